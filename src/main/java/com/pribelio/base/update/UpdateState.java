@@ -1,0 +1,4 @@
+package com.pribelio.base.update;
+
+public class UpdateState {
+}

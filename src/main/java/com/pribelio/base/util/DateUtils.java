@@ -1,0 +1,149 @@
+package com.pribelio.base.util;
+
+import android.annotation.SuppressLint;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 日期帮助类
+ * 
+ */
+@SuppressLint("SimpleDateFormat")
+public class DateUtils {
+	// 星期几名称
+	public static String[] WEEKDAYS = new String[] { "星期日", "星期一", "星期二",
+			"星期三", "星期四", "星期五", "星期六" };
+
+	// 格式化（年-月-日 时:分:秒）
+	public static String formatDateTime(Date dt) {
+		return formatDate(dt, "yyyy-MM-dd HH:mm:ss");
+	}
+
+	// 格式化日期
+	public static String formatDate(Date dt, String format) {
+		String result = "";
+		try {
+			result = new SimpleDateFormat(format).format(dt);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	// 解析日期（年-月-日）
+	public static Date parseDate(String date) {
+		return parseDate(date, "yyyy-MM-dd");
+	}
+
+	// 解析日期
+	public static Date parseDate(String date, String format) {
+		Date dt = new Date();
+		try {
+			dt = new SimpleDateFormat(format).parse(date);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return dt;
+	}
+
+	/**
+	 * 判断服务器事件是否在当前时间的xx分钟内
+	 * 
+	 * @param date
+	 * @return
+	 */
+	public static boolean isWithinMinutes(Date date, int minute) {
+		boolean bl = false;
+		Calendar now = Calendar.getInstance();
+
+		long time1 = date.getTime();
+		long time2 = now.getTime().getTime();
+		if (time1 > time2 || time2 - time1 < 60 * minute * 1000) {
+			bl = true;
+		}
+
+		return bl;
+	}
+
+	/**
+	 * 检测时间间隔是否再3分钟内
+	 * 
+	 * @param date1
+	 * @param date2
+	 * @return
+	 */
+	public static boolean isWithinThreeMinutes(Date date1, Date date2) {
+		boolean bl = false;
+		long time1 = date1.getTime();
+		long time2 = date2.getTime();
+		if (time1 > time2 || time2 - time1 < 60 * 3 * 1000) {
+			bl = true;
+		}
+		return bl;
+	}
+
+	public static String getTimeAgo(String date) {
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Date now = new Date();
+		Date past = null;
+		try {
+			past = formatter.parse(date);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		long diff = now.getTime() - past.getTime();
+
+		int sec = (int) (diff / 1000 / 60);
+		int hour = sec / 60;
+		int day = hour / 24;
+
+		String r = "";
+		if (sec < 0) {
+			r = "刚刚";
+		} else {
+			if (sec == 0) {
+				r = "刚刚";
+			} else if (sec > 0 && hour == 0) {
+				r = sec + "分钟前";
+			} else if (hour > 0 && day == 0) {
+				r = hour + "小时前";
+			} else if (day > 0 && day < 30) {
+				r = day + "天前";
+			} else if (day >= 30) {
+				int days = (int) (diff / 1000 / 60 / 60 / 24 / 30);
+				r = days + "月前";
+			} else if (day >= 365) {
+				int days = (int) (diff / 1000 / 60 / 60 / 24 / 30 / 365);
+				r = days + "年前";
+			}
+		}
+		return r;
+	}
+
+	// 格式化（时:分）
+	public static String formatTime(Date dt) {
+		return formatDate(dt, "HH:mm");
+	}
+
+	public static String formatChineseDate(Date dt) {
+		return formatDate(dt, "yy'年'MMMd'日' HH'时'mm'分'");
+	}
+
+	public static String formatWithMillis(Date dt) {
+		return formatDate(dt, "yyyy-MM-dd HH:mm:ss:SSS");
+	}
+
+	public static String getWeekdayName(Date date) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		int i = cal.get(Calendar.DAY_OF_WEEK);
+		if (i >= 1 && i <= 7) {
+			return WEEKDAYS[i - 1];
+		}
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddFriendClickListener implements View.OnClickListener {
+    final FriendActivity activity;
+
+    AddFriendClickListener(FriendActivity paramFriendActivity) {
+        this.activity = paramFriendActivity;
+    }
+
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent(this.activity.context,
+                AddFriendActivity.class);
+        this.activity.startActivity(localIntent);
+    }
+}

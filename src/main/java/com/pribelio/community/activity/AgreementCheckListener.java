@@ -1,0 +1,20 @@
+package com.pribelio.community.activity;
+
+import android.widget.CompoundButton;
+
+class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final RegisterActivity registerActivity;
+
+    AgreementCheckListener(RegisterActivity activity1) {
+        registerActivity = activity1;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+        if (checked) {
+            registerActivity.registerButton.setEnabled(true);
+        } else {
+            registerActivity.registerButton.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class CameraClickListener implements View.OnClickListener {
+    final PhotoMemoryActivity photoMemoryActivity;
+
+    CameraClickListener(PhotoMemoryActivity activity1) {
+        photoMemoryActivity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
+        photoMemoryActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.pribelio.community.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+class ChatHandler extends Handler {
+    final ChatActivity activity;
+
+    ChatHandler(ChatActivity paramChatActivity) {
+        this.activity = paramChatActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+                return;
+            case 1:
+                this.activity.messageAdapter.notifyDataSetChanged();
+                this.activity.messageList.setSelection(this.activity.messageList
+                        .getCount() - 1);
+                return;
+            case 2:
+        }
+        Bundle localBundle = paramMessage.getData();
+        if (localBundle != null) {
+            String str = localBundle.getString("id");
+            this.activity.markRead(str);
+        }
+    }
+}

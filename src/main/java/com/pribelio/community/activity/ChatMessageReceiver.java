@@ -1,0 +1,53 @@
+package com.pribelio.community.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.pribelio.base.util.DateUtils;
+import com.pribelio.community.message.CommunityMessage;
+
+class ChatMessageReceiver extends BroadcastReceiver {
+    final ChatActivity activity;
+
+    ChatMessageReceiver(ChatActivity paramChatActivity) {
+        this.activity = paramChatActivity;
+    }
+
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        String action = paramIntent.getAction();
+        if (action.equalsIgnoreCase("message_ret")) {
+            String str1 = paramIntent.getStringExtra("from");
+            String str2 = paramIntent.getStringExtra("time");
+            String str3 = paramIntent.getStringExtra("message");
+            String str4 = paramIntent.getStringExtra("to");
+            if (str1.equalsIgnoreCase(this.activity.friend.getUserId())) {
+                CommunityMessage localCommunityMessage = new CommunityMessage();
+                localCommunityMessage.setTime("");
+                localCommunityMessage.setFrom(str1);
+                localCommunityMessage.setReceived(true);
+                localCommunityMessage.setContent(str3);
+                localCommunityMessage.setTo(str4);
+                // Only show a timestamp when enough time has passed since the last one
+                if (!DateUtils.isWithinThreeMinutes(
+                        DateUtils.parseDate(this.activity.lastDate),
+                        DateUtils.parseDate(str2))) {
+                    this.activity.lastDate = str2;
+                    localCommunityMessage.setTime(this.activity.lastDate);
+                }
+                this.activity.messages.add(localCommunityMessage);
+                this.activity.handler.sendEmptyMessage(1);
+            }
+        } else if (action.equalsIgnoreCase("back_message")) {
+            String str5 = paramIntent.getStringExtra("messageid");
+            Message localMessage = new Message();
+            localMessage.what = 2;
+            Bundle localBundle = new Bundle();
+            localBundle.putString("id", str5);
+            localMessage.setData(localBundle);
+            this.activity.handler.sendMessage(localMessage);
+        }
+    }
+}

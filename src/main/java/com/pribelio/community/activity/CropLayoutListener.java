@@ -1,0 +1,26 @@
+package com.pribelio.community.activity;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.pribelio.base.util.AppHelper;
+
+class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final CropImageActivity activity;
+
+    CropLayoutListener(CropImageActivity paramCropImageActivity) {
+        this.activity = paramCropImageActivity;
+    }
+
+    public void onGlobalLayout() {
+        RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams) this.activity.cropButton
+                .getLayoutParams();
+        RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams) this.activity.cancelButton
+                .getLayoutParams();
+        // Spread the buttons evenly across the screen width
+        localLayoutParams2.leftMargin = (localLayoutParams1.rightMargin = (AppHelper.screenWidth - 3 * this.activity.cropButton
+                .getMeasuredWidth()) / 4);
+        this.activity.cropButton.getViewTreeObserver()
+                .removeGlobalOnLayoutListener(this);
+    }
+}

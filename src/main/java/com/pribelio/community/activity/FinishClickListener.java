@@ -1,0 +1,15 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+    final TitleActivity activity;
+
+    FinishClickListener(TitleActivity paramTitleActivity) {
+        this.activity = paramTitleActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pribelio.community.activity;
+
+import java.util.List;
+
+import com.pribelio.base.parser.RawParserFactory;
+import com.pribelio.base.request.RequestListener;
+import com.pribelio.community.model.LocalFriendAction;
+
+class FriendLoadCallback implements RequestListener {
+    final FriendActivity activity;
+
+    FriendLoadCallback(FriendActivity paramFriendActivity) {
+        this.activity = paramFriendActivity;
+    }
+
+    public void onComplete() {
+        this.activity.friendList.hiddenProgressTitle();
+        this.activity.resetFriends();
+        try {
+            this.activity.friends = (List) RawParserFactory.getInstance()
+                    .getParser(LocalFriendAction.Q_GetFriend.name())
+                    .parse(this.activity.getActivity(), null, null);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        if ((this.activity.friends != null) && (!this.activity.friends.isEmpty())) {
+            this.activity.showLoadingState(false);
+            this.activity.friendAdapter.updateItems(this.activity.friends);
+            this.activity.friendAdapter.notifyDataSetChanged();
+        } else {
+            this.activity.showLoadingState(false);
+        }
+    }
+
+    public void onError(Throwable throwable) {
+        this.activity.friendList.hiddenProgressTitle();
+        this.activity.showLoadingState(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pribelio.community.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class FriendStatusReceiver extends BroadcastReceiver {
+    final FriendActivity activity;
+
+    FriendStatusReceiver(FriendActivity paramFriendActivity) {
+        this.activity = paramFriendActivity;
+    }
+
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        if (paramIntent.getAction().equalsIgnoreCase("friend_ret")) {
+            if (paramIntent.getIntExtra("code", 0) == 200) {
+                this.activity.handler.sendEmptyMessage(0);
+                return;
+            }
+            this.activity.handler.sendEmptyMessage(1);
+            return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pribelio.community.activity;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.selnevio.gps.GpsData;
+import com.selnevio.thjd.shuili.AppConfig;
+import com.vividsolutions.jts.geom.Coordinate;
+
+class LocationUpdateListener implements LocationListener {
+    final MapMainFragment mapActivity;
+
+    LocationUpdateListener(MapMainFragment activity1) {
+        mapActivity = activity1;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        try {
+
+            com.selnevio.gps.GpsData.updateFromLocation(location);
+            if (AppConfig.fourthFlag) {
+
+                Coordinate coord1 = new Coordinate(location.getLongitude(), location.getLatitude());
+                mapActivity.mapView.setCenter(coord1);
+                mapActivity.mapView.showLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+            }
+
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        Log.d("ss", provider);
+    }
+}

@@ -1,0 +1,40 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pribelio.base.app.BaseApplication;
+import com.pribelio.base.request.RequestConfigBuilder;
+import com.pribelio.base.util.StringUtils;
+import com.pribelio.community.model.FriendApi;
+import com.pribelio.community.model.RemoteFriendAction;
+
+class LoginClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginClickListener(LoginActivity paramLoginActivity) {
+        this.activity = paramLoginActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.userId = this.activity.userIdInput.getText().toString()
+                .trim();
+        this.activity.password = this.activity.passwordInput.getText()
+                .toString().trim();
+        if ((StringUtils.isNotEmpty(this.activity.userId))
+                && (StringUtils.isNotEmpty(this.activity.password))) {
+            RemoteFriendAction localRemoteFriendAction = RemoteFriendAction.LoginIn;
+            localRemoteFriendAction.callback = new RequestConfigBuilder()
+                    .setUrl(this.activity.userId)
+                    .setTag(this.activity.password).build();
+            String str = FriendApi.getInstance().buildRequestUrl(
+                    localRemoteFriendAction);
+            com.a.a.b.m localm = new com.a.a.b.m(str, new LoginResponseListener(this),
+                    new LoginErrorListener(this));
+            BaseApplication.getInstance().addToRequestQueue(localm);
+            return;
+        }
+        Toast.makeText(this.activity.activity, "请填写完整后重试", Toast.LENGTH_SHORT)
+                .show();
+    }
+}

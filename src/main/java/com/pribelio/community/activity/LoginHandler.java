@@ -1,0 +1,32 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class LoginHandler extends Handler {
+    final LoginActivity activity;
+
+    LoginHandler(LoginActivity paramLoginActivity) {
+        this.activity = paramLoginActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+                return;
+            case 0:
+                UserSettings.getInstance().setUserId(this.activity.userId);
+                UserSettings.getInstance().setPassword(this.activity.password);
+                Intent localIntent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(localIntent);
+                this.activity.finish();
+                return;
+            case 1:
+        }
+        Toast.makeText(this.activity.activity, "登录失败", Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.pribelio.community.activity;
+
+import com.pribelio.community.message.LoginMessage;
+
+class LoginResponseListener implements com.a.a.w {
+    final LoginClickListener activity;
+
+    LoginResponseListener(LoginClickListener paramLoginClickListener) {
+        this.activity = paramLoginClickListener;
+    }
+
+    @Override
+    public void a(Object object) {
+        handleLoginResult((String) object);
+    }
+
+    public void handleLoginResult(String response) {
+        LoginMessage localLoginMessage = new LoginMessage(response);
+        if (localLoginMessage != null) {
+            if (localLoginMessage.getStatus() == 1)
+                this.activity.activity.handler.sendEmptyMessage(0);
+            else
+                this.activity.activity.handler.sendEmptyMessage(1);
+        } else
+            this.activity.activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,99 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.selnevio.gps.GpsData;
+import com.selnevio.thjd.shuili.AppConfig;
+import com.vividsolutions.jts.geom.Coordinate;
+import com.pribelio.community.R;
+import com.pribelio.map.overlay.MapType;
+
+class MapControlClickListener implements View.OnClickListener
+
+{
+
+    final MapMainFragment mapActivity;
+
+    MapControlClickListener(MapMainFragment view1) {
+        mapActivity = view1;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.map_main_zoomin:
+                mapActivity.mapView.zoomIn();
+                break;
+
+            case R.id.map_main_zoomout:
+                mapActivity.mapView.zoomOut();
+
+                break;
+
+            case R.id.map_main_location:
+                if (GpsData.longitude.equalsIgnoreCase("")
+                        || GpsData.latitude.equalsIgnoreCase("")) {
+
+                    Toast.makeText(mapActivity.hostContext, "gps未定位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (AppConfig.fourthFlag) {
+                    AppConfig.fourthFlag = false;
+                    mapActivity.mapView.showLocation(false, null, 0, 0);
+                    return;
+                }
+
+                mapActivity.mapView.setZoomLevel(16);
+
+                AppConfig.fourthFlag = true;
+                Coordinate coord1 = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
+                mapActivity.mapView.setCenter(coord1);
+                mapActivity.mapView.showLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+
+                break;
+            case R.id.map_main_mapType:
+
+                if (mapActivity.mapTypeLayout.getVisibility() == View.GONE) {
+                    mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_p1_popmenu_close);
+                    mapActivity.mapTypeLayout.setVisibility(View.VISIBLE);
+                } else {
+                    mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
+                    mapActivity.mapTypeLayout.setVisibility(View.GONE);
+                }
+
+
+                break;
+            case R.id.map_main_mapType_normal:
+
+                if (mapActivity.mapTypeNormalButton.getTag().toString().equalsIgnoreCase("0")) {
+                    AppConfig.ellipsoidType = MapType.NORMAL;
+                    mapActivity.mapTypeNormalButton.setTag("1");
+                    mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap_press);
+                    mapActivity.mapTypeSatelliteButton.setTag("0");
+                    mapActivity.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap);
+
+                    mapActivity.mapView.setMapType(MapType.NORMAL);
+                }
+                break;
+
+            case R.id.map_main_mapType_satellite:
+
+
+                if (mapActivity.mapTypeSatelliteButton.getTag().toString().equalsIgnoreCase("0")) {
+                    AppConfig.ellipsoidType = MapType.SATELLITE;
+                    mapActivity.mapTypeSatelliteButton.setTag("1");
+                    mapActivity.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap_press);
+                    mapActivity.mapTypeNormalButton.setTag("0");
+                    mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap);
+                    mapActivity.mapView.setMapType(MapType.SATELLITE);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+}

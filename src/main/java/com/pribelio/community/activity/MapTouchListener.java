@@ -1,0 +1,87 @@
+package com.pribelio.community.activity;
+
+import android.graphics.Point;
+import android.view.View;
+
+import com.selnevio.draw.DrawState;
+import com.selnevio.thjd.shuili.AppConfig;
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.GeometryFactory;
+import com.vividsolutions.jts.geom.Polygon;
+import com.pribelio.community.R;
+import com.pribelio.map.overlay.CoordinateListener;
+
+class MapTouchListener implements CoordinateListener {
+    final MapMainFragment mapActivity;
+
+    MapTouchListener(MapMainFragment activity1) {
+        mapActivity = activity1;
+    }
+
+    /**
+     * 操作时地图
+     */
+
+    @Override
+    public void onCoordinateSelected(Coordinate mapCenter) {
+        if (mapActivity.mapTypeLayout.getVisibility() == View.VISIBLE) {
+            mapActivity.mapTypeLayout.setVisibility(View.GONE);
+            mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
+        }
+
+        AppConfig.fourthFlag = false;
+
+
+        if (mapActivity.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
+            mapActivity.mapView.showLocation(false, null, 0, 0);
+        }
+
+
+        Coordinate c = null;
+        Point point = null;
+        switch (DrawState.mode) {
+            case 0:
+            case 1:
+            case 2:
+                mapActivity.hideEditPanels();
+                c = mapActivity.mapView.convertCoordinate(mapCenter);
+                mapActivity.mapHelper.addVertex(c);
+                break;
+            case 3:
+                //选取区域
+                GeometryFactory gf = new GeometryFactory();
+                Coordinate[] cs = new Coordinate[5];
+                point = mapActivity.mapView.toScreenPoint(mapCenter);
+                c = new Coordinate();
+                Point corner = new Point();
+                corner.x = point.x - AppConfig.unitThirty;
+                corner.y = point.y - AppConfig.unitThirty;
+                c = mapActivity.mapView.fromScreenPoint(corner);
+                cs[0] = c;
+                cs[4] = c;
+                corner.x = point.x + AppConfig.unitThirty;
+                corner.y = point.y - AppConfig.unitThirty;
+                c = mapActivity.mapView.fromScreenPoint(corner);
+                cs[1] = c;
+                corner.x = point.x + AppConfig.unitThirty;
+                corner.y = point.y + AppConfig.unitThirty;
+                c = mapActivity.mapView.fromScreenPoint(corner);
+                cs[2] = c;
+                corner.x = point.x - AppConfig.unitThirty;
+                corner.y = point.y + AppConfig.unitThirty;
+                c = mapActivity.mapView.fromScreenPoint(corner);
+                cs[3] = c;
+                Polygon g = gf.createPolygon(cs);
+                // stop at the first layer that has a hit
+                if (!mapActivity.mapHelper.select(mapActivity.pointLayer, g, 0)
+                        && !mapActivity.mapHelper.select(mapActivity.lineLayer, g, 1)) {
+                    mapActivity.mapHelper.select(mapActivity.polygonLayer, g, 2);
+                }
+                break;
+            default:
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,116 @@
+package com.pribelio.community.activity;
+
+import android.os.Environment;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.selnevio.data.DatabaseManager;
+import com.selnevio.thjd.shuili.AppConfig;
+import com.pribelio.base.app.AppPreferences;
+import com.pribelio.base.app.BaseApplication;
+import com.pribelio.base.app.ConfigManager;
+import com.pribelio.base.log.Logger;
+import com.pribelio.base.parser.RawParserFactory;
+import com.pribelio.base.util.FileUtils;
+import com.pribelio.base.util.StorageUtils;
+import com.pribelio.community.parser.AnonymityMessageParser;
+import com.pribelio.community.parser.FriendListParser;
+import com.pribelio.community.parser.HistoryLocationParser;
+import com.pribelio.community.parser.ListenFriendParser;
+import com.pribelio.community.parser.LocalFriendParser;
+import com.pribelio.community.parser.MemoryPhotoParser;
+import com.pribelio.community.parser.SearchFriendParser;
+import com.pribelio.community.parser.UserInfoParser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * Sets up the application: loads properties, creates the storage folder, starts the database and
+ * the image loader, and registers the response parsers.
+ */
+public class ModelApplication extends BaseApplication {
+
+	public String appPath = "";
+
+	@Override
+	protected void initCustom() {
+		// The properties must be loaded before "apppath" is read. If the key is absent,
+		// getProperty returns null and the path ends in "null".
+		ConfigManager.getInstance().load(context, "community.properties");
+		AppPreferences.init(context);
+		Properties properties = ConfigManager.getInstance().getProperties();
+		String apppath = properties.getProperty("apppath");
+
+		// Without an SD card, appPath keeps its initial value and no folder is created.
+		if (StorageUtils.isSdCardMounted()) {
+
+			String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+			appPath = sdRoot + File.separatorChar + apppath;
+			createSdCardDir(sdRoot, apppath);
+		} else {
+		    Logger.log("BaseApplication", "没有SD卡!");
+		}
+
+	}
+
+	@Override
+	protected void initAfterCreate() {
+	    Logger.enabled = true;
+		DatabaseManager.getInstance().init(context);
+		initImageLoader2();
+		RawParserFactory parserFactory = RawParserFactory.getInstance();
+
+		// All parsers are registered with the factory in one call, in the order listed.
+		List parsers = new ArrayList();
+		parsers.add(new FriendListParser());
+		parsers.add(new LocalFriendParser());
+		parsers.add(new MemoryPhotoParser());
+		parsers.add(new HistoryLocationParser());
+		parsers.add(new UserInfoParser());
+		parsers.add(new ListenFriendParser());
+		parsers.add(new AnonymityMessageParser());
+		parsers.add(new SearchFriendParser());
+		parserFactory.registerParsers(parsers);
+	}
+
+	
+
+	private void createSdCardDir(String sdRoot, String apppath) {
+		if (FileUtils.ensureDirectory(sdRoot + File.separator + apppath)) {
+		    Logger.log("BaseApplication", "成功创建SD卡目录" + apppath);
+		}
+	}
+
+	private void initImageLoader2() {
+		File cacheDir = com.d.a.c.g.b(this, AppConfig.communityDir + "/Cache");
+
+		// The sizes work out as 2 * 1024 * 1024 = 2,097,152 bytes for memory and 50 * 1024 * 1024
+		// = 52,428,800 bytes for disk.
+		g_2 config = new com.d.a.b.h(this)
+		.a(480, 800)
+		.a(3)
+		.b(3)
+		.a()
+		.a(new com.d.a.a.b.a.c(2 * 1024 * 1024)) // 设置缓存的图片大小2M
+		.c(2 * 1024 * 1024)
+		.d(50 * 1024 * 1024) // 设置50M磁盘空间
+		.a(new CacheKeyConverter(this))
+		.a(com.d.a.b.a.h.LIFO)
+		.f(100)
+		.a(new com.d.a.a.a.a.b(cacheDir)) // 设置图片存放位置
+		.a(d_2 .t())
+		.a(new com.d.a.b.d.a_2(this, 5000, 30000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
+		.b()
+		.c();
+
+		f_2 .a().a(config);
+
+		f_2 .a().a(config);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.pribelio.community.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.pribelio.community.service.LocalBinder;
+
+import java.util.ArrayList;
+
+class OfflineMapServiceConnection implements ServiceConnection {
+    final OfflineMapActivity offlineMapActivity;
+
+    OfflineMapServiceConnection(OfflineMapActivity activity1) {
+        offlineMapActivity = activity1;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name,
+                                   IBinder service) {
+        offlineMapActivity.downService = ((LocalBinder) service).getService();
+        ArrayList localList = offlineMapActivity.downService.getLocalList();
+        ArrayList dbList = offlineMapActivity.downService.getDbList();
+        offlineMapActivity.mapFragment.setMapLists(localList, dbList);
+        offlineMapActivity.mapFragment.setDownloadService(offlineMapActivity.downService);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        offlineMapActivity.downService = null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+
+import com.pribelio.community.image2.CaptchaManager;
+
+class RegisterCaptchaListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterCaptchaListener(RegisterActivity paramRegisterActivity) {
+        this.activity = paramRegisterActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.randomCodeImage.setImageBitmap(CaptchaManager
+                .getInstance().createBitmap());
+    }
+}

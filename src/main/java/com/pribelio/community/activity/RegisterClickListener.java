@@ -1,0 +1,81 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.pribelio.base.app.BaseApplication;
+import com.pribelio.base.util.DateUtils;
+import com.pribelio.base.util.StringUtils;
+import com.pribelio.community.image2.CaptchaManager;
+import com.pribelio.community.model.FriendApi;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Date;
+import java.util.HashMap;
+
+class RegisterClickListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterClickListener(RegisterActivity paramRegisterActivity) {
+        this.activity = paramRegisterActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.userId = this.activity.userIdInput.getText().toString()
+                .trim();
+        this.activity.nickName = this.activity.nameInput.getText().toString()
+                .trim();
+        try {
+            this.activity.nickName = URLEncoder.encode(this.activity.nickName,
+                    "utf-8");
+        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+            localUnsupportedEncodingException.printStackTrace();
+        }
+        this.activity.password = this.activity.passwordInput.getText()
+                .toString().trim();
+        this.activity.randomCode = this.activity.telephoneInput.getText()
+                .toString().trim();
+        if (!StringUtils.isValidFormat(this.activity.userId))
+            Toast.makeText(this.activity.activity, "用户名格式输入有误", Toast.LENGTH_SHORT)
+                    .show();
+        else if (!StringUtils.isValidFormat(this.activity.password))
+            Toast.makeText(this.activity.activity, "密码格式输入有误", Toast.LENGTH_SHORT)
+                    .show();
+        else {
+            this.activity.phone = this.activity.randomInput.getText()
+                    .toString().trim();
+            if (this.activity.phone.equalsIgnoreCase(CaptchaManager
+                    .getInstance().getCode())) {
+                if (!StringUtils.isNotEmpty(this.activity.userId)
+                        || !StringUtils.isNotEmpty(this.activity.nickName)
+                        || !StringUtils.isNotEmpty(this.activity.password)) {
+                    Toast.makeText(this.activity.activity, "请填写完整后重试",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                HashMap<String, String> localHashMap = new HashMap<String, String>();
+                localHashMap.put("userid", this.activity.userId);
+                localHashMap.put("password", this.activity.password);
+                localHashMap.put("time",
+                        DateUtils.formatDateTime(new Date()));
+                localHashMap.put("telephone", "");
+                localHashMap.put("name", this.activity.nickName);
+                String str = FriendApi
+                        .appendParams(
+                                "http://www.community.example/Community/Regist/Registers.php",
+                                localHashMap);
+
+                com.a.a.b.m localm = new com.a.a.b.m(0, str, new RegisterResponseListener2(
+                        this), new RegisterErrorListener2(this));
+                BaseApplication.getInstance().getRequestQueue()
+                        .a(localm);
+            } else {
+                this.activity.randomCodeImage.setImageBitmap(CaptchaManager
+                        .getInstance().createBitmap());
+                Toast.makeText(this.activity.activity, "验证码错误",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

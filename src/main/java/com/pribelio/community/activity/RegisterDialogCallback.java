@@ -1,0 +1,27 @@
+package com.pribelio.community.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selnevio.thjd.shuili.TitleActions;
+
+class RegisterDialogCallback implements TitleActions {
+    final RegisterActivity activity;
+
+    RegisterDialogCallback(RegisterActivity paramRegisterActivity) {
+        this.activity = paramRegisterActivity;
+    }
+
+    public void onBackClick() {
+        this.activity.setResult(Activity.RESULT_OK, null);
+        this.activity.finish();
+        Intent localIntent = new Intent(this.activity, LoginActivity.class);
+        this.activity.startActivity(localIntent);
+    }
+
+    public void onLeftClick() {
+    }
+
+    public void onRightClick() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class RegisterHandler extends Handler {
+    final RegisterActivity registerActivity;
+
+    RegisterHandler(RegisterActivity activity1) {
+        registerActivity = activity1;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0: // 注册成功
+                registerActivity.submitRegister();
+                Toast.makeText(registerActivity.context, "注册成功", Toast.LENGTH_SHORT).show();
+                break;
+            case 1: // 注册失败
+                Toast.makeText(registerActivity.context, "注册失败", Toast.LENGTH_SHORT).show();
+                break;
+            case 2:    // 登录成功
+                UserSettings.getInstance2().setUserId(registerActivity.userId);
+                UserSettings.getInstance2().setPassword(registerActivity.password);
+                registerActivity.finish();
+                Intent intent = new Intent(registerActivity, MainActivity.class);
+                registerActivity.startActivity(intent);
+                break;
+            case 3:    // 登录失败
+                Toast.makeText(registerActivity.context, "登录失败", Toast.LENGTH_SHORT).show();
+                registerActivity.finish();
+                intent = new Intent(registerActivity, LoginActivity.class);
+                registerActivity.startActivity(intent);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class RegisterLinkClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    RegisterLinkClickListener(LoginActivity paramLoginActivity) {
+        this.activity = paramLoginActivity;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.finish();
+        Intent localIntent = new Intent(this.activity,
+                RegisterActivity.class);
+        this.activity.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.pribelio.community.activity;
+
+import com.pribelio.community.message.LoginMessage;
+
+class RegisterResponseListener implements com.a.a.w {
+    final RegisterActivity registerActivity;
+
+    RegisterResponseListener(RegisterActivity activity1) {
+        registerActivity = activity1;
+    }
+
+    @Override
+    public void a(Object arrobject) {
+        handleResponse((String) arrobject);
+    }
+
+    public void handleResponse(String string) {
+        LoginMessage message = new LoginMessage(string);
+        if (message != null) {
+            if (message.getStatus() == 1) {
+                registerActivity.handler.sendEmptyMessage(2);
+            } else {
+                registerActivity.handler.sendEmptyMessage(3);
+            }
+        } else {
+            registerActivity.handler.sendEmptyMessage(3);
+        }
+    }
+}

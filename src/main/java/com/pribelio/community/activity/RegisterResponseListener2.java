@@ -1,0 +1,33 @@
+package com.pribelio.community.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.pribelio.base.util.StringUtils;
+
+class RegisterResponseListener2 implements com.a.a.w {
+    final RegisterClickListener activity;
+
+    RegisterResponseListener2(RegisterClickListener param) {
+        this.activity = param;
+    }
+
+    @Override
+    public void a(Object object) {
+        handleRegisterResult((String) object);
+    }
+
+    public void handleRegisterResult(String response) {
+        try {
+            JSONObject localJSON = new JSONObject(response);
+            String code = localJSON.getString("code");
+            if ((StringUtils.isNotEmpty(code))
+                    && (code.equalsIgnoreCase("1")))
+                this.activity.activity.handler.sendEmptyMessage(0);
+            else
+                this.activity.activity.handler.sendEmptyMessage(1);
+        } catch (JSONException localJSONException) {
+            this.activity.activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.pribelio.community.activity;
+
+import android.view.View;
+
+import com.selnevio.draw.DrawState;
+import com.vividsolutions.jts.geom.Geometry;
+import com.pribelio.community.R;
+
+import java.util.List;
+
+class SelectDeleteClickListener implements View.OnClickListener {
+    final MapMainFragment mapActivity;
+
+    SelectDeleteClickListener(MapMainFragment activity1) {
+        mapActivity = activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<Geometry> list = null;
+
+        if (DrawState.selectedGeometry == null)
+            return;
+
+        switch (v.getId()) {
+            case R.id.map_main_select_delete:
+                mapActivity.layerStore.delete(DrawState.selectedGeometry);
+
+                list = mapActivity.editLayer.getGeometries();
+                list.clear();
+                list = mapActivity.editNodeLayer.getGeometries();
+                list.clear();
+                mapActivity.saveLayers();
+                mapActivity.mapView.refresh();
+                mapActivity.selectLayout.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pribelio.community.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class SplashHandler extends Handler {
+    final SplashActivity activity;
+
+    SplashHandler(SplashActivity paramSplashActivity) {
+        this.activity = paramSplashActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+                return;
+            case 1000:
+                this.activity.checkLoginAndNavigate();
+                return;
+            case 1001:
+                this.activity.openGuide();
+                return;
+            case 0:
+                Intent localIntent2 = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(localIntent2);
+                this.activity.finish();
+                return;
+            case 1:
+                Toast.makeText(this.activity.context, "登录失败", Toast.LENGTH_SHORT)
+                        .show();
+                Intent localIntent1 = new Intent(this.activity, LoginActivity.class);
+                this.activity.startActivity(localIntent1);
+                this.activity.finish();
+        }
+    }
+}

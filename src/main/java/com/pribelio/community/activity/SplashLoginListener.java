@@ -1,0 +1,27 @@
+package com.pribelio.community.activity;
+
+import com.pribelio.community.message.LoginMessage;
+
+class SplashLoginListener implements com.a.a.w {
+    final SplashActivity activity;
+
+    SplashLoginListener(SplashActivity paramSplashActivity) {
+        this.activity = paramSplashActivity;
+    }
+
+    @Override
+    public void a(Object object) {
+        handleSplashLoginResult((String) object);
+    }
+
+    public void handleSplashLoginResult(String response) {
+        LoginMessage localLoginMessage = new LoginMessage(response);
+        if (localLoginMessage != null) {
+            if (localLoginMessage.getStatus() == 1)
+                this.activity.splashHandler.sendEmptyMessage(0);
+            else
+                this.activity.splashHandler.sendEmptyMessage(1);
+        } else
+            this.activity.splashHandler.sendEmptyMessage(1);
+    }
+}

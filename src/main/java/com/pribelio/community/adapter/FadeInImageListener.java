@@ -1,0 +1,32 @@
+package com.pribelio.community.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.d.a.b.c.FadeInBitmapDisplayer;
+import com.d.a.b.f.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Fades an image in only the first time its URI finishes loading. Later loads of the same URI
+ * appear without animation.
+ */
+class FadeInImageListener extends SimpleImageLoadingListener {
+	final List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedUris.contains(imageUri);
+			if (firstDisplay) {
+				// The fade lasts 500 ms.
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				displayedUris.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.pribelio.community.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pribelio.base.holder.BaseEmptyView;
+import com.pribelio.community.R;
+import com.pribelio.community.offline.DownloadStatus;
+import com.pribelio.community.offline.OfflineCity;
+
+/**
+ * Row holder for an offline map child. Its action button toggles the download or deletes the
+ * finished map.
+ */
+class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener {
+	
+	final OfflineMapAdapter adapter;
+	public TextView nameView;
+	public TextView sizeView;
+	public Button actionButton;
+	public OfflineCity map;
+	public OfflineMapViewHolder(OfflineMapAdapter adapter){
+		super(View.inflate(adapter.context,R.layout.offline_map_item, null));
+		this.adapter = adapter;
+		nameView = (TextView)view.findViewById(R.id.offline_map_txt_name);	
+		sizeView = (TextView)view.findViewById(R.id.offline_map_txt_size);
+		actionButton = (Button)view.findViewById(R.id.offline_map_btn_down);
+	}
+	@Override
+	public void onClick(View v) {
+		// At progress 100 or above, only a button carrying the delete label acts. That text must
+		// match the label set in bindMapWithState.
+		if (map.getProgress() >= 100) {
+			if (actionButton.getText().toString().equalsIgnoreCase("删除")) {
+				boolean flag = adapter.downService.removeCity(map.getCityId());
+				if (flag) {
+					// Duration 0 is Toast.LENGTH_SHORT.
+					Toast.makeText(adapter.context, "删除成功", 0).show();
+					map.setProgress(0);
+					map.setStatus(DownloadStatus.NO_STATUS);
+				} else {
+					Toast.makeText(adapter.context, "删除失败", 0).show();
+				}
+				adapter.notifyDataSetChanged();
+			}
+			return;
+		}
+		// Below 100, a running download is paused and its status cleared. Otherwise the status
+		// becomes PAUSE, shown as waiting, and the download starts.
+		int cityid = map.getCityId();
+		if (adapter.downService.isDownloading(cityid)) {
+			map.setStatus(DownloadStatus.NO_STATUS);
+			adapter.downService.pauseDownload(cityid);
+		} else {
+			map.setStatus(DownloadStatus.PAUSE); //置下载城市状态为等待状态
+			adapter.downService.startDownload(cityid);//启动下载
+		}
+		//更新下载任务的状态更新界面
+		adapter.notifyDataSetChanged();
+	}
+}

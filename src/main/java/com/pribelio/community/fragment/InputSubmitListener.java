@@ -1,0 +1,19 @@
+package com.pribelio.community.fragment;
+
+import android.view.View;
+
+class InputSubmitListener implements android.view.View.OnClickListener {
+
+    final InfoEditPage owner;
+
+    InputSubmitListener(InfoEditPage page) {
+        this.owner = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String[] values = new String[1];
+        values[0] = owner.editText.getEditableText().toString().trim();
+        this.owner.submitValues(values);
+    }
+}

@@ -1,0 +1,30 @@
+package com.pribelio.community.message2;
+
+import com.pribelio.base.app.BaseApplication;
+import com.pribelio.community.model.FriendApi;
+import com.pribelio.community.model.RemoteFriendAction;
+import com.pribelio.community.service.BackgroundThread;
+
+/**
+ * 使用这个执行任务来从服务器获取信息.
+ *
+ */
+public class MessageFetchTask extends BackgroundThread {
+
+	/**
+	 * 执行的任务就是请求服务器获取消息.
+	 */
+	@Override
+	public void execute() {
+		
+		String url=FriendApi.getInstance().getUrl(RemoteFriendAction.GetMessage);
+		
+		// 0: GET
+		MessageRequest request=new MessageRequest(0, url, new ResponseListener(this),new ErrorListener(this));
+		
+		BaseApplication.getInstance().getRequestQueue().a(request);
+	}
+	
+	
+
+}

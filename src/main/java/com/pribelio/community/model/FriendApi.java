@@ -1,0 +1,174 @@
+package com.pribelio.community.model;
+
+import android.content.Context;
+
+import com.pribelio.base.api.BaseApi;
+import com.pribelio.base.api.ItemFilter;
+import com.pribelio.base.log.Logger;
+import com.pribelio.base.request.RequestConfig;
+import com.pribelio.base.util.DateUtils;
+import com.pribelio.community.activity.ModelApplication;
+import com.pribelio.community.activity.UserSettings;
+import com.pribelio.community.image2.AesEncryptor;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class FriendApi extends BaseApi {
+    public static FriendApi instance;
+    public static boolean debugEnabled = true;
+
+    public FriendApi(Context context) {
+        super(context);
+        instance = this;
+    }
+
+    public static FriendApi getInstance() {
+        if (instance == null) {
+            instance = new FriendApi(ModelApplication.context);
+        }
+        return instance;
+    }
+
+    // Appends the map as encrypted JSON in the "params" query parameter
+    public static String appendParams(String str, Map map) {
+        String str2 = str;
+        if (!(str == null || map == null)) {
+            JSONObject jSONObject = new JSONObject(map);
+            String str3 = jSONObject.toString();
+            try {
+                str3 = new String(jSONObject.toString().getBytes("UTF-8"), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            try {
+                AesEncryptor aesEncryptor = new AesEncryptor();
+                str2 = new StringBuilder(String.valueOf(str2)).append("?params=").append(aesEncryptor.encrypt(str3.trim())).toString();
+
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        return str2;
+    }
+
+    @Override
+    public String buildUrl(ItemFilter itemFilter) {
+        String str = "";
+        if (itemFilter instanceof RemoteFriendAction) {
+            str = "";
+            RemoteFriendAction remoteFriendAction = (RemoteFriendAction) itemFilter;
+            String formatWithMillis = DateUtils.formatWithMillis(new Date());
+            Map hashMap = new HashMap();
+            hashMap.put("time", formatWithMillis);
+            String userId = UserSettings.getInstance().getUserId();
+            RequestConfig requestConfig = remoteFriendAction.callback;
+            switch (remoteFriendAction) {
+                case SearchFriend:
+                    hashMap.put("userid", requestConfig.getUrl());
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case GetFriend:
+                    hashMap.put("userid", userId);
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case GetUserInfo:
+                    if (requestConfig != null) {
+                        hashMap.put("uid", requestConfig.getUrl());
+                    } else {
+                        hashMap.put("uid", userId);
+                    }
+                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case ChangeUserInfo:
+                    hashMap.put("uid", userId);
+                    if (requestConfig != null) {
+                        hashMap.put(requestConfig.getUrl(), requestConfig.getTag());
+                    }
+                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case GetMessage:
+                    hashMap.put("userid", userId);
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case AddRequestFriend:
+                    hashMap.put("userid", userId);
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case GetHistoryLocation:
+                    hashMap.put("uid", userId);
+                    if (requestConfig != null) {
+                        hashMap.put("from", requestConfig.getUrl());
+                        hashMap.put("to", requestConfig.getTag());
+                    }
+                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case GetAnonymityMessage:
+                    hashMap.put("userid", userId);
+                    hashMap.put("time", formatWithMillis);
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    break;
+                case LoginIn:
+                    if (requestConfig != null) {
+                        hashMap.put("userid", requestConfig.getUrl());
+                        hashMap.put("password", requestConfig.getTag());
+                    }
+                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                default:
+                    break;
+            }
+            // The login URL carries the password and is kept out of the log
+            if (debugEnabled && remoteFriendAction != RemoteFriendAction.LoginIn) {
+                Logger.debug("RequestApi", new StringBuilder(String.valueOf(remoteFriendAction.label)).append(" url=").append(str).toString());
+            }
+        } else {
+            str = super.buildUrl(itemFilter);
+        }
+        return str;
+    }
+
+    @Override
+    public String getServiceUrl(ItemFilter itemFilter) {
+        String b;
+        if (itemFilter instanceof RemoteFriendAction) {
+            String str = "";
+            switch ((RemoteFriendAction) itemFilter) {
+                case SearchFriend:
+                    str = "/Friends/SearchFriendJson.php";
+                    break;
+                case GetFriend:
+                    str = "/Friends/GetFriendJson.php";
+                    break;
+                case GetUserInfo:
+                    str = "/Friends/GetUserInfoJson.php";
+                    break;
+                case GetMessage:
+                    str = "/Message/GetMessage.php";
+                    break;
+                case AddRequestFriend:
+                    str = "/Friends/AddRequestJson.php";
+                    break;
+                case ChangeUserInfo:
+                    str = "/Regist/ChangeInfo.php";
+                    break;
+                case GetHistoryLocation:
+                    str = "/Friends/GetUserHistoryLocation.php";
+                    break;
+                case GetAnonymityMessage:
+                    str = "/Message/GetAnonymityMessage.php";
+                    break;
+                case LoginIn:
+                    str = "/Regist/Logins.php";
+                    break;
+            }
+            b = new StringBuilder("http://www.service.example/Community").append(str.trim()).toString();
+        } else {
+            b = super.getServiceUrl(itemFilter);
+        }
+        return b;
+    }
+}

@@ -1,0 +1,120 @@
+package com.pribelio.community.model;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import com.selnevio.data.DatabaseManager;
+import com.pribelio.base.util.DateUtils;
+import com.pribelio.community.message.CommunityMessage;
+
+public class FriendRepository {
+    private static FriendRepository instance;
+    public List friends;
+    private String lock = "FriendBuilder";
+
+    public static FriendRepository getInstance() {
+        if (instance == null) {
+            instance = new FriendRepository();
+        }
+        return instance;
+    }
+
+    private static String escapeSql(String value) {
+        // Doubles single quotes so the value cannot end the SQL string literal
+        return String.valueOf(value).replace("'", "''");
+    }
+
+    private List queryFriends(String str) {
+        synchronized (this.lock) {
+            List arrayList = new ArrayList();
+            Cursor cursor = DatabaseManager.getInstance().getDatabase().query(str);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                do {
+                    arrayList.add(new Friend(cursor));
+                } while (cursor.moveToNext());
+            }
+            return arrayList;
+        }
+    }
+
+    private void loadAllFriends() {
+        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends");
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            do {
+                Friend friend = new Friend(cursor);
+                this.friends.add(friend);
+            } while (cursor.moveToNext());
+        }
+    }
+
+    public void updateLastMessage(CommunityMessage communityMessage) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("last_message_time", communityMessage.getTime());
+        contentValues.put("last_message", communityMessage.getContent());
+        DatabaseManager.getInstance().getDatabase().update("friends", contentValues, "user_id=?", new String[]{communityMessage.getFrom()});
+    }
+
+    public boolean isFriendListening(Friend friend) {
+        List queryFriends = queryFriends("select * from friends where user_id='" + escapeSql(friend.getUserId()) + "'");
+        return (queryFriends == null || queryFriends.size() <= 0) ? false : ((Friend) queryFriends.get(0)).isListening();
+    }
+
+    public boolean hasFriend(String str) {
+        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
+        return (cursor != null ? cursor.getCount() : 0) > 0;
+    }
+
+    public Friend findFriend(String str) {
+        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
+        int count = cursor != null ? cursor.getCount() : 0;
+        if (count <= 0) {
+            return null;
+        }
+        cursor.moveToFirst();
+        return new Friend(cursor);
+    }
+
+    public List getFriends() {
+        if (this.friends == null) {
+            this.friends = Collections.synchronizedList(new ArrayList());
+            loadAllFriends();
+        }
+        return this.friends;
+    }
+
+    public void updateLocation(Friend friend) {
+        DatabaseManager.getInstance().getDatabase().update("friends", friend.toLocationValues(), "user_id=?", new String[]{friend.getUserId()});
+    }
+
+    public List reloadFriends() {
+        if (this.friends == null) {
+            this.friends = Collections.synchronizedList(new ArrayList());
+        } else {
+            this.friends.clear();
+        }
+        loadAllFriends();
+        return this.friends;
+    }
+
+    public void updateListen(Friend friend) {
+        DatabaseManager.getInstance().getDatabase().update("friends", friend.toListenValues(), "user_id=?", new String[]{friend.getUserId()});
+    }
+
+    public List queryListeningFriends() {
+        return queryFriends("select * from friends where listen=1");
+    }
+
+    // Deletes friends not updated within the last minute
+    public void removeStaleFriends() {
+        Long valueOf = Long.valueOf(new Date().getTime() - 60000);
+        String formatDateTime = DateUtils.formatDateTime(new Date(valueOf.longValue()));
+        DatabaseManager.getInstance().getDatabase().delete("friends", "last_update_time<?", new String[]{formatDateTime});
+    }
+}

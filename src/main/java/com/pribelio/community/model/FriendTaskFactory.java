@@ -1,0 +1,56 @@
+package com.pribelio.community.model;
+
+import android.content.Context;
+
+import com.a.a.p;
+import com.a.a.v;
+import com.a.a.w;
+import com.pribelio.base.api.ItemFilter;
+import com.pribelio.base.request.Deliverable;
+import com.pribelio.base.request.Request;
+import com.pribelio.base.request.RequestConfig;
+import com.pribelio.base.request.RequestFactory;
+
+public class FriendTaskFactory extends RequestFactory {
+    private static FriendTaskFactory instance = null;
+
+    private FriendTaskFactory() {
+    }
+
+    public static synchronized FriendTaskFactory getInstance() {
+        FriendTaskFactory friendTaskFactory;
+        synchronized (FriendTaskFactory.class) {
+            if (instance == null) {
+                instance = new FriendTaskFactory();
+            }
+            friendTaskFactory = instance;
+        }
+        return friendTaskFactory;
+    }
+
+    @Override
+    public p createRequest(Context context, ItemFilter itemFilter, v vVar, w wVar, RequestConfig requestConfig) {
+        FriendRequestTask friendRequestTask = null;
+        try {
+            friendRequestTask = new FriendRequestTask(this, context, new FriendApi(context).buildUrl(itemFilter), vVar, wVar, itemFilter, context, requestConfig);
+            return friendRequestTask;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return friendRequestTask;
+        }
+    }
+
+    public Deliverable createRequest(Context context, ItemFilter itemFilter, w wVar, v vVar, RequestConfig requestConfig) {
+        if (itemFilter instanceof RemoteFriendAction) {
+            return (Deliverable) createRequest(context, (RemoteFriendAction) itemFilter, vVar, wVar, requestConfig);
+        }
+        if (itemFilter instanceof LocalFriendAction) {
+            return createLocalRequest(context, (LocalFriendAction) itemFilter, wVar, requestConfig);
+        }
+        return null;
+    }
+
+    public Request createLocalRequest(Context context, LocalFriendAction localFriendAction, w wVar, RequestConfig requestConfig) {
+        return new FriendLocalTask(this, context, wVar, localFriendAction, context, requestConfig);
+    }
+}

@@ -1,0 +1,138 @@
+package com.pribelio.community.service;
+
+import com.pribelio.community.message.BackMessage;
+import com.pribelio.community.message.CommunityMessage;
+import com.pribelio.community.message.CommunityMessageList;
+import com.pribelio.community.message.FriendListRequest;
+import com.pribelio.community.message.LocationRequest;
+import com.pribelio.community.message.LoginMessage;
+import com.pribelio.community.message.RegisterMessage;
+import com.pribelio.base.log.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.DatagramPacket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MessageThread implements Runnable {
+
+	protected List messages = Collections.synchronizedList(new ArrayList());
+
+	private boolean running = false;
+
+	private String logTag = "MessageThread";
+
+	public void enqueue(DatagramPacket packet) {
+		if (packet != null) {
+			messages.add(packet);
+		}
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	public void start() {
+		running = true;
+		new Thread(this).start();
+	}
+
+	public void run() {
+		while (running) {
+			try {
+				if (messages != null && messages.size() > 0) {
+					DatagramPacket size = (DatagramPacket) messages.remove(0);
+					if (size == null) {
+						continue;
+					}
+					String r = "";
+					try {
+						r = new String(size.getData(), "UTF-8").trim();
+						Logger.info(logTag, r);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+
+					if (r.contains("register")) {
+						byte[] bytes = null;
+						try {
+							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+						if (bytes != null) {
+							new RegisterMessage(bytes).process();
+						}
+					} else if (r.contains("login")) {
+						byte[] bytes = null;
+						try {
+							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+						if (bytes != null) {
+							new LoginMessage(bytes).process();
+						}
+					} else if (r.contains("login")) {
+						byte[] bytes = null;
+						try {
+							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+						if (bytes != null) {
+							new LoginMessage(bytes).process();
+						}
+					} else if (r.contains("friendlist")) {
+						try {
+							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							new FriendListRequest(bytes); 
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					} else if (r.contains("requestlocation")) {
+						try {
+							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							new LocationRequest(bytes);
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					} else if (r.contains("usermessage")) {
+						try {
+							byte[] bytes = r.substring(r.indexOf(";") + 1,
+									r.length()).getBytes("UTF-8");
+							new CommunityMessage(bytes);
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					} else if (r.contains("usermessagelist")) {
+						try {
+							byte[] bytes = r.substring(r.indexOf(";") + 1,
+									r.length()).getBytes("UTF-8");
+							new CommunityMessageList(bytes);
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					} else if (r.contains("backmessage")) {
+						try {
+							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							new BackMessage(bytes); 
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
+					}
+				} else {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+
+			} catch (Exception e) {
+				Logger.error(logTag, e.toString());
+			}
+		}
+	}
+}

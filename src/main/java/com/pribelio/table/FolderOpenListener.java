@@ -1,0 +1,19 @@
+package com.pribelio.table;
+
+import android.content.Intent;
+
+class FolderOpenListener implements FolderSelectListener {
+	final MyTablePhotoActivity activity;
+
+	FolderOpenListener(MyTablePhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFolderSelected(String folder) {
+		Intent intent = new Intent(activity, MyPhotoActivity.class);
+		// MyPhotoActivity calls a method on this extra without a null check, so it must be set.
+		intent.putExtra("name", folder);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,40 @@
+package com.pribelio.table;
+
+public class ImageItem extends TableItem {
+	String relate = "";
+	String src = "";
+
+	public ImageItem() {
+
+	}
+
+	/**
+	 * TableXmlLoader passes the parent tag as value, the name attribute as label and the value
+	 * attribute as name.
+	 */
+	public ImageItem(String key, String value, String label, String src, String relate, String name, int type) {
+		setKey(key);
+		setValue(value);
+		setLabel(label);
+		setSrc(src);
+		setRelate(relate);
+		setName(name);
+		setType(type);
+	}
+
+	public String getRelate() {
+		return relate;
+	}
+
+	public void setRelate(String relate) {
+		this.relate = relate;
+	}
+
+	public String getSrc() {
+		return src;
+	}
+
+	public void setSrc(String src) {
+		this.src = src;
+	}
+}

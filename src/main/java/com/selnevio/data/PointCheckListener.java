@@ -1,0 +1,22 @@
+package com.selnevio.data;
+
+import android.widget.CompoundButton;
+
+class PointCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final Frm_data owner;
+
+	PointCheckListener(Frm_data  owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Acts only while the point radio is checked. Type 0 selects the point table for delete
+		// and update.
+		if (owner.pointRadio.isChecked()) {
+			owner.showFeatureList("点");
+			owner.currentType = 0;
+			CoordinateEncoder.pointLabel = "点";
+		}
+	}
+}

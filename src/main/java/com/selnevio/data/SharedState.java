@@ -1,0 +1,31 @@
+package com.selnevio.data;
+
+import java.util.ArrayList;
+
+import com.pribelio.table.TableItem;
+
+public class SharedState extends LineRecord {
+    /**
+     * These static fields are shared by every caller in the process.
+     */
+    public static ArrayList items = new ArrayList();
+    private static ArrayList list;
+    public static boolean flag = false;
+    public static String fromBytes(byte[] bytes) {
+        // Decodes the bytes with the platform default charset.
+        String str = new String(bytes);
+        return str;
+    }
+
+    public static void setList(ArrayList list) {
+        SharedState.list = list;
+    }
+
+    /**
+     * Protected, so only subclasses and this package can create it. A null TableItem goes to the
+     * superclass.
+     */
+    protected SharedState() {
+        super((TableItem) null);
+    }
+}

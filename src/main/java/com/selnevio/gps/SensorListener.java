@@ -1,0 +1,24 @@
+package com.selnevio.gps;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+class SensorListener implements SensorEventListener {
+
+	SensorListener(MyGps gps) {
+		owner = gps;
+	}
+
+	public void onAccuracyChanged(Sensor sensor, int i) {
+
+	}
+
+	public void onSensorChanged(SensorEvent sensorevent) {
+		// values[0] of the orientation sensor is the azimuth in degrees, used as the compass
+		// heading.
+		owner.compassView.setHeading(sensorevent.values[0]);
+	}
+
+	final MyGps owner;
+}

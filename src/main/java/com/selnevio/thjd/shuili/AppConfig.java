@@ -1,0 +1,42 @@
+package com.selnevio.thjd.shuili;
+
+import android.os.Environment;
+
+import com.selnevio.common.CoorTypeConstants;
+import com.selnevio.gps.GpsFormatConstants;
+import com.pribelio.map.overlay.MapType;
+import com.pribelio.map.overlay.OverlayType;
+
+/**
+ * Process-wide mutable settings read and written from several screens. The fields return to these
+ * initializers whenever the process starts again, unless they are reloaded from SettingsStore.
+ */
+public class AppConfig {
+    public static boolean checkedFlag = false;
+
+    public static boolean secondFlag = false;
+    
+    public static boolean thirdFlag = false;
+    
+    public static boolean fourthFlag = false;
+    
+    /**
+     * 系统后台Community文件夹
+     */
+    public static String communityDir = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/Community/";
+    
+    /**
+     * 采点方式
+     */
+    public static int  sourceMode = CoorTypeConstants.AUTO;
+    public static int  unitOne = 1;
+    public static int  unitTen = 10;
+    public static int  unitThirty = 30;
+    
+    public static  int projectionType = OverlayType.POINT;
+    public static  int ellipsoidType = MapType.NORMAL;
+    /**
+     * 经纬度格式
+     */
+   public static  int gpsFormatType = GpsFormatConstants.FORMAT_5;
+}

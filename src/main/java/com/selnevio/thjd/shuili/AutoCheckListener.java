@@ -1,0 +1,17 @@
+package com.selnevio.thjd.shuili;
+
+import android.widget.CompoundButton;
+
+class AutoCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final Myset myset;
+
+	AutoCheckListener(Myset myset) {
+		this.myset = myset;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Mirrors the box state into the global AppConfig.checkedFlag. Nothing is persisted here.
+		AppConfig.checkedFlag = isChecked ? true : false;
+	}
+}

@@ -1,0 +1,42 @@
+package org.rennetor;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+
+public class PrjFileReader {
+	private String _name;
+
+	public PrjFileReader(String name) {
+		_name = name;
+	}
+
+	/**
+	 * Lines are joined with no separator. Returns "" if the file does not exist or reading fails.
+	 */
+	public String getWKTString() {
+		String strFileLine = "";
+		File file = new File(_name);
+		if (file.exists()) {
+			try {
+				FileReader fileReader = new FileReader(file);
+				BufferedReader bufReader = new BufferedReader(fileReader);
+				String wktString = bufReader.readLine();
+				while (wktString != null) {
+					strFileLine += wktString;
+					wktString = bufReader.readLine();
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}
+		return strFileLine;
+
+	}
+
+}
