@@ -37,11 +37,13 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * HTTP (reached as the JVM's http proxy, so requests carry absolute URLs and are routed by host
- * and path) and UDP on 127.0.0.1:443. Keeps users, friendships, friend requests, undelivered
+ * and path) and UDP on port 443, both on the address in the system property server.host
+ * (default 127.0.0.1). Keeps users, friendships, friend requests, undelivered
  * messages, positions and their history, anonymous messages, banners, versions and stored files.
  */
 public class CommunityServer {
     public static final int UDP_PORT = 443;
+    public static final String HOST = System.getProperty("server.host", "127.0.0.1");
     // the protocol's key and IV, as in the app's AesEncryptor
     static final String KEY = "AES_KEY_16_BYTES", IV = "0123456789123456";
     static final String SERVICE = "www.service.example/Community", FIND = "http://www.community-app.example";
@@ -57,10 +59,10 @@ public class CommunityServer {
     final Set<String> seen = new HashSet<>();
     final Map<String, byte[]> stored = new HashMap<>();
 
-    /** Starts HTTP on 127.0.0.1:httpPort (0 picks a free one) and UDP on 127.0.0.1:443; returns the HTTP port. */
+    /** Starts HTTP on HOST:httpPort (0 picks a free one) and UDP on HOST:443; returns the HTTP port. */
     public synchronized int start(int httpPort) throws IOException {
-        udp = new DatagramSocket(new InetSocketAddress("127.0.0.1", UDP_PORT));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        udp = new DatagramSocket(new InetSocketAddress(HOST, UDP_PORT));
+        http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
         http.createContext("/", this::serve);
         http.start();
         Thread t = new Thread(this::receive, "community-udp");
@@ -88,7 +90,7 @@ public class CommunityServer {
 
     public static void main(String[] args) throws IOException {
         int port = new CommunityServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("HTTP on 127.0.0.1:" + port + " (use as http proxy), UDP on 127.0.0.1:" + UDP_PORT);
+        System.out.println("HTTP on " + HOST + ":" + port + " (use as http proxy), UDP on " + HOST + ":" + UDP_PORT);
     }
 
     private void serve(HttpExchange x) throws IOException {

@@ -9,8 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.guide.res.Id;
-import com.guide.res.Layout;
+import com.pribelio.community.R;
 import com.pribelio.guide.adapter.GuidePagerAdapter;
 
 import java.util.ArrayList;
@@ -33,13 +32,13 @@ public class GuideActivity extends Activity implements
 	private void setupPager() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews = new ArrayList();
-		pageViews.add(inflater.inflate(Layout.what_new_one, null));
-		pageViews.add(inflater.inflate(Layout.what_new_two, null));
-		pageViews.add(inflater.inflate(Layout.what_new_three, null));
-		pageViews.add(inflater.inflate(Layout.what_new_four, null));
+		pageViews.add(inflater.inflate(R.layout.what_new_one, null));
+		pageViews.add(inflater.inflate(R.layout.what_new_two, null));
+		pageViews.add(inflater.inflate(R.layout.what_new_three, null));
+		pageViews.add(inflater.inflate(R.layout.what_new_four, null));
 		pagerAdapter = new GuidePagerAdapter(pageViews, this, nextClass);
 		//引导页面中的滑动部件
-		pager = (ViewPager) this.findViewById(Id.viewpager);
+		pager = (ViewPager) this.findViewById(R.id.viewpager);
 		pager.setAdapter(pagerAdapter);
 		//设置页面变化监听事件
 		pager.setOnPageChangeListener(this);
@@ -50,7 +49,7 @@ public class GuideActivity extends Activity implements
 	 * the current page.
 	 */
 	private void setupDots() {
-		LinearLayout linearLayout = (LinearLayout) findViewById(Id.ll);
+		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll);
 		dots = new ImageView[pageViews.size()];
 		for (int i = 0; i < pageViews.size(); i++) {
 			dots[i] = (ImageView) linearLayout.getChildAt(i);
@@ -90,7 +89,7 @@ public class GuideActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(Layout.guide);
+		setContentView(R.layout.guide);
 		// Must be read before setupPager, which passes it to the adapter. setupDots must follow
 		// setupPager, because it sizes the dots from pageViews.
 		nextClass = (Class) getIntent().getSerializableExtra(

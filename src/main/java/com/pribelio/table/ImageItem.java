@@ -22,6 +22,24 @@ public class ImageItem extends TableItem {
 		setType(type);
 	}
 
+	/** Key of the sibling item that receives the chosen code. */
+	public String getTitle() {
+		return relate;
+	}
+
+	/** Asset (without ".xml") that lists the choices. */
+	public String getListName() {
+		return src;
+	}
+
+	public String getAssetName() {
+		return src;
+	}
+
+	public void setContent(String content) {
+		setName(content);
+	}
+
 	public String getRelate() {
 		return relate;
 	}

@@ -14,7 +14,9 @@ public class TableData {
 	public static boolean visible = true;
 	public static boolean loaded = false;
 	public static boolean editable = false;
-	private static String rootPath = "";
+	/** Set when a feature is saved, so the map reloads its features. */
+	public static boolean needReload = false;
+	private static String rootPath = "MyTable.xml";
 	private static TableItem currentItem = null;
 	public static String[] shapeFiles = { "bjx.shp", "dgx.shp" };
 	private static List items;

@@ -14,4 +14,8 @@ public class TextItem extends TableItem {
 		setLabel(label);
 		setName(name);
 	}
+
+	public void setText(String text) {
+		setName(text);
+	}
 }

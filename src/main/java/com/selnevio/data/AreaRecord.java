@@ -34,7 +34,7 @@ public class AreaRecord {
     id = Integer.valueOf(element.getName());
     if (element.getChildren() != null) {
       for (Iterator iter = element.getChildren().iterator(); iter.hasNext();) {
-        TextItem text = (TextItem) iter.next();
+        TableItem text = (TableItem) iter.next();
         if (text.getKey().equalsIgnoreCase("CD")) // 长度
         {
           length = text.getName();
@@ -48,7 +48,7 @@ public class AreaRecord {
         {
           mark = text.getName();
         }
-        task = TableData.currentTask;
+        task = CoordinateEncoder.text;
       }
     }
 

@@ -206,6 +206,12 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS friends (user_id VARCHAR PRIMARY KEY, name VARCHAR, image_url VARCHAR, telephone VARCHAR, last_message VARCHAR, " +
                 "last_message_time VARCHAR, last_location VARCHAR, last_location_lat VARCHAR, last_location_long VARCHAR, last_location_height, last_location_time VARCHAR, " +
                 "listen INTEGER default((0)), last_update_time VARCHAR)");
+        // GIS tasks, their point/line/polygon features and the projection settings
+        db.execSQL("CREATE TABLE IF NOT EXISTS task (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, author VARCHAR, time VARCHAR, info VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS point (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, longitude VARCHAR, latitude VARCHAR, height VARCHAR, time VARCHAR, task VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS line (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, length VARCHAR, geom BLOB, mark VARCHAR, task VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS polygon (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR, length VARCHAR, area VARCHAR, geom BLOB, mark VARCHAR, task VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS myset (name VARCHAR, rx VARCHAR, ry VARCHAR, rz VARCHAR, x VARCHAR, y VARCHAR, z VARCHAR, lng VARCHAR, dx VARCHAR, nb VARCHAR, k VARCHAR, rk VARCHAR, gs VARCHAR, dm VARCHAR)");
     }
 
     /**

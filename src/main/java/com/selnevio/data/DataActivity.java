@@ -128,12 +128,12 @@ public class DataActivity extends BaseActivity {
 	public String nextTaskName() {
 		String res = "1";
 		List list = new ArrayList<Geometry>();
-		geometryLoader.loadPolygons(list);
+		geometryLoader.loadPoints(list);
 
 		if (list != null) {
 			int n = list.size();
 			if (n > 0) {
-				// Trying 1 through n+1 always finds a free number, because n polygon names can
+				// Trying 1 through n+1 always finds a free number, because n point names can
 				// occupy at most n of those n+1 candidates. Names "1", "2", "3" give "4"; names
 				// "1", "3" give "2".
 				for (int i = 1; i < n + 2; i++) {

@@ -560,7 +560,10 @@ public class Frm_data extends Activity {
 			spinnerAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			taskSpinner.setAdapter(spinnerAdapter);
-			taskSpinner.setSelection(index);
+			// An empty list has nothing to select (Robolectric's spinner reports a selection anyway).
+			if (n > 0) {
+				taskSpinner.setSelection(index);
+			}
 		}
 		// The point list is always shown after loading; with no tasks it only shows the message
 		// asking to create one.

@@ -28,7 +28,7 @@ public class LineRecord {
     id = Integer.valueOf(element.getName());
     if (element.getChildren() != null) {
       for (TableItem sub : (List<TableItem>) element.getChildren()) {
-        TextItem text = (TextItem) sub;
+        TableItem text = sub;
         if (text.getKey().equalsIgnoreCase("CD")) {
           length = text.getName();
         } else if (text.getKey().equalsIgnoreCase("MC")) {
@@ -38,7 +38,7 @@ public class LineRecord {
         }
         // task is set only when the item has at least one child; otherwise it keeps its empty
         // default.
-        task = TableData.currentTask;
+        task = CoordinateEncoder.text;
       }
     }
   }

@@ -35,7 +35,7 @@ public class PointRecord {
       // getChildren() must not be null here. Fields whose key is absent stay null.
       if (element.getChildren().size() > 0) {
         for (Iterator iter = element.getChildren().iterator(); iter.hasNext();) {
-          TextItem text = (TextItem) iter.next();
+          TableItem text = (TableItem) iter.next();
           if (text.getKey().equalsIgnoreCase("JD")) {
             longitude = text.getName();
           } else if (text.getKey().equalsIgnoreCase("WD")) {
@@ -48,7 +48,7 @@ public class PointRecord {
             name = text.getName();
           }
           // task is set only when at least one child exists.
-          task = TableData.currentTask;
+          task = CoordinateEncoder.text;
         }
 
       }

@@ -129,11 +129,11 @@ public class ShapefileWriter {
 		
 		//终止标志
 		byteDbfOut.write(13);
-		byteDbfOut.write(32);//第0字节
 		
 		cur.moveToFirst();
 		// Runs recordCount times; a shorter cursor repeats its last row.
 		for (int i = 0; i < 1 * records; i++) {
+			byteDbfOut.write(32);//第0字节：删除标记，空格为有效记录
 			for (int j = 0; j < fieldCount; j++) {
 				byte[] value = new byte[fieldSizes[j]];
 				for (int a = 0; a < fieldSizes[j]; a++) {
@@ -155,7 +155,6 @@ public class ShapefileWriter {
 					byteDbfOut.write(value[x]);
 				}
 			}
-			byteDbfOut.write(13);
 			if (!cur.isLast())
 				cur.moveToNext();
 		}
@@ -227,6 +226,10 @@ public class ShapefileWriter {
 		// part 28 (8 header + 48 content bytes), each vertex 8. Two records, 10 vertices: 56 + 50
 		// + 80 = 186.
 		fileLength = records * 28 + 50 + points * 8;//总长度按每条记录28字节计算
+		if (shapeType == 1) {
+			// A point record is its 4-word header plus type, x and y: 14 words.
+			fileLength = records * 14 + 50;
+		}
 		version = 1000;
 		this.shapeType = shapeType;
 		//第0-3字节：文件码。
@@ -278,7 +281,7 @@ public class ShapefileWriter {
 			//写入索引：记录长度及在文件中的偏移量
 			offset = offsetOfNextRec;
 			//记录内容长度：24+8*顶点数，顶点数量为pointsXAry[i]的长度
-			length = pointsXAry[i].length * 8 + 24;
+			length = shapeType == 1 ? 10 : pointsXAry[i].length * 8 + 24;
 			
 			byteShpOut.write(ByteUtils.intToBytes(recordNumOfShp));//记录号
 			byteShxOut.write(ByteUtils.intToBytes(offset));//偏移量
@@ -292,6 +295,12 @@ public class ShapefileWriter {
 			
 			byte[] eightByte = ByteUtils.reverseBytes(ByteUtils.intToBytes(shapeType));
 			byteShpOut.write(eightByte);
+			if (shapeType == 1) {
+				writeDouble(byteShpOut, pointsXAry[i][0]);
+				writeDouble(byteShpOut, pointsYAry[i][0]);
+				recordNumOfShp++;
+				continue;
+			}
 			int j = 0;
 			double xMinInner = pointsXAry[i][0];
 			double yMinInner = pointsYAry[i][0];

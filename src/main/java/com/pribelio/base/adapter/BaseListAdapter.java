@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.request.ListDataLoader;
 import com.pribelio.base.request.RequestConfig;
 import com.pribelio.base.request.RequestListener;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 *            过滤项
 	 */
 	public void setFilter(ItemFilter filter) {
-		dataLoader.setFilter(filter);
+		dataLoader.setRequestContext(filter);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 *            请求配置
 	 */
 	public void setCallback(RequestConfig config) {
-		dataLoader.setRequestConfig(config);
+		dataLoader.setConfig(config);
 	}
 
 	/**
@@ -133,7 +133,8 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 *            监听器
 	 */
 	public void setDataListener(RequestListener listener) {
-		dataLoader.setListener(listener);
+		dataLoader.clearListeners();
+		dataLoader.addListener(listener);
 	}
 
 	/**
@@ -149,7 +150,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 * 刷新
 	 */
 	public void refresh() {
-		dataLoader.refresh();
+		dataLoader.execute();
 	}
 
 	/**
@@ -174,7 +175,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 * 清空
 	 */
 	public void clear() {
-		dataLoader.clear();
+		dataLoader.setData(null);
 	}
 
 	/**

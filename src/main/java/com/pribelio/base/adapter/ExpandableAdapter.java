@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 
 import java.util.List;
 

@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.b.o;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.pribelio.base.config.ConfigManager;
 import com.pribelio.base.image.ImageLoaderManager;
 import com.pribelio.base.log.ConsoleLogger;
@@ -24,7 +26,7 @@ public abstract class BaseApplication extends Application {
 	/**
 	 * Global request queue for Volley
 	 */
-	private static s requestQueue;
+	private static RequestQueue requestQueue;
 	/**
 	 * 实例
 	 */
@@ -64,17 +66,17 @@ public abstract class BaseApplication extends Application {
 	/**
 	 * 以默认标签加入请求队列
 	 */
-	public void addToRequestQueue(p req) {
-		req.a((Object) tag);
-		getRequestQueue().a(req);
+	public void addToRequestQueue(Request req) {
+		req.setTag((Object) tag);
+		getRequestQueue().add(req);
 	}
 
-	public void addToRequestQueue(p req, String tag) {
+	public void addToRequestQueue(Request req, String tag) {
 		// A null or empty tag is replaced by "VolleyPatterns".
-		req.a(
+		req.setTag(
 				TextUtils.isEmpty(tag) ? "VolleyPatterns" : (Object) tag);
-		Logger.info(this.tag, "添加请求队列: %s", req.c());
-		getRequestQueue().a(req);
+		Logger.info(this.tag, "添加请求队列: %s", req.getUrl());
+		getRequestQueue().add(req);
 	}
 
 	/**
@@ -103,10 +105,14 @@ public abstract class BaseApplication extends Application {
 	/**
 	 * 请求队列
 	 */
-	public s getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
 			// Built once from context, so this needs onCreate to have run.
-			requestQueue = o.a(context);
+			// What Volley.newRequestQueue builds on SDK 9 and up, without its HttpClient branch,
+			// which a JVM host cannot load.
+			requestQueue = new RequestQueue(new DiskBasedCache(new java.io.File(context.getCacheDir(), "volley")),
+					new BasicNetwork(new HurlStack()));
+			requestQueue.start();
 
 		}
 

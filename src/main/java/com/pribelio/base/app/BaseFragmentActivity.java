@@ -3,13 +3,13 @@ package com.pribelio.base.app;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 /**
  * Fragment基础活动
  */
-public abstract class BaseFragmentActivity extends i {
+public abstract class BaseFragmentActivity extends FragmentActivity {
 	/**
 	 * tag
 	 */
@@ -29,8 +29,8 @@ public abstract class BaseFragmentActivity extends i {
 	 */
 	protected void replaceFragment(int layoutId, Fragment fragment) {
 		if (fragment != null) {
-			e().a()
-					.a(layoutId, fragment).a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(layoutId, fragment).commit();
 		}
 	}
 

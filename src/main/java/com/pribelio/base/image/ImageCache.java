@@ -1,6 +1,6 @@
 package com.pribelio.base.image;
 
-public class ImageCache extends android.support.v4.c.g {
+public class ImageCache extends android.support.v4.util.LruCache {
 	private static ImageCache instance = null;
 
 	public static String imageDir = "/media.example/player/img/";

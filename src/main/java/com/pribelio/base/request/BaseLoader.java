@@ -50,7 +50,7 @@ public abstract class BaseLoader
         // Requests of neither type, including null, are created but never queued.
         if (deliverable instanceof StringRequest)
         {
-        	BaseApplication.getInstance().getRequestQueue().a((StringRequest) deliverable);
+        	BaseApplication.getInstance().getRequestQueue().add((StringRequest) deliverable);
         }else if(deliverable instanceof ListenerRequest){
         	QueueFactory.newQueue().add((ListenerRequest) deliverable);
         }

@@ -1,7 +1,7 @@
 package com.pribelio.base.request;
 
 import com.pribelio.base.app.BaseApplication;
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 
 /**
  * 对于请求的封装，通过选项过滤器创建选择的类型的请求，并执行请求

@@ -1,6 +1,6 @@
 package com.pribelio.base.request;
 
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 
 import java.util.ArrayList;
 import java.util.List;

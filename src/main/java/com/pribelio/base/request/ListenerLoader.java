@@ -1,8 +1,8 @@
 package com.pribelio.base.request;
 
-import com.a.a.ab;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 实现了请求的回调，通过回调的方法通知客户DataLoader请求的结果
  *
  */
-public abstract class ListenerLoader extends BaseLoader implements v, w
+public abstract class ListenerLoader extends BaseLoader implements ErrorListener, Listener
 {
     private List listeners = new ArrayList();
 
@@ -29,7 +29,7 @@ public abstract class ListenerLoader extends BaseLoader implements v, w
     }
 
     @Override
-    public void a(ab response)
+    public void onErrorResponse(VolleyError response)
     {
         // The error is stored before onFinished, so subclasses already see it set.
         setError(response);
@@ -43,7 +43,7 @@ public abstract class ListenerLoader extends BaseLoader implements v, w
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // Success clears any previous error before data is stored and listeners are notified.
         clearError();

@@ -2,17 +2,17 @@ package com.pribelio.base.request;
 
 import android.content.Context;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 
 /**
  * A null listener is allowed; the response is then dropped silently.
  */
 public abstract class ListenerRequest extends Request implements Deliverable
 {
-	private w listener;
+	private Listener listener;
 	private Context context;
 
-	public ListenerRequest(Context context, w listener) {
+	public ListenerRequest(Context context, Listener listener) {
 		this.listener = listener;
 		this.context = context;
 	}
@@ -20,6 +20,6 @@ public abstract class ListenerRequest extends Request implements Deliverable
 	@Override
 	public void deliverResponse(Object response) {
 		if (listener != null)
-			listener.a(response);
+			listener.onResponse(response);
 	}
 }

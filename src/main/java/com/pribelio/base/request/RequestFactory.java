@@ -2,10 +2,9 @@ package com.pribelio.base.request;
 
 import android.content.Context;
 
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
-import com.pribelio.base.filter.ItemFilter;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.pribelio.base.api.ItemFilter;
 
 /**
  * 网络请求的工厂类
@@ -33,7 +32,7 @@ public abstract class RequestFactory
     {
     }
 
-    public p createRequest(Context context, ItemFilter requestContext, v errorListener, w listener, RequestConfig config)
+    public com.android.volley.Request createRequest(Context context, ItemFilter requestContext, ErrorListener errorListener, Listener listener, RequestConfig config)
     {
     	return null;
     }

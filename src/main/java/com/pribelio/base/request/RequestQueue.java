@@ -30,8 +30,9 @@ public class RequestQueue
 
 	public Request add(Request request)
 	{
-		queue.add(request);
+		// The sequence is set first: the priority queue compares it while inserting.
 		request.setSequence(getSequenceNumber());
+		queue.add(request);
 		request.markStart("start");
 		return request;
 	}

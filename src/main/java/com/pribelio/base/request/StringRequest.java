@@ -2,29 +2,29 @@ package com.pribelio.base.request;
 
 import android.content.Context;
 
-import com.a.a.m;
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-public abstract class StringRequest extends p implements Deliverable
+public abstract class StringRequest extends com.android.volley.Request implements Deliverable
 {
-	protected w listener;
+	protected Listener listener;
 
 	public StringRequest(Context context, String url,
-			v errorListener, w listener)
+			ErrorListener errorListener, Listener listener)
 	{
 		super(0, url, errorListener);
 		this.listener = listener;		
 	}
 
 	// Decodes the response body with the charset from its headers
-	public String parseResponseString(m response)
+	public String parseResponseString(NetworkResponse response)
 	{
 		String parsed;
 		try
 		{
-			parsed = new String(response.b, com.a.a.b.h.a(response.c));
+			parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -35,11 +35,11 @@ public abstract class StringRequest extends p implements Deliverable
 	}
 
 	@Override
-	protected void b(Object response)
+	protected void deliverResponse(Object response)
 	{
 		// With no listener the parsed response is discarded.
 		if (listener != null)
-			listener.a(response);
+			listener.onResponse(response);
 	}	
 
 }

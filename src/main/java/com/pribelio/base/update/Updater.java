@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.view.WindowManager;
 
-import com.a.a.b.n;
+import com.android.volley.toolbox.StringRequest;
 import com.pribelio.base.app.AppPreferences;
 import com.pribelio.base.app.BaseApplication;
 import com.pribelio.base.listener.ErrorListener;
@@ -98,7 +98,7 @@ public class Updater {
 		String url = StringUtils.buildUrl(
 				"http://www.upgrade.example/Community/ProductUpgrade/info.php",
 				params);
-		n topicInfoRequest = new n(url, new VersionResponseListener(this), new VersionErrorListener(this));
+		StringRequest topicInfoRequest = new StringRequest(url, new VersionResponseListener(this), new VersionErrorListener(this));
 		BaseApplication.getInstance().addToRequestQueue(topicInfoRequest,
 				tag);
 	}

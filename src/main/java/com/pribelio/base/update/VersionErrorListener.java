@@ -1,10 +1,10 @@
 package com.pribelio.base.update;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pribelio.base.log.Logger;
 
-class VersionErrorListener implements v {
+class VersionErrorListener implements Response.ErrorListener {
 	final Updater updater;
 
 	VersionErrorListener(Updater updater) {
@@ -12,7 +12,7 @@ class VersionErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.error("Updater", error.toString());
 		this.updater.reportError(error.toString());
 	}

@@ -1,13 +1,13 @@
 package com.pribelio.base.update;
 
-import com.a.a.w;
+import com.android.volley.Response;
 import com.pribelio.base.util.AppUtils;
 import com.pribelio.base.util.StringUtils;
 import com.pribelio.base.widget.ToastUtil;
 
 import org.json.JSONObject;
 
-class VersionResponseListener implements w {
+class VersionResponseListener implements Response.Listener {
 	final Updater updater;
 
 	VersionResponseListener(Updater updater) {
@@ -15,7 +15,7 @@ class VersionResponseListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 

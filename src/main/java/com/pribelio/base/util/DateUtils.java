@@ -113,11 +113,11 @@ public class DateUtils {
 				r = hour + "小时前";
 			} else if (day > 0 && day < 30) {
 				r = day + "天前";
-			} else if (day >= 30) {
+			} else if (day >= 30 && day < 365) {
 				int days = (int) (diff / 1000 / 60 / 60 / 24 / 30);
 				r = days + "月前";
 			} else if (day >= 365) {
-				int days = (int) (diff / 1000 / 60 / 60 / 24 / 30 / 365);
+				int days = (int) (diff / 1000 / 60 / 60 / 24 / 365);
 				r = days + "年前";
 			}
 		}

@@ -2,7 +2,7 @@ package com.pribelio.base.widget;
 
 import android.os.Bundle;
 
-import com.pribelio.R.DrawableRes;
+import com.pribelio.res.DrawableRes;
 
 public class LoadingActivity extends BaseActivity {
 	LoadingView loadingView;

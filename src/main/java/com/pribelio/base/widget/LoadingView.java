@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pribelio.R.AnimRes;
-import com.pribelio.R.DrawableRes;
+import com.pribelio.res.AnimRes;
+import com.pribelio.res.DrawableRes;
 
 /**
  * Horizontal spinner-and-message box, built entirely in code. It starts hidden.

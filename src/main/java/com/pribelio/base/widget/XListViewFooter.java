@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pribelio.R.IdRes;
-import com.pribelio.R.LayoutRes;
-import com.pribelio.R.StringRes;
+import com.pribelio.res.IdRes;
+import com.pribelio.res.LayoutRes;
+import com.pribelio.res.StringRes;
 
 /**
  * Load-more footer whose content is collapsed to zero height rather than removed, so the footer

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.pribelio.R.IdRes;
-import com.pribelio.R.LayoutRes;
-import com.pribelio.R.StringRes;
+import com.pribelio.res.IdRes;
+import com.pribelio.res.LayoutRes;
+import com.pribelio.res.StringRes;
 
 /**
  * Pull-to-refresh header whose visible height is driven by the pull distance.

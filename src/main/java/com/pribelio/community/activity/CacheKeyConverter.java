@@ -2,7 +2,7 @@ package com.pribelio.community.activity;
 
 import com.pribelio.base.cache.CacheKeyUtils;
 
-class CacheKeyConverter implements com.d.a.a.a.b.a_2 {
+class CacheKeyConverter implements com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator {
     final ModelApplication modelApplication;
 
     CacheKeyConverter(ModelApplication modelapplication) {
@@ -13,7 +13,7 @@ class CacheKeyConverter implements com.d.a.a.a.b.a_2 {
      * 转换缓存key.
      */
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         return CacheKeyUtils.toKey(url);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.selnevio.data.CommunityDbHelper;
-import com.selnevio.thjd.shuili.TitleBar;
-import com.selnevio.thjd.shuili.TitleBarCallback;
+import com.selnevio.thjd.shuili.TitleBarView;
+import com.selnevio.thjd.shuili.TitleActions;
 import com.selnevio.util.StringUtils;
 import com.pribelio.base.util.DateUtils;
 import com.pribelio.community.R;
@@ -48,8 +48,8 @@ public class ChatActivity extends Activity implements OnClickListener {
 	String lastDate = "";
 
 	private LinearLayout titleLayout;
-	private TitleBarCallback inputPanel;
-	private TitleBar titleBar;
+	private TitleActions inputPanel;
+	private TitleBarView titleBar;
 
 	public void initViews() {
 		messageList = (ListView) findViewById(R.id.listview);
@@ -116,7 +116,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 		if (friend != null) {
 			title = friend.getName();
 		}
-		titleBar = new TitleBar(context, title, titleLayout, inputPanel);
+		titleBar = new TitleBarView(context, title, titleLayout, inputPanel);
 
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);
 		titleBar.getRightButton().setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 			}
 			msg.setContent(content);
 			msg.setReceived(false);
-			msg.setFrom(UserSession.getInstance().getUserId());
+			msg.setFrom(UserSettings.getInstance2().getUserId());
 			msg.setTo(friend.getUserId());
 			// The random id is what markRead matches, ignoring case, to mark this message read.
 			msg.setMessageId(UUID.randomUUID().toString());

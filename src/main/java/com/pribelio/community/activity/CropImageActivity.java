@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.pribelio.base.util.AppHelper;
 import com.pribelio.community.R;
-import com.pribelio.community.cropper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 import com.pribelio.community.image2.BitmapManager;
 import com.pribelio.community.image2.DrawableUtil;
 

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.pribelio.community.image2.BitmapManager;
 
-import java.io.FileNotFoundException;
 
 class CropSaveListener implements View.OnClickListener {
     final CropImageActivity activity;
@@ -25,8 +24,8 @@ class CropSaveListener implements View.OnClickListener {
                     this.activity);
             if (localBitmap != null)
                 BitmapManager.getInstance().saveBitmap(
-                        UserSettings.getInstance().getUserId(), localBitmap, this.activity);
-        } catch (FileNotFoundException localFileNotFoundException) {
+                        UserSettings.getInstance2().getUserId(), localBitmap, this.activity);
+        } catch (Exception localFileNotFoundException) {
             localFileNotFoundException.printStackTrace();
         }
         Intent localIntent = new Intent();

@@ -24,20 +24,20 @@ class DrawListener implements OnDrawListener {
     @Override
     public void onDrawFinished(Geometry g, int type) {
         mapActivity.showSelectPanel();
-        mapActivity.editLayer.setGeometryType(type);
+        mapActivity.editLayer.setShape(type);
         DrawState.selectedGeometry = g;
         switch (type) {
             case 0:
             case 1:
             case 2:
-                List<Geometry> gList = mapActivity.editLayer.getGeometries();
+                List<Geometry> gList = (List<Geometry>) mapActivity.editLayer.getData();
                 gList.clear();
-                gList = mapActivity.editNodeLayer.getGeometries();
+                gList = (List<Geometry>) mapActivity.editNodeLayer.getData();
                 gList.clear();
                 if (g != null) {
-                    gList = mapActivity.editLayer.getGeometries();
+                    gList = (List<Geometry>) mapActivity.editLayer.getData();
                     gList.add(g);
-                    mapActivity.mapView.refresh();
+                    mapActivity.mapView.redraw();
                 }
                 break;
 
@@ -55,7 +55,7 @@ class DrawListener implements OnDrawListener {
         GeometryFactory gf = new GeometryFactory();
         Geometry g = null;
         List<Geometry> gList;
-        mapActivity.drawLayer.setGeometryType(layer);
+        mapActivity.drawLayer.setShape(layer);
         mapActivity.selectLayout.setVisibility(View.GONE);
         mapActivity.drawLayout.setVisibility(View.VISIBLE);
         switch (layer) {
@@ -63,60 +63,60 @@ class DrawListener implements OnDrawListener {
                 if (gl != null && gl.size() > 0) {
                     Coordinate c = (Coordinate) gl.get(0);
                     g = gf.createPoint(c);
-                    gList = mapActivity.drawLayer.getGeometries();
+                    gList = (List<Geometry>) mapActivity.drawLayer.getData();
                     gList.clear();
                     gList.add(g);
-                    mapActivity.mapView.refresh();
+                    mapActivity.mapView.redraw();
                 }
                 break;
             case 1:
-                List<Geometry> gList1 = mapActivity.drawLayer.getGeometries();
+                List<Geometry> gList1 = (List<Geometry>) mapActivity.drawLayer.getData();
                 gList1.clear();
                 if (gl != null && gl.size() == 1) {
-                    mapActivity.drawLayer.setGeometryType(0);
+                    mapActivity.drawLayer.setShape(0);
                     Coordinate c = (Coordinate) gl.get(0);
                     g = gf.createPoint(c);
-                    gList1 = mapActivity.drawLayer.getGeometries();
+                    gList1 = (List<Geometry>) mapActivity.drawLayer.getData();
                     gList1.clear();
                     gList1.add(g);
-                    mapActivity.mapView.refresh();
+                    mapActivity.mapView.redraw();
                 }
                 if (gl != null && gl.size() > 1) {
 
                     Coordinate[] cs = GeoUtils.toCoordinateArray(gl);
                     g = gf.createLineString(cs);
-                    mapActivity.drawLayer.setGeometry(g);
+                    mapActivity.drawLayer.addData(g);
                 }
-                mapActivity.mapView.refresh();
+                mapActivity.mapView.redraw();
                 break;
             case 2:
-                List<Geometry> gList3 = mapActivity.drawLayer.getGeometries();
+                List<Geometry> gList3 = (List<Geometry>) mapActivity.drawLayer.getData();
                 gList3.clear();
                 if (gl != null && gl.size() == 2) {
-                    mapActivity.drawLayer.setGeometryType(0);
+                    mapActivity.drawLayer.setShape(0);
                     Coordinate c = (Coordinate) gl.get(0);
                     g = gf.createPoint(c);
 
-                    gList3 = mapActivity.drawLayer.getGeometries();
+                    gList3 = (List<Geometry>) mapActivity.drawLayer.getData();
                     gList3.clear();
                     gList3.add(g);
-                    mapActivity.mapView.refresh();
+                    mapActivity.mapView.redraw();
                 }
                 if (gl != null && gl.size() == 3) {
-                    mapActivity.drawLayer.setGeometryType(1);
+                    mapActivity.drawLayer.setShape(1);
                     Coordinate[] cs = GeoUtils.toCoordinateArray(gl);
                     g = gf.createLineString(cs);
-                    mapActivity.drawLayer.setGeometry(g);
+                    mapActivity.drawLayer.addData(g);
 
                 }
                 if (gl != null && gl.size() > 3) {
 
                     Coordinate[] cs = GeoUtils.toCoordinateArray(gl);
                     g = gf.createPolygon(cs);
-                    mapActivity.drawLayer.setGeometry(g);
+                    mapActivity.drawLayer.addData(g);
                 }
 
-                mapActivity.mapView.refresh();
+                mapActivity.mapView.redraw();
                 break;
 
             default:

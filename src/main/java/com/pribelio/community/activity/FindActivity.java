@@ -12,7 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.selnevio.thjd.shuili.TitleBar;
+import com.selnevio.thjd.shuili.TitleBarView;
 import com.pribelio.community.R;
 import com.pribelio.community.wegit.BannerFragment;
 import com.pribelio.community.wegit.DefItemView;
@@ -29,7 +29,7 @@ public class FindActivity extends Fragment {
 	 * onCreateView uses it.
 	 */
 	Context context;
-	private TitleBar titleBar;
+	private TitleBarView titleBar;
 	private LinearLayout titleContainer;
 	private LinearLayout itemsContainer;
 	private LinearLayout ggContainer;
@@ -38,14 +38,14 @@ public class FindActivity extends Fragment {
 
 	public void initViews(View v) {
 		titleContainer = (LinearLayout) v.findViewById(R.id.title_view_lin);
-		titleBar = new TitleBar(context, "发现", titleContainer, null);
+		titleBar = new TitleBarView(context, "发现", titleContainer, null);
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);
 		titleBar.getRightButton().setVisibility(View.INVISIBLE);
 		titleBar.getBackButton().setVisibility(View.INVISIBLE);
 		itemsContainer = (LinearLayout) v.findViewById(R.id.find_lin_items);
 		ggContainer = (LinearLayout) v.findViewById(R.id.find_lin_gg);
 		adFragment = new BannerFragment();
-		getChildFragmentManager().a().a(R.id.find_lin_gg, adFragment).a();
+		getChildFragmentManager().beginTransaction().add(R.id.find_lin_gg, adFragment).commit();
 		
 		// items and id are parallel arrays and must keep the same length. Each view's tag is its
 		// index as a string, so the first item is "0".
@@ -57,9 +57,9 @@ public class FindActivity extends Fragment {
 			itemView.getItemText().setText(items[i]);
 			itemView.getItemText().setTextColor(Color.BLACK);
 			itemView.setItemLineColor(getResources().getColor(R.color.normal_bg_color));
-			itemView.getItemView().setTag(i + "");
-			itemView.getItemView().setOnClickListener(itemClickListener);
-			itemsContainer.addView(itemView.getItemView());
+			itemView.getView().setTag(i + "");
+			itemView.getView().setOnClickListener(itemClickListener);
+			itemsContainer.addView(itemView.getView());
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.view.View;
 import com.pribelio.base.widget.SwipeListView;
 import com.pribelio.community.R;
 import com.pribelio.community.adapter.FriendAdapter;
-import com.pribelio.community.fragment.BaseListFragment;
+import com.pribelio.community.fragment.TitleBarFragment;
 import com.pribelio.community.model.RemoteFriendAction;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * 朋友界面
  * 
  */
-public class FriendActivity extends BaseListFragment {
+public class FriendActivity extends TitleBarFragment {
 
 	/**
 	 * friendObserver is registered for CHANGE_URI with descendants included.
@@ -44,7 +44,7 @@ public class FriendActivity extends BaseListFragment {
 	 * loading state is used. The adapter is reset to the GetFriend action with a fresh data
 	 * callback.
 	 */
-	private void loadFriends(boolean first) {
+	void loadFriends(boolean first) {
 		if (first) {
 			friendList.showProgressTitle();
 		} else {
@@ -52,7 +52,7 @@ public class FriendActivity extends BaseListFragment {
 		}
 
 		friendAdapter.refresh();
-		friendAdapter.setAction(RemoteFriendAction.GetFriend);
+		friendAdapter.setFilter(RemoteFriendAction.GetFriend);
 		friendAdapter.setDataListener(new FriendLoadCallback(this));
 		friendAdapter.clear();
 	}
@@ -60,7 +60,7 @@ public class FriendActivity extends BaseListFragment {
 	/**
 	 * Shows either the loading view or the list, never both.
 	 */
-	private void showLoadingState(boolean loading) {
+	void showLoadingState(boolean loading) {
 		if (loading) {
 			this.getLoadingView().setVisibility(View.VISIBLE);
 		} else {
@@ -71,6 +71,10 @@ public class FriendActivity extends BaseListFragment {
 		} else {
 			friendList.setVisibility(View.VISIBLE);
 		}
+	}
+
+	void resetFriends() {
+		friends = new ArrayList();
 	}
 
 	Handler handler = new FriendHandler(this);

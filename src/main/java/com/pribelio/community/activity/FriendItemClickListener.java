@@ -19,7 +19,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                             int paramInt, long paramLong) {
         {
             LocationRequest localLocationRequest = new LocationRequest();
-            localLocationRequest.setFrom(UserSettings.getInstance()
+            localLocationRequest.setFrom(UserSettings.getInstance2()
                     .getUserId());
             ArrayList<String> localArrayList = new ArrayList<String>();
             localArrayList.add("cx");

@@ -25,7 +25,7 @@ class FriendLoadCallback implements RequestListener {
         }
         if ((this.activity.friends != null) && (!this.activity.friends.isEmpty())) {
             this.activity.showLoadingState(false);
-            this.activity.friendAdapter.updateItems(this.activity.friends);
+            this.activity.friendAdapter.setData(this.activity.friends);
             this.activity.friendAdapter.notifyDataSetChanged();
         } else {
             this.activity.showLoadingState(false);

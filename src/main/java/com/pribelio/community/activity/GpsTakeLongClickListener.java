@@ -28,12 +28,12 @@ class GpsTakeLongClickListener implements View.OnLongClickListener {
                             mapActivity.gpsTakeButton.setTag("1");
                             mapActivity.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect_press);
                             mapActivity.handler.sendEmptyMessage(0);
-                            mapActivity.mapView.setZoomLevel(18);
+                            mapActivity.mapView.setZoom(18);
 
 
                             Coordinate coord1 = GpsData.toCoordinate();
                             mapActivity.mapView.setCenter(coord1);
-                            mapActivity.mapView.showLocation(true, coord1, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                            mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
                         } else {
                             mapActivity.gpsTakeButton.setTag("0");
                             mapActivity.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pribelio.community.R;
-import com.pribelio.community.fragment.LocationHistoryFragment;
+import com.pribelio.community.fragment.HistoryMapFragment;
 
 /**
  * 我的历史轨迹界面
@@ -26,7 +26,7 @@ public class HistoryLocationActivity extends TitleActivity {
 	}
 	
 	public void showFragment() {
-		replaceFragment(R.id.title_container, new LocationHistoryFragment());
+		replaceFragment(R.id.title_container, new HistoryMapFragment());
 	}
 	
 	/**

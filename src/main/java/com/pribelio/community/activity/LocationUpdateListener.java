@@ -25,7 +25,7 @@ class LocationUpdateListener implements LocationListener {
 
                 Coordinate coord1 = new Coordinate(location.getLongitude(), location.getLatitude());
                 mapActivity.mapView.setCenter(coord1);
-                mapActivity.mapView.showLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
             }
 
         } catch (Exception e) {

@@ -6,16 +6,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.selnevio.thjd.shuili.TitleBar;
-import com.selnevio.thjd.shuili.TitleBarCallback;
+import com.selnevio.thjd.shuili.TitleBarView;
+import com.selnevio.thjd.shuili.TitleActions;
 import com.pribelio.base.app.BaseActivity;
 import com.pribelio.community.R;
 
 public class LoginActivity extends BaseActivity {
 
 	private LinearLayout titleContainer;
-	private TitleBar titleBar;
-	private TitleBarCallback titleListener;
+	private TitleBarView titleBar;
+	private TitleActions titleListener;
 	EditText userIdInput;
 	EditText passwordInput;
 	private Button registerButton;
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
 		titleListener = new LoginDialogCallback(this);
 		// All three title buttons are hidden below. Login and register are reached only through
 		// the two form buttons.
-		titleBar = new TitleBar(activity, "登录", titleContainer, titleListener);
+		titleBar = new TitleBarView(activity, "登录", titleContainer, titleListener);
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);
 		titleBar.getRightButton().setVisibility(View.INVISIBLE);
 		titleBar.getBackButton().setVisibility(View.INVISIBLE);

@@ -27,9 +27,9 @@ class LoginClickListener implements View.OnClickListener {
             localRemoteFriendAction.callback = new RequestConfigBuilder()
                     .setUrl(this.activity.userId)
                     .setTag(this.activity.password).build();
-            String str = FriendApi.getInstance().buildRequestUrl(
+            String str = FriendApi.getInstance().buildUrl(
                     localRemoteFriendAction);
-            com.a.a.b.m localm = new com.a.a.b.m(str, new LoginResponseListener(this),
+            com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(str, new LoginResponseListener(this),
                     new LoginErrorListener(this));
             BaseApplication.getInstance().addToRequestQueue(localm);
             return;

@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-class LoginErrorListener implements com.a.a.v {
+class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginClickListener activity;
 
     LoginErrorListener(LoginClickListener paramLoginClickListener) {
@@ -8,7 +8,7 @@ class LoginErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab ab) {
+    public void onErrorResponse(com.android.volley.VolleyError ab) {
         this.activity.activity.handler.sendEmptyMessage(1);
     }
 }

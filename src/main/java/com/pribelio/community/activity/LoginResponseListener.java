@@ -2,7 +2,7 @@ package com.pribelio.community.activity;
 
 import com.pribelio.community.message.LoginMessage;
 
-class LoginResponseListener implements com.a.a.w {
+class LoginResponseListener implements com.android.volley.Response.Listener {
     final LoginClickListener activity;
 
     LoginResponseListener(LoginClickListener paramLoginClickListener) {
@@ -10,7 +10,7 @@ class LoginResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleLoginResult((String) object);
     }
 

@@ -2,7 +2,9 @@ package com.pribelio.community.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.bn;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -25,19 +27,19 @@ import java.util.Timer;
 
 /**
  * Hosts the four tab pages. Page index 0 to 3 must match the order of the fragments list and the
- * cases in a(int) and onClick.
+ * cases in onPageSelected and onClick.
  */
-public class MainActivity extends android.support.v4.app.i implements bn, OnClickListener {
+public class MainActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, OnClickListener {
 
 	private MyViewPager mainPager;
 
 	private ArrayList fragments;
 	private FragmentListAdapter pagerAdapter;
 	private FriendActivity friendFragment;
-	private ContactFragment contactFragment;
+	private MapMainFragment contactFragment;
 	private FindActivity findFragment;
 	private SetActivity setFragment;
-	private android.support.v4.app.o currentFragment = null;
+	private Fragment currentFragment = null;
 	private LinearLayout tabContainer;
 	private LinearLayout contentContainer;
 
@@ -103,7 +105,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 
 		fragments = new ArrayList();
 		friendFragment = new FriendActivity();
-		contactFragment = new ContactFragment();
+		contactFragment = new MapMainFragment();
 		findFragment = new FindActivity();
 		setFragment = new SetActivity();
 		// The add order fixes the page index: 0 friends, 1 contacts, 2 find, 3 settings.
@@ -111,7 +113,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 		fragments.add(contactFragment);
 		fragments.add(findFragment);
 		fragments.add(setFragment);
-		pagerAdapter = new FragmentListAdapter(e(), fragments);
+		pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
 		mainPager.setAdapter(pagerAdapter);
 		// A limit of 4 covers all four pages, so none is dropped and recreated on swipe.
 		mainPager.setOffscreenPageLimit(4);
@@ -136,7 +138,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	/**
@@ -144,7 +146,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 	 * page change. Values outside 0 to 3 do nothing.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		switch (arg0) {
 		case 0:
 			loverTab.performClick();
@@ -163,7 +165,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -196,7 +198,7 @@ public class MainActivity extends android.support.v4.app.i implements bn, OnClic
 		}
 		// An unknown view id leaves selectedIndex unchanged, so the pager is sent to the page it
 		// is already on.
-		mainPager.a(selectedIndex, false);
+		mainPager.setCurrentItem(selectedIndex, false);
 	}
 
 	@Override

@@ -41,16 +41,16 @@ class MapControlClickListener implements View.OnClickListener
                 }
                 if (AppConfig.fourthFlag) {
                     AppConfig.fourthFlag = false;
-                    mapActivity.mapView.showLocation(false, null, 0, 0);
+                    mapActivity.mapView.updateLocation(false, null, 0, 0);
                     return;
                 }
 
-                mapActivity.mapView.setZoomLevel(16);
+                mapActivity.mapView.setZoom(16);
 
                 AppConfig.fourthFlag = true;
                 Coordinate coord1 = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
                 mapActivity.mapView.setCenter(coord1);
-                mapActivity.mapView.showLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
 
                 break;
             case R.id.map_main_mapType:

@@ -33,12 +33,12 @@ class MapHandler extends Handler {
                     mapActivity.mapHelper.stopGpsCollect();
                     break;
                 case 2:
-                    List<Geometry> gList = mapActivity.drawLayer.getGeometries();
+                    List<Geometry> gList = (List<Geometry>) mapActivity.drawLayer.getData();
                     gList.clear();
                     Coordinate c = new Coordinate();
                     mapActivity.friendList = FriendRepository.getInstance().queryListeningFriends();
                     if (mapActivity.friendList != null && mapActivity.friendList.size() > 0) {
-                        mapActivity.mapView.getMyLayerManager().clearLayer(0);
+                        mapActivity.mapView.getMyLayerManager().removeOverlays(0);
                         for (Friend f : mapActivity.friendList) {
                             try {
                                 if (f.isListening()) {
@@ -52,7 +52,7 @@ class MapHandler extends Handler {
                                         if (!mapActivity.initialized) {
                                             mapActivity.initialized = true;
                                             mapActivity.mapView.setCenter(c);
-                                            mapActivity.mapView.setZoomLevel(18);
+                                            mapActivity.mapView.setZoom(18);
                                         }
                                     }
                                 }
@@ -61,14 +61,14 @@ class MapHandler extends Handler {
                             }
                         }
                     }
-                    mapActivity.mapView.refresh();
+                    mapActivity.mapView.redraw();
                     break;
                 case 3:
                     Toast.makeText(mapActivity.hostContext, "获取位置失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
                     try {
-                        mapActivity.mapView.getMyLayerManager().clearLayer(0);
+                        mapActivity.mapView.getMyLayerManager().removeOverlays(0);
 
                         Coordinate coor = mapActivity.centerFriend.getCoordinate();
                         MarkerOverlay marker = new MarkerOverlay();
@@ -78,8 +78,8 @@ class MapHandler extends Handler {
                         mapActivity.centerFriend.setHasLocation(0);
 
                         mapActivity.mapView.setCenter(coor);
-                        mapActivity.mapView.setZoomLevel(16);
-                        mapActivity.mapView.refresh();
+                        mapActivity.mapView.setZoom(16);
+                        mapActivity.mapView.redraw();
                     } catch (Exception e) {
                         Logger.error(mapActivity.logTag, e.toString());
                         Toast.makeText(mapActivity.hostContext, "暂时无法获取位置", Toast.LENGTH_LONG).show();

@@ -53,7 +53,7 @@ public class MapMainFragment
   DrawController mapHelper;
   GeometryDao layerStore;
   Context hostContext;
-  List friendList;
+  List<Friend> friendList;
   private ChatFragment titleFragment;
   Friend centerFriend;
   private MKOfflineMap offlineMap;
@@ -145,12 +145,12 @@ public class MapMainFragment
       editNodeLayer = new GeometryOverlay("edit_node_layer", 5);
       editNodeLayer.setColor(-16777216);
       
-      mapView.getMyLayerManager().getLayers().add(drawLayer);
-      mapView.getMyLayerManager().getLayers().add(polygonLayer);
-      mapView.getMyLayerManager().getLayers().add(lineLayer);
-      mapView.getMyLayerManager().getLayers().add(pointLayer);
-      mapView.getMyLayerManager().getLayers().add(editLayer);
-      mapView.getMyLayerManager().getLayers().add(editNodeLayer);
+      mapView.getMyLayerManager().getOverlays().add(drawLayer);
+      mapView.getMyLayerManager().getOverlays().add(polygonLayer);
+      mapView.getMyLayerManager().getOverlays().add(lineLayer);
+      mapView.getMyLayerManager().getOverlays().add(pointLayer);
+      mapView.getMyLayerManager().getOverlays().add(editLayer);
+      mapView.getMyLayerManager().getOverlays().add(editNodeLayer);
       
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
       mapView.setMapType(AppConfig.ellipsoidType);
@@ -177,9 +177,9 @@ public class MapMainFragment
   
   final void saveLayers()
   {
-    layerStore.loadPolygons((List)pointLayer.getData());
+    layerStore.loadPolygons((List)polygonLayer.getData());
     layerStore.loadLines((List)lineLayer.getData());
-    layerStore.loadPoints((List)polygonLayer.getData());
+    layerStore.loadPoints((List)pointLayer.getData());
   }
   
   public void bindClickListeners()
@@ -235,10 +235,10 @@ public class MapMainFragment
     titleContainer.removeAllViews();
     
     titleFragment = new ChatFragment();
-    FragmentTransaction transaction = getChildFragmentManager().a();
-    transaction.a(R.id.map_main_title_container, titleFragment);
-    transaction.a(4099);
-    transaction.a();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.add(R.id.map_main_title_container, titleFragment);
+    transaction.setTransition(4099);
+    transaction.commit();
     
     SettingsStore settiongs = new SettingsStore(hostContext);
     AppConfig.projectionType = settiongs.getMapType();
@@ -279,6 +279,13 @@ public class MapMainFragment
     PowerManager pm = (PowerManager)hostContext.getSystemService("power");
     wakeLock = pm.newWakeLock(6, "My Tag");
     friendList = new ArrayList();
+    locationManager = (LocationManager)hostContext.getSystemService("location");
+    try
+    {
+      locationManager.requestLocationUpdates("gps", 1000L, 0.0F, locationListener);
+      locationManager.addGpsStatusListener(gpsListener);
+    }
+    catch (Exception e) {}
     
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("req_location_ret");

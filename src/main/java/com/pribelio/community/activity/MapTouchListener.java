@@ -33,7 +33,7 @@ class MapTouchListener implements CoordinateListener {
 
 
         if (mapActivity.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
-            mapActivity.mapView.showLocation(false, null, 0, 0);
+            mapActivity.mapView.updateLocation(false, null, 0, 0);
         }
 
 
@@ -44,32 +44,32 @@ class MapTouchListener implements CoordinateListener {
             case 1:
             case 2:
                 mapActivity.hideEditPanels();
-                c = mapActivity.mapView.convertCoordinate(mapCenter);
+                c = mapActivity.mapView.correctOffset(mapCenter);
                 mapActivity.mapHelper.addVertex(c);
                 break;
             case 3:
                 //选取区域
                 GeometryFactory gf = new GeometryFactory();
                 Coordinate[] cs = new Coordinate[5];
-                point = mapActivity.mapView.toScreenPoint(mapCenter);
+                point = mapActivity.mapView.coordinateToScreen(mapCenter);
                 c = new Coordinate();
                 Point corner = new Point();
                 corner.x = point.x - AppConfig.unitThirty;
                 corner.y = point.y - AppConfig.unitThirty;
-                c = mapActivity.mapView.fromScreenPoint(corner);
+                c = mapActivity.mapView.screenToCoordinate(corner);
                 cs[0] = c;
                 cs[4] = c;
                 corner.x = point.x + AppConfig.unitThirty;
                 corner.y = point.y - AppConfig.unitThirty;
-                c = mapActivity.mapView.fromScreenPoint(corner);
+                c = mapActivity.mapView.screenToCoordinate(corner);
                 cs[1] = c;
                 corner.x = point.x + AppConfig.unitThirty;
                 corner.y = point.y + AppConfig.unitThirty;
-                c = mapActivity.mapView.fromScreenPoint(corner);
+                c = mapActivity.mapView.screenToCoordinate(corner);
                 cs[2] = c;
                 corner.x = point.x - AppConfig.unitThirty;
                 corner.y = point.y + AppConfig.unitThirty;
-                c = mapActivity.mapView.fromScreenPoint(corner);
+                c = mapActivity.mapView.screenToCoordinate(corner);
                 cs[3] = c;
                 Polygon g = gf.createPolygon(cs);
                 // stop at the first layer that has a hit

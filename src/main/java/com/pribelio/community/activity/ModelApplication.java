@@ -2,9 +2,14 @@ package com.pribelio.community.activity;
 
 import android.os.Environment;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selnevio.data.DatabaseManager;
 import com.selnevio.thjd.shuili.AppConfig;
 import com.pribelio.base.app.AppPreferences;
@@ -13,7 +18,6 @@ import com.pribelio.base.app.ConfigManager;
 import com.pribelio.base.log.Logger;
 import com.pribelio.base.parser.RawParserFactory;
 import com.pribelio.base.util.FileUtils;
-import com.pribelio.base.util.StorageUtils;
 import com.pribelio.community.parser.AnonymityMessageParser;
 import com.pribelio.community.parser.FriendListParser;
 import com.pribelio.community.parser.HistoryLocationParser;
@@ -46,7 +50,7 @@ public class ModelApplication extends BaseApplication {
 		String apppath = properties.getProperty("apppath");
 
 		// Without an SD card, appPath keeps its initial value and no folder is created.
-		if (StorageUtils.isSdCardMounted()) {
+		if (com.pribelio.base.util.StorageUtils.isSdCardMounted()) {
 
 			String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -87,30 +91,30 @@ public class ModelApplication extends BaseApplication {
 	}
 
 	private void initImageLoader2() {
-		File cacheDir = com.d.a.c.g.b(this, AppConfig.communityDir + "/Cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, AppConfig.communityDir + "/Cache");
 
 		// The sizes work out as 2 * 1024 * 1024 = 2,097,152 bytes for memory and 50 * 1024 * 1024
 		// = 52,428,800 bytes for disk.
-		g_2 config = new com.d.a.b.h(this)
-		.a(480, 800)
-		.a(3)
-		.b(3)
-		.a()
-		.a(new com.d.a.a.b.a.c(2 * 1024 * 1024)) // 设置缓存的图片大小2M
-		.c(2 * 1024 * 1024)
-		.d(50 * 1024 * 1024) // 设置50M磁盘空间
-		.a(new CacheKeyConverter(this))
-		.a(com.d.a.b.a.h.LIFO)
-		.f(100)
-		.a(new com.d.a.a.a.a.b(cacheDir)) // 设置图片存放位置
-		.a(d_2 .t())
-		.a(new com.d.a.b.d.a_2(this, 5000, 30000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
-		.b()
-		.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+		.memoryCacheExtraOptions(480, 800)
+		.threadPoolSize(3)
+		.threadPriority(3)
+		.denyCacheImageMultipleSizesInMemory()
+		.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)) // 设置缓存的图片大小2M
+		.memoryCacheSize(2 * 1024 * 1024)
+		.diskCacheSize(50 * 1024 * 1024) // 设置50M磁盘空间
+		.diskCacheFileNameGenerator(new CacheKeyConverter(this))
+		.tasksProcessingOrder(QueueProcessingType.LIFO)
+		.diskCacheFileCount(100)
+		.diskCache(new UnlimitedDiskCache(cacheDir)) // 设置图片存放位置
+		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+		.imageDownloader(new BaseImageDownloader(this, 5000, 30000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
+		.writeDebugLogs()
+		.build();
 
-		f_2 .a().a(config);
+		ImageLoader.getInstance().init(config);
 
-		f_2 .a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 }

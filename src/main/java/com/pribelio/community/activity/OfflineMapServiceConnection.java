@@ -19,9 +19,9 @@ class OfflineMapServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name,
                                    IBinder service) {
         offlineMapActivity.downService = ((LocalBinder) service).getService();
-        ArrayList localList = offlineMapActivity.downService.getLocalList();
-        ArrayList dbList = offlineMapActivity.downService.getDbList();
-        offlineMapActivity.mapFragment.setMapLists(localList, dbList);
+        ArrayList localList = offlineMapActivity.downService.getOfflineCities();
+        ArrayList dbList = offlineMapActivity.downService.getUpdateInfos();
+        offlineMapActivity.mapFragment.classifyCities(localList, dbList);
         offlineMapActivity.mapFragment.setDownloadService(offlineMapActivity.downService);
     }
 

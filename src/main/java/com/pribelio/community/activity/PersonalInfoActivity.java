@@ -65,8 +65,8 @@ public class PersonalInfoActivity extends TitleActivity implements FragmentHost 
 		map.put("uid", UserSettings.getInstance2().getUserId());
 		String path = BitmapManager.getInstance().getCacheFile(UserSettings.getInstance2().getUserId(), PersonalInfoActivity.this).toString();
 		if(HttpUtils.upload("http://upload.example/Community/upload/upload_user_photo.php",map,path)){
-			infoFragment.avatarWidget.refresh();
-			infoFragment.avatarWidget.getImageView().setImageBitmap(photoBitmap);
+			infoFragment.avatarWidget.savePhoto();
+			infoFragment.avatarWidget.getPhoto().setImageBitmap(photoBitmap);
 			Toast.makeText(context, "修改头像成功", Toast.LENGTH_LONG).show();
 		}
 	}

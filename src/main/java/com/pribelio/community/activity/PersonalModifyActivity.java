@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.pribelio.base.callback.FragmentHost;
 import com.pribelio.base.loading.LoadingHelper;
 import com.pribelio.community.R;
-import com.pribelio.community.fragment.ModifyFragment;
 import com.pribelio.community.fragment.ModifyInfo;
+import com.pribelio.community.fragment.ModifyInfoFragment;
 
 /**
  * Edits one profile field. The field is described by the ModifyInfo passed in the "modify_info"
@@ -37,12 +37,12 @@ public class PersonalModifyActivity extends TitleActivity implements FragmentHos
 	}
 
 	/**
-	 * Code 80 with type 1 only closes the screen, with no toast and no result. Every other outcome
+	 * Section 80 with type 1 only closes the screen, with no toast and no result. Every other outcome
 	 * shows "修改成功" and then finishes.
 	 */
 	public void onModifyResult(ModifyInfo info) {
 		LoadingHelper.hide(this);
-		if (info.code == 80 && info.type == 1) {
+		if (info.section == 80 && info.type == 1) {
 			finish();
 		} else {
 			Toast toast = Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT);
@@ -66,10 +66,10 @@ public class PersonalModifyActivity extends TitleActivity implements FragmentHos
 	}
 
 	/**
-	 * This is true only for code 17 together with type 3. It needs modifyInfo to be non-null.
+	 * This is true only for section 17 together with type 3. It needs modifyInfo to be non-null.
 	 */
 	public boolean isLogoutRequest() {
-		return modifyInfo.code == 17 && modifyInfo.type == 3;
+		return modifyInfo.section == 17 && modifyInfo.type == 3;
 	}
 
 	@Override
@@ -81,9 +81,9 @@ public class PersonalModifyActivity extends TitleActivity implements FragmentHos
 			if (modifyInfo.type == 1) {
 				getTitleText().setText("照片");
 			} else {
-				getTitleText().setText(modifyInfo.label);
+				getTitleText().setText(modifyInfo.value);
 			}
-			replaceFragment(R.id.title_container, new ModifyFragment());
+			replaceFragment(R.id.title_container, new ModifyInfoFragment());
 		}
 		getRightButton().getBackground().setAlpha(0);
 		getRightButton().setVisibility(View.VISIBLE);

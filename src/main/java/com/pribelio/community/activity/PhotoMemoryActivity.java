@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pribelio.community.R;
-import com.pribelio.community.fragment.PhotoMemoryFragment;
+import com.pribelio.community.fragment.PhotoListFragment;
 import com.pribelio.community.image.FadeInImageListener;
 
 public class PhotoMemoryActivity extends TitleActivity {
@@ -28,7 +28,7 @@ public class PhotoMemoryActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        replaceFragment(R.id.title_container, new PhotoMemoryFragment());
+        replaceFragment(R.id.title_container, new PhotoListFragment());
 
         getTitleText().setText("我的记忆");
         // Alpha 0 hides the button background while its text "拍照" stays visible.

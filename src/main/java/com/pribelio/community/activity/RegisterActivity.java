@@ -15,7 +15,7 @@ import com.pribelio.base.app.BaseActivity;
 import com.pribelio.base.app.BaseApplication;
 import com.pribelio.base.request.RequestConfigBuilder;
 import com.pribelio.community.R;
-import com.pribelio.community.image2.CaptchaGenerator;
+import com.pribelio.community.image2.CaptchaManager;
 import com.pribelio.community.model.FriendApi;
 import com.pribelio.community.model.RemoteFriendAction;
 
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
 		RemoteFriendAction action = RemoteFriendAction.LoginIn;
 		action.callback = new RequestConfigBuilder().setUrl(userId).setTag(password).build();
 		String url = FriendApi.getInstance().buildUrl(action);
-		com.a.a.b.m request = new com.a.a.b.m(
+		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
 				url, new RegisterResponseListener(this),new RegisterErrorListener(this));
 		// The request runs through the shared application queue, not on this thread.
 		BaseApplication.getInstance().addToRequestQueue(request);
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
 		randomCodeImage = (ImageView) findViewById(R.id.register_randomcode);
 		// The captcha bitmap is set once here. Later images come from the click listener set
 		// below.
-		randomCodeImage.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
+		randomCodeImage.setImageBitmap(CaptchaManager.getInstance().createBitmap());
 		randomInput = (EditText) findViewById(R.id.register_random);
 		lawCheckBox = (CheckBox) findViewById(R.id.regist_checkbox);
 		lawText = (TextView) findViewById(R.id.regist_txt_law);

@@ -59,17 +59,17 @@ class RegisterClickListener implements View.OnClickListener {
                 localHashMap.put("password", this.activity.password);
                 localHashMap.put("time",
                         DateUtils.formatDateTime(new Date()));
-                localHashMap.put("telephone", "");
+                localHashMap.put("telephone", this.activity.randomCode);
                 localHashMap.put("name", this.activity.nickName);
                 String str = FriendApi
                         .appendParams(
                                 "http://www.community.example/Community/Regist/Registers.php",
                                 localHashMap);
 
-                com.a.a.b.m localm = new com.a.a.b.m(0, str, new RegisterResponseListener2(
+                com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(0, str, new RegisterResponseListener2(
                         this), new RegisterErrorListener2(this));
                 BaseApplication.getInstance().getRequestQueue()
-                        .a(localm);
+                        .add(localm);
             } else {
                 this.activity.randomCodeImage.setImageBitmap(CaptchaManager
                         .getInstance().createBitmap());

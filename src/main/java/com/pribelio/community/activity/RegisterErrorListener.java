@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-class RegisterErrorListener implements com.a.a.v {
+class RegisterErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterActivity registerActivity;
 
     RegisterErrorListener(RegisterActivity activity1) {
@@ -8,7 +8,7 @@ class RegisterErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         registerActivity.handler.sendEmptyMessage(3);
     }
 }

@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-class RegisterErrorListener2 implements com.a.a.v {
+class RegisterErrorListener2 implements com.android.volley.Response.ErrorListener {
     final RegisterClickListener activity;
 
     RegisterErrorListener2(RegisterClickListener param) {
@@ -8,7 +8,7 @@ class RegisterErrorListener2 implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab ab) {
+    public void onErrorResponse(com.android.volley.VolleyError ab) {
         this.activity.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -17,10 +17,10 @@ class RegisterHandler extends Handler {
         switch (message.what) {
             case 0: // 注册成功
                 registerActivity.submitRegister();
-                Toast.makeText(registerActivity.context, "注册成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(registerActivity.activity, "注册成功", Toast.LENGTH_SHORT).show();
                 break;
             case 1: // 注册失败
-                Toast.makeText(registerActivity.context, "注册失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(registerActivity.activity, "注册失败", Toast.LENGTH_SHORT).show();
                 break;
             case 2:    // 登录成功
                 UserSettings.getInstance2().setUserId(registerActivity.userId);
@@ -30,7 +30,7 @@ class RegisterHandler extends Handler {
                 registerActivity.startActivity(intent);
                 break;
             case 3:    // 登录失败
-                Toast.makeText(registerActivity.context, "登录失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(registerActivity.activity, "登录失败", Toast.LENGTH_SHORT).show();
                 registerActivity.finish();
                 intent = new Intent(registerActivity, LoginActivity.class);
                 registerActivity.startActivity(intent);

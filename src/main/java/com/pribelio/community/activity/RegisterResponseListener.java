@@ -2,7 +2,7 @@ package com.pribelio.community.activity;
 
 import com.pribelio.community.message.LoginMessage;
 
-class RegisterResponseListener implements com.a.a.w {
+class RegisterResponseListener implements com.android.volley.Response.Listener {
     final RegisterActivity registerActivity;
 
     RegisterResponseListener(RegisterActivity activity1) {
@@ -10,7 +10,7 @@ class RegisterResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object arrobject) {
+    public void onResponse(Object arrobject) {
         handleResponse((String) arrobject);
     }
 

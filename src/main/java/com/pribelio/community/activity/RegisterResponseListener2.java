@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.pribelio.base.util.StringUtils;
 
-class RegisterResponseListener2 implements com.a.a.w {
+class RegisterResponseListener2 implements com.android.volley.Response.Listener {
     final RegisterClickListener activity;
 
     RegisterResponseListener2(RegisterClickListener param) {
@@ -13,7 +13,7 @@ class RegisterResponseListener2 implements com.a.a.w {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleRegisterResult((String) object);
     }
 

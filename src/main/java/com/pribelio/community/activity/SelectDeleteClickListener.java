@@ -24,14 +24,14 @@ class SelectDeleteClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.map_main_select_delete:
-                mapActivity.layerStore.delete(DrawState.selectedGeometry);
+                mapActivity.layerStore.deleteGeometry(DrawState.selectedGeometry);
 
-                list = mapActivity.editLayer.getGeometries();
+                list = (List<Geometry>) mapActivity.editLayer.getData();
                 list.clear();
-                list = mapActivity.editNodeLayer.getGeometries();
+                list = (List<Geometry>) mapActivity.editNodeLayer.getData();
                 list.clear();
                 mapActivity.saveLayers();
-                mapActivity.mapView.refresh();
+                mapActivity.mapView.redraw();
                 mapActivity.selectLayout.setVisibility(View.GONE);
                 break;
             default:

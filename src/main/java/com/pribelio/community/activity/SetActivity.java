@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnevio.thjd.shuili.TitleActions;
 import com.selnevio.thjd.shuili.TitleBarView;
 import com.pribelio.base.app.BaseApplication;
@@ -38,8 +38,8 @@ public class SetActivity extends Fragment {
 
 	
 	private void loadUserInfo(){
-        com.a.a.p request = FriendTaskFactory.getInstance3().createRequest(context, RemoteFriendAction.GetUserInfo, new SetErrorListener(this), new SetUserInfoListener(this), null);
-        BaseApplication.getInstance().getRequestQueue().a(request);
+        com.android.volley.Request request = FriendTaskFactory.getInstance().createRequest(context, RemoteFriendAction.GetUserInfo, new SetErrorListener(this), new SetUserInfoListener(this), null);
+        BaseApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public void initTitle() {
@@ -79,21 +79,21 @@ public class SetActivity extends Fragment {
 			// Row 0 gets a 120x120 photo and 20 px of bottom padding. The other rows get 80x40
 			// icons with 40 px of left padding.
 			if (i == 0) {
-				 f_2 .a().a(UserSettings.getInstance2().getUserPhoto(), itemView.getItemImage());
+				 ImageLoader.getInstance().displayImage(UserSettings.getInstance2().getUserPhoto(), itemView.getItemImage());
 				itemView.setItemImageSize(120, 120);
 				itemView.getItemText().setText(itemTitle[i]);
-				itemView.getItemView().setTag((i + ""));
-				itemView.getItemView().setOnClickListener(itemClickListener);
-				itemView.getItemView().setPadding(0, 0, 0, 20);
+				itemView.getView().setTag((i + ""));
+				itemView.getView().setOnClickListener(itemClickListener);
+				itemView.getView().setPadding(0, 0, 0, 20);
 			} else {
 				itemView.getItemImage().setImageResource(itemImage[i]);
 				itemView.setItemImageSize(80, 40);
 				itemView.getItemText().setText(itemTitle[i]);
-				itemView.getItemView().setTag((i + ""));
-				itemView.getItemView().setOnClickListener(itemClickListener);
+				itemView.getView().setTag((i + ""));
+				itemView.getView().setOnClickListener(itemClickListener);
 				itemView.getItemImage().setPadding(40, 0, 0, 0);
 			}
-			mainContainer.addView(itemView.getItemView());
+			mainContainer.addView(itemView.getView());
 		}
 	}
 

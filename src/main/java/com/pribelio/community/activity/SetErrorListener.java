@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-class SetErrorListener implements com.a.a.v {
+class SetErrorListener implements com.android.volley.Response.ErrorListener {
     final SetActivity activity;
 
     SetErrorListener(SetActivity paramSetActivity) {
@@ -8,6 +8,6 @@ class SetErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab paramab) {
+    public void onErrorResponse(com.android.volley.VolleyError paramab) {
     }
 }

@@ -2,7 +2,7 @@ package com.pribelio.community.activity;
 
 import com.pribelio.community.bean.UserInfo;
 
-class SetUserInfoListener implements com.a.a.w {
+class SetUserInfoListener implements com.android.volley.Response.Listener {
     final SetActivity activity;
 
     SetUserInfoListener(SetActivity paramSetActivity) {
@@ -13,14 +13,14 @@ class SetUserInfoListener implements com.a.a.w {
         if (paramUserInfo != null) {
             String str1 = paramUserInfo.getPhoto();
             String str2 = paramUserInfo.getName();
-            UserSettings.getInstance().setUserName(str2);
-            UserSettings.getInstance().setUserPhoto(str1);
+            UserSettings.getInstance2().setUserName(str2);
+            UserSettings.getInstance2().setUserPhoto(str1);
             this.activity.buildItems();
         }
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleUserInfo((UserInfo) object);
     }
 }

@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
             RequestConfig config = new RequestConfigBuilder().setUrl(UserSettings.getInstance2().getUserId()).setTag(UserSettings.getInstance2().getPassword()).build();
             action.callback = config;
             String url = FriendApi.getInstance().buildUrl(action);
-            com.a.a.b.m request = null;
-            request = new com.a.a.b.m(url, new SplashLoginListener(this), new SplashErrorListener(this));
+            com.android.volley.toolbox.StringRequest request = null;
+            request = new com.android.volley.toolbox.StringRequest(url, new SplashLoginListener(this), new SplashErrorListener(this));
             BaseApplication.getInstance().addToRequestQueue(request);
         } else {
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));

@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-class SplashErrorListener implements com.a.a.v {
+class SplashErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity activity;
 
     SplashErrorListener(SplashActivity paramSplashActivity) {
@@ -8,7 +8,7 @@ class SplashErrorListener implements com.a.a.v {
     }
 
     @Override
-    public void a(com.a.a.ab ab) {
+    public void onErrorResponse(com.android.volley.VolleyError ab) {
         this.activity.splashHandler.sendEmptyMessage(1);
     }
 }

@@ -2,7 +2,7 @@ package com.pribelio.community.activity;
 
 import com.pribelio.community.message.LoginMessage;
 
-class SplashLoginListener implements com.a.a.w {
+class SplashLoginListener implements com.android.volley.Response.Listener {
     final SplashActivity activity;
 
     SplashLoginListener(SplashActivity paramSplashActivity) {
@@ -10,7 +10,7 @@ class SplashLoginListener implements com.a.a.w {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleSplashLoginResult((String) object);
     }
 

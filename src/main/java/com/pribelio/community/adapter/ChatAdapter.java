@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnevio.util.StringUtils;
 import com.pribelio.community.R;
 import com.pribelio.community.activity.UserSettings;
@@ -109,14 +109,14 @@ public class ChatAdapter extends BaseAdapter {
 		if(isReceived) {
 			// Received rows show the friend's avatar and take the name from getExtra. Only these
 			// rows get the avatar click listener.
-			f_2.a().a(friend.getImageUrl(),
+			ImageLoader.getInstance().displayImage(friend.getImageUrl(),
 					holder.avatarView);
 			holder.friend = friend;
 			holder.avatarView.setOnClickListener(holder);
 			holder.nameView.setText(msg.getExtra());
 		} else {
 			// Sent rows show the current user's photo and name from UserSettings.
-			f_2.a().a(UserSettings.getInstance2().getUserPhoto(),
+			ImageLoader.getInstance().displayImage(UserSettings.getInstance2().getUserPhoto(),
 					holder.avatarView);
 			holder.nameView.setText(UserSettings.getInstance2().getUserName());
 		}

@@ -2,14 +2,13 @@ package com.pribelio.community.adapter;
 
 import android.content.Context;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.e_2;
-import com.d.a.b.a.ImageScaleType;
-import com.d.a.b.f.ImageLoadingListener;
-import com.selnevio.util.Strings;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.selnevio.util.StringUtils;
 import com.pribelio.base.adapter.BaseListAdapter;
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.image.AvatarLoadingListener;
@@ -35,12 +34,12 @@ public class FriendAdapter extends BaseListAdapter {
 		this.context2 = context;
 		// The same user photo drawable goes to three of the builder calls, so that image is the
 		// avatar's default look.
-		displayOptions = new e_2()
-        .a(R.drawable.userphoto)
-        .c(R.drawable.userphoto)
-        .d(R.drawable.userphoto).b().c()
-        .a(ImageScaleType.EXACTLY)
-        .a().d();
+		displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.userphoto)
+        .showImageForEmptyUri(R.drawable.userphoto)
+        .showImageOnFail(R.drawable.userphoto).cacheInMemory(true).cacheOnDisk(true)
+        .imageScaleType(ImageScaleType.EXACTLY)
+        .resetViewBeforeLoading(true).build();
 		loadingListener = new AvatarLoadingListener();
 	}
 	
@@ -57,12 +56,12 @@ public class FriendAdapter extends BaseListAdapter {
 			friendHolder.checkBox.setChecked(FriendRepository.getInstance().isFriendListening(item));
 			friendHolder.checkBox.setOnCheckedChangeListener(friendHolder);
 			friendHolder.nameView.setText(item.getName());
-			friendHolder.messageView.setText(item.getMessage());
-			friendHolder.timeView.setText(item.getTime());
+			friendHolder.messageView.setText(item.getLastMessage());
+			friendHolder.timeView.setText(item.getLastMessageTime());
 			// With an empty or missing avatar URL no load is started, and the view keeps its
 			// current image.
-			if(Strings.isNotEmpty(item.getAvatarUrl())){
-				ImageLoader.getInstance().displayImage(item.getAvatarUrl(), friendHolder.avatarView, displayOptions,loadingListener);
+			if(StringUtils.isNotEmpty(item.getImageUrl())){
+				ImageLoader.getInstance().displayImage(item.getImageUrl(), friendHolder.avatarView, displayOptions,loadingListener);
 			}
 			friendHolder.itemLayout.setOnClickListener(friendHolder);
 		}
@@ -97,7 +96,9 @@ public class FriendAdapter extends BaseListAdapter {
 	
 	@Override
 	public void setData(List data) {
-		dataSource.setItems(data);
+		dataLoader.setData(data);
+		// rows are bound from the loader's items, so they take the same list
+		dataLoader.updateItems(data, null);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribelio.base.adapter.BaseListAdapter;
-import com.pribelio.base.filter.ItemFilter;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.api.ItemFilter;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.base.widget.XListView;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.model.FriendRequest;
@@ -43,11 +43,11 @@ public class FriendRequestAdapter  extends BaseListAdapter {
 		if(friend == null || !(friendViewHolder instanceof FriendRequestViewHolder)) return;
 		FriendRequestViewHolder viewHolder = (FriendRequestViewHolder) friendViewHolder;
 		viewHolder.nameView.setText(friend.getName());
-		viewHolder.friendId =friend.getId();
+		viewHolder.friendId =friend.getUserId();
 		viewHolder.addButton.setOnClickListener(viewHolder);
 		viewHolder.deleteButton.setOnClickListener(viewHolder);
 		viewHolder.infoView.setText("请求添加您为好友");
-		f_2.a().a(friend.getImageUrl(),		viewHolder.avatarView);
+		ImageLoader.getInstance().displayImage(friend.getImageUrl(),		viewHolder.avatarView);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class FriendRequestAdapter  extends BaseListAdapter {
 
 	@Override
 	public void setData(List data) {
-		dataSource.setList(data);
+		dataLoader.setData(data);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selnevio.data.DatabaseManager;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.message.BaseMessage;

@@ -44,9 +44,9 @@ class FriendViewHolder extends BaseEmptyView implements View.OnClickListener, Co
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked){
-			friend.setListenState(1);
+			friend.setListen(1);
 		}else{
-			friend.setListenState(0);
+			friend.setListen(0);
 		}
 		FriendRepository.getInstance().updateListen(friend);
 		FriendRepository.getInstance().reloadFriends();

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.d.a.b.ImageLoader;
-import com.selnevio.util.Strings;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selnevio.util.StringUtils;
 import com.pribelio.base.adapter.BaseListAdapter;
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.base.widget.SwipeListView;
 import com.pribelio.community.model.Friend;
@@ -41,8 +41,8 @@ public class ListenFriendAdapter extends BaseListAdapter {
 			friendHolder.friend = item;
 			friendHolder.nameView.setText(item.getName());
 			// Without an avatar URL the freshly inflated image view keeps its layout default.
-			if(Strings.isNotEmpty(item.getAvatarUrl())){
-				ImageLoader.getInstance().displayImage(item.getAvatarUrl(), friendHolder.avatarView);
+			if(StringUtils.isNotEmpty(item.getImageUrl())){
+				ImageLoader.getInstance().displayImage(item.getImageUrl(), friendHolder.avatarView);
 			}
 		}
 	}
@@ -91,7 +91,7 @@ public class ListenFriendAdapter extends BaseListAdapter {
 
 	@Override
 	public void setData(List data) {
-		dataSource.setItems(data);
+		dataLoader.setData(data);
 	}
 	
 	@Override

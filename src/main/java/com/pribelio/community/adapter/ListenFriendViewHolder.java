@@ -35,7 +35,7 @@ class ListenFriendViewHolder extends BaseEmptyView implements View.OnClickListen
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setAction("friend_location_center");
-		Friend centerfriend = FriendRepository.getInstance().findFriend(friend.getId());
+		Friend centerfriend = FriendRepository.getInstance().findFriend(friend.getUserId());
 		intent.putExtra("centerfriend", centerfriend);
 		EventBus.getDefault().post(new FriendLocationEvent(true, centerfriend));
 		adapter.context4.sendBroadcast(intent);

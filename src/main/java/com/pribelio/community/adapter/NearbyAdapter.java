@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selnevio.data.GeoUtils;
 import com.selnevio.data.NumberUtils;
 import com.selnevio.gps.GpsData;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.pribelio.base.adapter.BaseListAdapter;
-import com.pribelio.base.filter.ItemFilter;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.api.ItemFilter;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.image.FadeInImageListener;
 import com.pribelio.community.message.AnonymityMessage;
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class NearbyAdapter  extends BaseListAdapter {
 
-	private d_2 displayOptions;
-	private a_2 locator   ;
+	private DisplayImageOptions displayOptions;
+	private ImageLoadingListener locator   ;
 	
 	
 	/**
@@ -42,9 +42,9 @@ public class NearbyAdapter  extends BaseListAdapter {
 	public NearbyAdapter(Context context, ItemFilter filter) {
 		super(context, new FriendRequest(filter));
 		this.context = context;
-		displayOptions  = new e_2().a(R.drawable.userphoto)
-				.c(R.drawable.userphoto).d(R.drawable.userphoto).b()
-				.c().a(com.d.a.b.a.e.EXACTLY).a().d();
+		displayOptions  = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.userphoto)
+				.showImageForEmptyUri(R.drawable.userphoto).showImageOnFail(R.drawable.userphoto).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(true).build();
 	    locator = new FadeInImageListener();
 	}
 	
@@ -61,8 +61,8 @@ public class NearbyAdapter  extends BaseListAdapter {
 			Coordinate coordinate = new Coordinate();
 			// Longitude maps to x and latitude to y. Double.valueOf throws on null or non-numeric
 			// text, which the catch below absorbs.
-			coordinate.x = Double.valueOf(nearby.getLongitude());
-			coordinate.y = Double.valueOf(nearby.getLatitude());
+			coordinate.x = Double.valueOf(nearby.getSender());
+			coordinate.y = Double.valueOf(nearby.getReceiver());
 			// The distance is passed to NumberUtils.format with 0 as its second argument and shown
 			// with a 米 suffix.
 			distance = "距离" + NumberUtils.format(GeoUtils.distanceBetween(coordinate, GpsData.toCoordinate()),0) + "米";
@@ -80,7 +80,7 @@ public class NearbyAdapter  extends BaseListAdapter {
 
 	@Override
 	public void setData(List data) {
-		dataSource.setList(data);
+		dataLoader.setData(data);
 	}
 	@Override
 	protected BaseEmptyView createViewHolder() {

@@ -3,7 +3,7 @@ package com.pribelio.community.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.message.AnonymityMessage;
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.pribelio.base.adapter.ExpandableAdapter;
 import com.pribelio.base.holder.BaseEmptyView;
-import com.pribelio.community.offline.DownloadStatus;
-import com.pribelio.community.offline.OfflineCity;
+import com.pribelio.community.entity.DownloadState;
+import com.pribelio.community.entity.CityItem;
 import com.pribelio.community.service.OfflineMapDownService;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class OfflineMapAdapter extends ExpandableAdapter {
 		return new OfflineMapViewHolder(this);
 	}
 
-	protected void bindMap(BaseEmptyView holder, OfflineCity item) {
+	protected void bindMap(BaseEmptyView holder, CityItem item) {
 		if (holder instanceof OfflineMapViewHolder) {
 			OfflineMapViewHolder mapHolder = (OfflineMapViewHolder) holder;
 			mapHolder.nameView.setText(item.getName());
@@ -40,23 +40,23 @@ public class OfflineMapAdapter extends ExpandableAdapter {
 		}
 	}
 	
-	protected void bindMapWithState(BaseEmptyView holder, OfflineCity item, Object value) {
+	protected void bindMapWithState(BaseEmptyView holder, CityItem item, Object value) {
 		// Children take their data from value, not item, and get a white background.
 		holder.getView().setBackgroundColor(Color.WHITE);
-		OfflineCity map = (OfflineCity) value;
+		CityItem map = (CityItem) value;
 		if (holder instanceof OfflineMapViewHolder) {
 			OfflineMapViewHolder mapHolder = (OfflineMapViewHolder) holder;
 			mapHolder.nameView.setText(map.getName());
 			// Size is shown with an M suffix, so 35 displays as "35M".
 			mapHolder.sizeView.setText(map.getSize() + "M");
-			int progress = map.getProgress();
+			int progress = map.getRatio();
 			// Progress 0 shows the download label. Progress 100 shows the delete label and clears
 			// the status. Other values show a percent, so 42 displays as "42%".
 			if (progress == 0) {
 				mapHolder.actionButton.setText("下载");
 				
 			} else if(progress == 100) {
-				map.setStatus(DownloadStatus.NO_STATUS);
+				map.setState(DownloadState.NO_STATUS);
 				mapHolder.actionButton.setText("删除");
 				
 			} else {
@@ -65,7 +65,7 @@ public class OfflineMapAdapter extends ExpandableAdapter {
 			}
 			// A PAUSE status overrides any of the labels above with the waiting label. A map at
 			// 100 never reaches this label, because its status was just cleared.
-			if (map.getStatus().equals(DownloadStatus.PAUSE)) {
+			if (map.getState().equals(DownloadState.PAUSE)) {
 				mapHolder.actionButton.setText("等待");
 			}
 			mapHolder.map = map;
@@ -75,12 +75,12 @@ public class OfflineMapAdapter extends ExpandableAdapter {
 
 	@Override
 	protected void bindGroupView(BaseEmptyView holder, Object item) {
-		bindMap(holder, (OfflineCity) item);
+		bindMap(holder, (CityItem) item);
 	}
 
 	@Override
 	protected void bindChildView(BaseEmptyView holder, Object item, Object value) {
-		bindMapWithState(holder, (OfflineCity) item,value);
+		bindMapWithState(holder, (CityItem) item,value);
 	}
 
 	@Override
@@ -90,14 +90,14 @@ public class OfflineMapAdapter extends ExpandableAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((OfflineCity) (data.get(groupPosition))).getChildren().get(childPosition);
+		return ((CityItem) (data.get(groupPosition))).getChildren().get(childPosition);
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// A null children list counts as zero children, so the list never asks getChild about that
 		// group.
-		return ((OfflineCity) (data.get(groupPosition))).getChildren() == null ? 0
-				: ((OfflineCity) (data.get(groupPosition))).getChildren().size();
+		return ((CityItem) (data.get(groupPosition))).getChildren() == null ? 0
+				: ((CityItem) (data.get(groupPosition))).getChildren().size();
 	}
 }

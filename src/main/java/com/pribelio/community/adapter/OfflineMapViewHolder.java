@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
-import com.pribelio.community.offline.DownloadStatus;
-import com.pribelio.community.offline.OfflineCity;
+import com.pribelio.community.entity.DownloadState;
+import com.pribelio.community.entity.CityItem;
 
 /**
  * Row holder for an offline map child. Its action button toggles the download or deletes the
@@ -20,7 +20,7 @@ class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener
 	public TextView nameView;
 	public TextView sizeView;
 	public Button actionButton;
-	public OfflineCity map;
+	public CityItem map;
 	public OfflineMapViewHolder(OfflineMapAdapter adapter){
 		super(View.inflate(adapter.context,R.layout.offline_map_item, null));
 		this.adapter = adapter;
@@ -32,14 +32,14 @@ class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener
 	public void onClick(View v) {
 		// At progress 100 or above, only a button carrying the delete label acts. That text must
 		// match the label set in bindMapWithState.
-		if (map.getProgress() >= 100) {
+		if (map.getRatio() >= 100) {
 			if (actionButton.getText().toString().equalsIgnoreCase("删除")) {
-				boolean flag = adapter.downService.removeCity(map.getCityId());
+				boolean flag = adapter.downService.removeCity(map.getId());
 				if (flag) {
 					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(adapter.context, "删除成功", 0).show();
-					map.setProgress(0);
-					map.setStatus(DownloadStatus.NO_STATUS);
+					map.setRatio(0);
+					map.setState(DownloadState.NO_STATUS);
 				} else {
 					Toast.makeText(adapter.context, "删除失败", 0).show();
 				}
@@ -49,12 +49,12 @@ class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener
 		}
 		// Below 100, a running download is paused and its status cleared. Otherwise the status
 		// becomes PAUSE, shown as waiting, and the download starts.
-		int cityid = map.getCityId();
+		int cityid = map.getId();
 		if (adapter.downService.isDownloading(cityid)) {
-			map.setStatus(DownloadStatus.NO_STATUS);
+			map.setState(DownloadState.NO_STATUS);
 			adapter.downService.pauseDownload(cityid);
 		} else {
-			map.setStatus(DownloadStatus.PAUSE); //置下载城市状态为等待状态
+			map.setState(DownloadState.PAUSE); //置下载城市状态为等待状态
 			adapter.downService.startDownload(cityid);//启动下载
 		}
 		//更新下载任务的状态更新界面

@@ -5,12 +5,11 @@ import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribelio.base.adapter.BaseListAdapter;
 import com.pribelio.base.codec.CodecUtils;
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.base.util.DateUtils;
 import com.pribelio.base.util.StringUtils;
@@ -36,11 +35,11 @@ public class PhotoAdapter extends BaseListAdapter {
 	public PhotoAdapter(Context context, ItemFilter itemFilter) {
 		super(context, new FriendRequest(itemFilter));
 		loadingListener = new FadeInImageListener();
-		displayOptions = new e_2()
-		        .b(R.drawable.photo_gallery_icon)
-		        .c(R.drawable.photo_gallery_icon_err)
-		        .d(R.drawable.photo_gallery_icon_err)
-		        .a(true).b(true).d();
+		displayOptions = new DisplayImageOptions.Builder()
+		        .showImageOnLoading(R.drawable.photo_gallery_icon)
+		        .showImageForEmptyUri(R.drawable.photo_gallery_icon_err)
+		        .showImageOnFail(R.drawable.photo_gallery_icon_err)
+		        .resetViewBeforeLoading(true).cacheInMemory(true).build();
 	}
 	
 	/**
@@ -113,7 +112,7 @@ public class PhotoAdapter extends BaseListAdapter {
 	
 	@Override
 	public void setData(List data) {
-		dataSource.setItems(data);
+		dataLoader.setData(data);
 	}
 	
 	@Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribelio.base.adapter.BaseListAdapter;
-import com.pribelio.base.filter.ItemFilter;
+import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.base.widget.XListView;
 import com.pribelio.community.model.Friend;
@@ -36,12 +36,12 @@ public class SearchFriendAdapter extends BaseListAdapter {
 		if (holder instanceof SearchFriendViewHolder) {
 			SearchFriendViewHolder friendHolder = (SearchFriendViewHolder) holder;
 			friendHolder.nameView.setText(item.getName());
-			friendHolder.friendId = item.getId();
+			friendHolder.friendId = item.getUserId();
 			// The delete button is always hidden on search rows.
 			friendHolder.deleteButton.setVisibility(View.GONE);
 			friendHolder.addButton.setOnClickListener(friendHolder);
-			friendHolder.infoView.setText(item.getId());
-			ImageLoader.getInstance().displayImage(item.getAvatarUrl(), friendHolder.avatarView);
+			friendHolder.infoView.setText(item.getUserId());
+			ImageLoader.getInstance().displayImage(item.getImageUrl(), friendHolder.avatarView);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class SearchFriendAdapter extends BaseListAdapter {
 
 	@Override
 	public void setData(List data) {
-		dataSource.setItems(data);
+		dataLoader.setData(data);
 	}
 	
 	public void setFriends(List data) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribelio.community.R;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.wegit.InfoItemView;
@@ -38,7 +38,7 @@ public class FriendInfoFragment extends Fragment {
         if(args != null){
             Friend friend = args.getParcelable("friend");
             if(friend != null){
-                f_2.a().a(friend.getImageUrl(), photoView);
+                ImageLoader.getInstance().displayImage(friend.getImageUrl(), photoView);
                 // titles and datas pair up by index, so both must keep the same length, six here.
                 String[] titles = { "姓　　名：", "账　　号：", "性　　别：", "生　　日：","电　　话：", "个性签名：" };
                 String[] datas = {friend.getName(), friend.getUserId(), "男","1987-11-8", friend.getTelephone(), "窗前明月光，疑是地上霜。举头望明月，低头思故乡。"};

@@ -177,9 +177,9 @@ public class HistoryMapFragment  extends ListLoadingFragment {
                 pointLayer.setShape(0);
                 pointLayer.setColor(0xAA00FF00);
 
-                mapView.getMyLayerManager().getLayers().add(polygonLayer);
-                mapView.getMyLayerManager().getLayers().add(lineLayer);
-                mapView.getMyLayerManager().getLayers().add(pointLayer);
+                mapView.getMyLayerManager().getOverlays().add(polygonLayer);
+                mapView.getMyLayerManager().getOverlays().add(lineLayer);
+                mapView.getMyLayerManager().getOverlays().add(pointLayer);
 
                 LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -202,11 +202,13 @@ public class HistoryMapFragment  extends ListLoadingFragment {
 
         LinearLayout mainView = (LinearLayout) View.inflate(getActivity(), R.layout.activity_historylocation, null);
 
+        // Registered before initHistoryViews posts the first range, so that range loads too.
+        EventBus.getDefault().register(this);
 
         initHistoryViews(mainView);
 
         //empty view configuration
-        emptyView = new EmptyStateView(getActivity()).getRootView();
+        emptyView = new EmptyStateView(getActivity()).getView();
 
         listView2 = getListView();
 
@@ -218,8 +220,6 @@ public class HistoryMapFragment  extends ListLoadingFragment {
 
         // initMap needs mapContainer, which initHistoryViews sets above.
         initMap();
-
-        EventBus.getDefault().register(this);
 
         return contents;
     }
@@ -249,7 +249,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
 
             Date start = new Date(event.getStartTime());
             // Duration is in minutes: 120 gives end = start + 120*60*1000 = start + 7,200,000 ms.
-            Date end = new Date(event.getStartTime() + event.getDuration() * 60 * 1000);
+            Date end = new Date(event.getStartTime() + event.getStep() * 60 * 1000);
 
             // Start and end times travel in the builder's url and tag fields.
             builder.setUrl(DateUtils.formatDateTime(start));
@@ -259,8 +259,8 @@ public class HistoryMapFragment  extends ListLoadingFragment {
             FriendRequest fr = new FriendRequest(action);
             // The callback keeps fr so it can read the result when the request completes.
             HistoryRequestCallback callback = new HistoryRequestCallback(this, fr);
-            fr.setRequestListener(callback);
-            fr.send();
+            fr.addListener(callback);
+            fr.execute();
 
         }
     }

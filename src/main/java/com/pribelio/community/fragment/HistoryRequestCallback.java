@@ -30,7 +30,7 @@ class HistoryRequestCallback implements RequestListener {
     public void onComplete() {
         try {
             // Any failure from the cast or the drawing below is logged, not thrown.
-            List<HistoryLocation> data = (List<HistoryLocation>)this.request.getResult();
+            List<HistoryLocation> data = (List<HistoryLocation>)this.request.getData();
 
             // A null result leaves the previous line in place. An empty or one-point list clears
             // the line and draws nothing.

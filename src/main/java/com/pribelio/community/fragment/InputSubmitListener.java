@@ -4,9 +4,9 @@ import android.view.View;
 
 class InputSubmitListener implements android.view.View.OnClickListener {
 
-    final InfoEditPage owner;
+    final ModifyInfoFragment owner;
 
-    InputSubmitListener(InfoEditPage page) {
+    InputSubmitListener(ModifyInfoFragment page) {
         this.owner = page;
     }
 

@@ -54,16 +54,16 @@ public class ModifyInfoFragment extends Fragment {
     /** 设置修改项编辑框提示信息 */
     private void setupHint(){
 
-        // Builds the hint from modifyInfo.type and subType, and sets inputType, the code passed to
+        // Builds the hint from modifyInfo.section and index, and sets inputType, the code passed to
         // FormValidator.
         editText = textInput.getEditText();
 
         StringBuilder hint = new StringBuilder("请输入您的");
 
-        int infoType = modifyInfo.type;
-        int sexType = modifyInfo.subType;
+        int infoType = modifyInfo.section;
+        int sexType = modifyInfo.index;
 
-        // A subType with no match under 17 or 80 adds nothing to the hint and leaves inputType
+        // An index with no match under 17 or 80 adds nothing to the hint and leaves inputType
         // unchanged.
         switch (infoType){
             case 17:
@@ -116,9 +116,9 @@ public class ModifyInfoFragment extends Fragment {
 
                     //init sign content
                     try{
-                        // Prefills the field from the EXIF user comment of modifyInfo.imagePath. A
+                        // Prefills the field from the EXIF user comment of modifyInfo.value. A
                         // read failure leaves the field empty.
-                        ExifInterface exif = new ExifInterface(modifyInfo.imagePath);
+                        ExifInterface exif = new ExifInterface(modifyInfo.value);
 
                         String sign = exif.getAttribute(ExifInterface.TAG_USER_COMMENT);
                         if(StringUtils.isNotEmpty(sign)){

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Offline map list: three fixed groups first, then one group per record that has child cities.
  */
-public class OfflineMapFragment extends BaseListFragment implements MKOfflineMapListener {
+public class OfflineMapFragment extends ListLoadingFragment implements MKOfflineMapListener {
     OfflineMapAdapter adapter;
     CityItem nationalGroup;
     CityItem municipalityGroup;

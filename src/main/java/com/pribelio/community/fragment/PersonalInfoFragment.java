@@ -78,10 +78,10 @@ public class PersonalInfoFragment extends Fragment {
         // 30dp square avatar with 15dp padding.
         this.avatarWidget.init(getActivity(), avatarSize, avatarSize, padding, padding, 1, -1);
         List arrayList = new ArrayList();
-        String nickName = valueOrUnfilled(UserSettings.getCurrent().getUserName());
-        String userId = UserSettings.getCurrent().getUserId();
+        String nickName = valueOrUnfilled(UserSettings.getInstance2().getUserName());
+        String userId = UserSettings.getInstance2().getUserId();
         valueOrUnfilled("男");
-        valueOrUnfilled(UserSettings.getCurrent().getUserTelephone());
+        valueOrUnfilled(UserSettings.getInstance2().getUserTelephone());
         valueOrUnfilled(DateUtils.formatDateTime(new Date()));
         // The list order sets the row index: 0 avatar, 1 nickname, 2 account. ItemClickListener
         // switches on that index.
@@ -89,7 +89,7 @@ public class PersonalInfoFragment extends Fragment {
         arrayList.add(new PersonalInfoEntry("昵称", nickName, "name"));
         arrayList.add(new PersonalInfoEntry("账号", userId, ""));
         infoAdapter.bindList(arrayList);
-        ViewGroup viewGroup = (ViewGroup) infoAdapter.getContentLayout();
+        ViewGroup viewGroup = (ViewGroup) infoAdapter.getView();
         container.addView(viewGroup);
         // Row 0 is the avatar row, and the avatar view is placed beside its content text.
         RelativeLayout relativeLayout = (RelativeLayout) viewGroup.getChildAt(0);

@@ -93,10 +93,10 @@ public class PhotoListFragment extends ListLoadingFragment {
             RequestConfigBuilder builder = new RequestConfigBuilder();
             builder.setUrl("1");
 
-            adapter.setFilter(builder.build());
+            adapter.setCallback(builder.build());
         }
 
-        adapter.setAction(action);
+        adapter.setFilter(action);
 
         adapter.setDataListener(new PhotoRequestCallback(this));
 
@@ -136,7 +136,7 @@ public class PhotoListFragment extends ListLoadingFragment {
         initListView(mainView);
 
         //empty view configuration
-        emptyView = new EmptyStateView(getActivity()).getRootView();
+        emptyView = new EmptyStateView(getActivity()).getView();
         errorView = getListView();
 
         emptyView.setVisibility(View.GONE);

@@ -91,6 +91,10 @@ public abstract class TitleBarFragment extends Fragment {
         return listView;
     }
 
+    public LoadingView getLoadingView(){
+        return loadingView;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup p, Bundle savedInstanceState) {

@@ -15,11 +15,11 @@ import java.io.IOException;
  */
 class UserInfoSaver implements FragmentHost {
 
-    final InfoEditPage owner;
+    final ModifyInfoFragment owner;
 
     private final String[] values;
 
-    UserInfoSaver(InfoEditPage page, String[] values) {
+    UserInfoSaver(ModifyInfoFragment page, String[] values) {
         this.owner = page;
         this.values = values;
     }
@@ -40,26 +40,26 @@ class UserInfoSaver implements FragmentHost {
             RemoteFriendAction action = RemoteFriendAction.ChangeUserInfo;
             RequestConfigBuilder requestConfigBuilder = new RequestConfigBuilder();
             // The field key is passed as the request URL and the new value as its tag.
-            requestConfigBuilder.setUrl(owner.editType.key);
+            requestConfigBuilder.setUrl(owner.modifyInfo.key);
             requestConfigBuilder.setTag(value);
             action.callback = requestConfigBuilder.build();
             new FriendRequest(action).execute();
-            // This EXIF write must stay before editType.value is overwritten below, because it
+            // This EXIF write must stay before modifyInfo.value is overwritten below, because it
             // reads the photo path from that same field. An IOException is only printed, and the
             // value is still updated afterwards.
-            if (owner.editType.index == 1) {
+            if (owner.modifyInfo.index == 1) {
                 try {
                     // Store the encoded input in the photo's EXIF user comment
-                    ExifInterface exifInterface = new ExifInterface(owner.editType.value);
+                    ExifInterface exifInterface = new ExifInterface(owner.modifyInfo.value);
                     exifInterface.setAttribute("UserComment", CodecUtils.encode(values[0].getBytes()));
                     exifInterface.saveAttributes();
-                    owner.callback.onSuccess(owner.editType);
+                    owner.callback.onSuccess(owner.modifyInfo);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            owner.editType.value = value;
-            this.owner.callback.onSuccess(owner.editType);
+            owner.modifyInfo.value = value;
+            this.owner.callback.onSuccess(owner.modifyInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.c.b;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FadeInImageListener extends c 
+public class FadeInImageListener extends SimpleImageLoadingListener 
 {
 
     static final List shownUris = Collections.synchronizedList(new LinkedList());
@@ -27,7 +27,7 @@ public class FadeInImageListener extends c
     
     // Fades the image in the first time a given URI finishes loading
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
@@ -36,7 +36,7 @@ public class FadeInImageListener extends c
         boolean firstDisplay = !shownUris.contains(imageUri);
         if (firstDisplay)
         {
-            b.a(imageView, 1000);
+            FadeInBitmapDisplayer.animate(imageView, 1000);
             shownUris.add(imageUri);
         }
     }

@@ -7,7 +7,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.d.a.c.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -182,8 +183,8 @@ public final class BitmapManager {
     
     public File getCacheFile(String mUrl, Context context) {
         String url = TextUtils.isEmpty(mUrl) ? "default.jpg" : mUrl;
-        File f = new File(g.a(context),
-                new com.d.a.a.a.b.c().a(url));
+        File f = new File(StorageUtils.getCacheDirectory(context),
+                new Md5FileNameGenerator().generate(url));
         return f;
     }
 

@@ -15,7 +15,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pribelio.base.util.DateUtils;
 import com.pribelio.base.util.StringUtils;
 import com.pribelio.community.R;
@@ -60,23 +60,24 @@ public abstract class ImageUtil {
 		Bitmap bitmap = Bitmap.createBitmap(400, 220, Bitmap.Config.ARGB_8888);
 		Bitmap photo = null;
 		try {
-			File file = f_2.a().b()
-					.a(friend.getImageUrl());
-			if (file != null) {
+			File file = ImageLoader.getInstance().getDiskCache()
+					.get(friend.getImageUrl());
+			if (file != null && file.exists()) {
 				photo = BitmapFactory.decodeFile(file.getAbsolutePath());
-			} else {
-				photo = BitmapFactory.decodeResource(ModelApplication
-						.getApplication().getResources(), R.drawable.userphoto);
-
 			}
 		} catch (Exception e) {
 			photo = null;
+		}
+		// a friend whose photo is not in the disk cache gets the default one
+		if (photo == null) {
+			photo = BitmapFactory.decodeResource(ModelApplication
+					.context.getResources(), R.drawable.userphoto);
 		}
 
 		Canvas canvas = new Canvas(bitmap);
 
 		Paint paint = new Paint();
-		paint.setColor(ModelApplication.appContext.getResources().getColor(
+		paint.setColor(ModelApplication.context.getResources().getColor(
 				R.color.normal_style_color));
 		
 		Paint tPaint=new Paint();
@@ -122,7 +123,7 @@ public abstract class ImageUtil {
 
 			String url = UserSettings.getInstance2().getUserPhoto();
 			 Log.d("ImageUtil", "url=" + url);
-			f_2.a().a(url, iv);
+			ImageLoader.getInstance().displayImage(url, iv);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,7 +164,7 @@ public abstract class ImageUtil {
 							+ "......");
 				}
 
-				drawNinePatch(ModelApplication.appContext, canvas, R.drawable.chatfrom_bg_normal,
+				drawNinePatch(ModelApplication.context, canvas, R.drawable.chatfrom_bg_normal,
 						new Rect(50, 0, 300, measureTextHeight(friend.getLastMessage())));
 
 				drawText(canvas,80,10,friend.getLastMessage());

@@ -47,7 +47,7 @@ public abstract class BaseMessage
     public BaseMessage()
     {
         status = 200;
-        context = ModelApplication.appContext;
+        context = ModelApplication.context;
         config = UserSettings.getInstance2();
         serverAddress = config.getLocalAddress();
         address = config.getServerAddress();

@@ -86,7 +86,7 @@ public class FriendListRequest extends BaseMessage {
 			Intent it = new Intent();
 			it.setAction("friend_ret");			
 			it.putExtra("code", code);
-			ModelApplication.instance.sendBroadcast(it);
+			ModelApplication.context.sendBroadcast(it);
             	
 		} catch (Exception e) {
 			Logger.error(tag, e.toString());

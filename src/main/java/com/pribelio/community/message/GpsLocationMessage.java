@@ -12,7 +12,7 @@ public class GpsLocationMessage extends BaseMessage
     {
         latitude = GpsData.latitude;
         longitude = GpsData.longitude;
-        height = Integer.valueOf(GpsData.altitude);
+        height = Double.valueOf(GpsData.altitude).intValue();
     }
     
  

@@ -105,7 +105,7 @@ public class LocationRequest extends BaseMessage {
 				Intent it = new Intent();
 				it.setAction("req_location_ret");			
 				it.putExtra("code", code);			
-				ModelApplication.instance.sendBroadcast(it);  
+				ModelApplication.context.sendBroadcast(it);  
 			}
 			
 			

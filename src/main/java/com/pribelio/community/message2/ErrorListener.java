@@ -1,9 +1,9 @@
 package com.pribelio.community.message2;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListener implements v {
+class ErrorListener implements Response.ErrorListener {
 	
 
 	final MessageFetchTask parent;
@@ -13,7 +13,7 @@ class ErrorListener implements v {
 	}
 	
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 

@@ -17,12 +17,12 @@ public class MessageFetchTask extends BackgroundThread {
 	@Override
 	public void execute() {
 		
-		String url=FriendApi.getInstance().getUrl(RemoteFriendAction.GetMessage);
+		String url=FriendApi.getInstance().buildUrl(RemoteFriendAction.GetMessage);
 		
 		// 0: GET
 		MessageRequest request=new MessageRequest(0, url, new ResponseListener(this),new ErrorListener(this));
 		
-		BaseApplication.getInstance().getRequestQueue().a(request);
+		BaseApplication.getInstance().getRequestQueue().add(request);
 	}
 	
 	

@@ -1,11 +1,11 @@
 package com.pribelio.community.message2;
 
-import com.a.a.b.h;
-import com.a.a.m;
-import com.a.a.p;
-import com.a.a.t;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.pribelio.base.log.Logger;
 import com.pribelio.community.message.BaseMessage;
 import com.pribelio.community.message.CommunityMessageList;
@@ -17,25 +17,25 @@ import com.pribelio.community.message.RegisterMessage;
 
 import java.io.UnsupportedEncodingException;
 
-public class MessageRequest extends p {
+public class MessageRequest extends Request {
 
 	// 监听
-	private w listener;
+	private Listener listener;
 
 	private String logTag = "RequestMessage";
 	
-	public MessageRequest( int method, String url, w listener,
-			v errorListener) {
+	public MessageRequest( int method, String url, Listener listener,
+			ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
 		
 	}
 
 	@Override
-	protected t a(m response) {
-		BaseMessage message = parseMessage(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		BaseMessage message = parseMessage(response.data);
 		
-		return t.a(message, h.a(response));
+		return Response.success(message, HttpHeaderParser.parseCacheHeaders(response));
 	}
 	
 	private BaseMessage parseMessage(byte[] data)
@@ -139,7 +139,8 @@ public class MessageRequest extends p {
 		{
 			byte[] msgBytes=null;
 			try {
-				msgBytes=content.split(";")[1].trim().getBytes("UTF-8");
+				// escaped message text holds ';' too, so only the first one ends the header
+				msgBytes=content.substring(content.indexOf(";") + 1).trim().getBytes("UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 				return null;
@@ -153,14 +154,14 @@ public class MessageRequest extends p {
 	}
 
 	@Override
-	protected void b(Object response) {
+	protected void deliverResponse(Object response) {
 		dispatchMessage((BaseMessage) response);
 
 	}
 
 	protected void dispatchMessage(BaseMessage message) {
 		if (listener != null) {
-			listener.a(message);
+			listener.onResponse(message);
 		}
 	}
 

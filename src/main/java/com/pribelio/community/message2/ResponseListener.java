@@ -1,9 +1,9 @@
 package com.pribelio.community.message2;
 
-import com.a.a.w;
+import com.android.volley.Response;
 import com.pribelio.community.message.BaseMessage;
 
-class ResponseListener implements w {
+class ResponseListener implements Response.Listener {
 	final MessageFetchTask parent;
 
 	ResponseListener(MessageFetchTask parent) {
@@ -15,7 +15,7 @@ class ResponseListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		onMessage((BaseMessage) response);
 		
 	}

@@ -85,7 +85,7 @@ public class Friend implements Parcelable {
         }
     }
 
-    private Friend(Parcel parcel) {
+    Friend(Parcel parcel) {
         this.name = "";
         this.userId = "";
         this.lastLocationTime = "";

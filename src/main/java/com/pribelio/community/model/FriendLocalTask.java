@@ -2,7 +2,7 @@ package com.pribelio.community.model;
 
 import android.content.Context;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 import com.pribelio.base.parser.RawParserFactory;
 import com.pribelio.base.request.ListenerRequest;
 import com.pribelio.base.request.RequestConfig;
@@ -14,7 +14,7 @@ class FriendLocalTask extends ListenerRequest {
     final FriendTaskFactory factory;
     private final RequestConfig requestConfig;
 
-    FriendLocalTask(FriendTaskFactory friendTaskFactory, Context context, w wVar, LocalFriendAction localFriendAction, Context context2, RequestConfig requestConfig) {
+    FriendLocalTask(FriendTaskFactory friendTaskFactory, Context context, Listener wVar, LocalFriendAction localFriendAction, Context context2, RequestConfig requestConfig) {
         super(context, wVar);
         this.factory = friendTaskFactory;
         this.action = localFriendAction;

@@ -1,7 +1,7 @@
 package com.pribelio.community.model;
 
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.app.BaseApplication;
 import com.pribelio.base.request.Deliverable;
@@ -14,6 +14,6 @@ public class FriendRequest extends ListDataLoader {
 
     @Override
     protected Deliverable createDeliverable() {
-        return FriendTaskFactory.getInstance().createRequest(BaseApplication.context, this.requestContext, (w) this, (v) this, this.config);
+        return FriendTaskFactory.getInstance().createRequest(BaseApplication.context, this.requestContext, (Listener) this, (ErrorListener) this, this.config);
     }
 }

@@ -2,11 +2,12 @@ package com.pribelio.community.model;
 
 import android.content.Context;
 
-import com.a.a.ab;
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.parser.RawParserFactory;
 import com.pribelio.base.request.RequestConfig;
@@ -18,7 +19,7 @@ class FriendRequestTask extends StringRequest {
     private final RequestConfig requestConfig;
     private final ItemFilter action;
 
-    FriendRequestTask(FriendTaskFactory friendTaskFactory, Context context, String str, v vVar, w wVar, ItemFilter action, Context context2, RequestConfig requestConfig) {
+    FriendRequestTask(FriendTaskFactory friendTaskFactory, Context context, String str, ErrorListener vVar, Listener wVar, ItemFilter action, Context context2, RequestConfig requestConfig) {
         super(context, str, vVar, wVar);
         this.factory = friendTaskFactory;
         this.action = action;
@@ -27,7 +28,7 @@ class FriendRequestTask extends StringRequest {
     }
 
     @Override
-    protected t a(m mVar) {
+    protected Response parseNetworkResponse(NetworkResponse mVar) {
         try {
             RemoteFriendAction remoteFriendAction = (RemoteFriendAction) this.action;
             String name = remoteFriendAction.name();
@@ -35,10 +36,10 @@ class FriendRequestTask extends StringRequest {
             if (name.equalsIgnoreCase(RemoteFriendAction.AddRequestFriend.name())) {
                 name = RemoteFriendAction.SearchFriend.name();
             }
-            return t.a(RawParserFactory.getInstance().getParser(name).parse(this.context, this.requestConfig, decodeResponse(mVar)), com.a.a.b.h.a(mVar));
+            return Response.success(RawParserFactory.getInstance().getParser(name).parse(this.context, this.requestConfig, parseResponseString(mVar)), HttpHeaderParser.parseCacheHeaders(mVar));
         } catch (Exception e) {
             e.printStackTrace();
-            return t.a(new ab());
+            return Response.error(new VolleyError());
         }
     }
 }

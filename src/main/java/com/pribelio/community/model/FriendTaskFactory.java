@@ -2,9 +2,8 @@ package com.pribelio.community.model;
 
 import android.content.Context;
 
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.pribelio.base.api.ItemFilter;
 import com.pribelio.base.request.Deliverable;
 import com.pribelio.base.request.Request;
@@ -29,7 +28,7 @@ public class FriendTaskFactory extends RequestFactory {
     }
 
     @Override
-    public p createRequest(Context context, ItemFilter itemFilter, v vVar, w wVar, RequestConfig requestConfig) {
+    public com.android.volley.Request createRequest(Context context, ItemFilter itemFilter, ErrorListener vVar, Listener wVar, RequestConfig requestConfig) {
         FriendRequestTask friendRequestTask = null;
         try {
             friendRequestTask = new FriendRequestTask(this, context, new FriendApi(context).buildUrl(itemFilter), vVar, wVar, itemFilter, context, requestConfig);
@@ -40,17 +39,17 @@ public class FriendTaskFactory extends RequestFactory {
         }
     }
 
-    public Deliverable createRequest(Context context, ItemFilter itemFilter, w wVar, v vVar, RequestConfig requestConfig) {
+    public Deliverable createRequest(Context context, ItemFilter itemFilter, Listener wVar, ErrorListener vVar, RequestConfig requestConfig) {
         if (itemFilter instanceof RemoteFriendAction) {
             return (Deliverable) createRequest(context, (RemoteFriendAction) itemFilter, vVar, wVar, requestConfig);
         }
         if (itemFilter instanceof LocalFriendAction) {
-            return createLocalRequest(context, (LocalFriendAction) itemFilter, wVar, requestConfig);
+            return (Deliverable) createLocalRequest(context, (LocalFriendAction) itemFilter, wVar, requestConfig);
         }
         return null;
     }
 
-    public Request createLocalRequest(Context context, LocalFriendAction localFriendAction, w wVar, RequestConfig requestConfig) {
+    public Request createLocalRequest(Context context, LocalFriendAction localFriendAction, Listener wVar, RequestConfig requestConfig) {
         return new FriendLocalTask(this, context, wVar, localFriendAction, context, requestConfig);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pribelio.base.log.Logger;
 import com.pribelio.base.parser.RawParser;
 import com.pribelio.base.request.RequestConfig;
-import com.pribelio.community.bean.HistoryLocation;
+import com.pribelio.community.entity.HistoryLocation;
 import com.pribelio.community.model.RemoteFriendAction;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.pribelio.community.wegit;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class BannerErrorListener implements v {
+class BannerErrorListener implements ErrorListener {
     final BannerFragment banner;
 
     BannerErrorListener(BannerFragment fragment) {
@@ -11,7 +11,7 @@ class BannerErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         this.banner.timerHandler.sendEmptyMessage(1);
     }
 }

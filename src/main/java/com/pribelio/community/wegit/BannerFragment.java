@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerFragment extends Fragment implements bn {
+public class BannerFragment extends Fragment implements ViewPager.OnPageChangeListener {
     private ViewPagerAdapter adapter;
     ViewPager bannerPager;
     private Context context;
@@ -48,15 +47,15 @@ public class BannerFragment extends Fragment implements bn {
     public BannerFragment() {}
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
         currentIndex = state;
     }
 
     @Override
-    public void a(int position, float position_offset, int outScreenWidth) {}
+    public void onPageScrolled(int position, float position_offset, int outScreenWidth) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     final void loadBanners() {
         if (bannerData != null) {
@@ -80,9 +79,10 @@ public class BannerFragment extends Fragment implements bn {
 
             adapter = new ViewPagerAdapter(views);
             bannerPager.setAdapter(adapter);
+            bannerPager.setOnPageChangeListener(this);
             // Swap the pager's internal scroller so the page-switch duration can be controlled
             try {
-                Field scrollerField = ViewPager.class.getDeclaredField("m");
+                Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
                 scrollerField.setAccessible(true);
                 scroller = new DurationScroller(bannerPager.getContext(), new AccelerateInterpolator());
                 scrollerField.set(bannerPager, scroller);
@@ -112,6 +112,6 @@ public class BannerFragment extends Fragment implements bn {
 
     private void requestBanners() {
         MessageRequest request = new MessageRequest(0, "http://www.community-app.example/Community/Find/getgg.php", new BannerResponseListener(BannerFragment.this), new BannerErrorListener(BannerFragment.this));
-        BaseApplication.getInstance().getRequestQueue().a(request);
+        BaseApplication.getInstance().getRequestQueue().add(request);
     }
 }

@@ -1,10 +1,10 @@
 package com.pribelio.community.wegit;
 
-import com.a.a.w;
+import com.android.volley.Response.Listener;
 import com.pribelio.community.message.BaseMessage;
 import com.pribelio.community.message.GgMessage;
 
-class BannerResponseListener implements w<BaseMessage> {
+class BannerResponseListener implements Listener<BaseMessage> {
     final BannerFragment banner;
 
     BannerResponseListener(BannerFragment fragment) {
@@ -12,7 +12,7 @@ class BannerResponseListener implements w<BaseMessage> {
     }
 
     @Override
-    public void a(BaseMessage response) {
+    public void onResponse(BaseMessage response) {
         this.banner.bannerData = (GgMessage) response;
         this.banner.timerHandler.sendEmptyMessage(0);
     }

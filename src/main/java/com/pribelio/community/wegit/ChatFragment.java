@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnevio.data.CommunityDbHelper;
 import com.pribelio.base.util.DateUtils;
 import com.pribelio.base.widget.SwipeListView;
@@ -22,8 +22,8 @@ import com.pribelio.community.R;
 import com.pribelio.community.activity.FriendActivity;
 import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.adapter.ListenFriendAdapter;
-import com.pribelio.community.event.FriendSelectEvent;
-import com.pribelio.community.event.SendAckEvent;
+import com.pribelio.community.event.FriendLocationEvent;
+import com.pribelio.community.event.BackMessageEvent;
 import com.pribelio.community.message.AnonymityMessage;
 import com.pribelio.community.message.CommunityMessage;
 import com.pribelio.community.model.Friend;
@@ -68,8 +68,8 @@ public class ChatFragment extends Fragment {
 
     final void loadFriends() {
         this.adapter = new ListenFriendAdapter(this.context, LocalFriendAction.GetListenFreind);
-        this.adapter.setRequestListener(new FriendsLoadCallback(ChatFragment.this));
-        this.adapter.loadData();
+        this.adapter.setDataListener(new FriendsLoadCallback(ChatFragment.this));
+        this.adapter.refresh();
     }
 
     final void sendMessage() {
@@ -91,7 +91,7 @@ public class ChatFragment extends Fragment {
                 String now = DateUtils.formatDateTime(new Date());
                 this.pendingMessage.setTime(now);
                 this.pendingMessage.setContent(content);
-                this.pendingMessage.setIncoming(false);
+                this.pendingMessage.setReceived(false);
                 this.pendingMessage.setFrom(UserSettings.getInstance2().getUserId());
                 this.pendingMessage.setTo(sendUser.getUserId());
                 this.pendingMessage.setMessageId(UUID.randomUUID().toString());
@@ -126,7 +126,7 @@ public class ChatFragment extends Fragment {
         return view;
     }
 
-    public void onEventMainThread(SendAckEvent event) {
+    public void onEventMainThread(BackMessageEvent event) {
         if (((this.pendingMessage != null) && (this.pendingMessage.getMessageId().equalsIgnoreCase(event.getMessageId()))) || (this.lastMessageId.equalsIgnoreCase(event.getMessageId()))) {
             this.sendProgress.setVisibility(View.GONE);
             this.sendButton.setEnabled(true);
@@ -134,10 +134,10 @@ public class ChatFragment extends Fragment {
         }
     }
 
-    public void onEventMainThread(FriendSelectEvent event) {
+    public void onEventMainThread(FriendLocationEvent event) {
         if (event.isSelected()) {
             this.userImage.setVisibility(View.VISIBLE);
-            f_2.a().a(event.getFriend().getImageUrl(), this.userImage);
+            ImageLoader.getInstance().displayImage(event.getFriend().getImageUrl(), this.userImage);
             this.userImage.setTag(event.getFriend());
         } else {
             this.userImage.setVisibility(View.GONE);

@@ -227,7 +227,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			timeEvent.setTouchReleased(false);
+			timeEvent.setValid(false);
 			lastX = (int) event.getX();
 			downX = (int) event.getX();
 			// A tap more than 300 ms after the first one restarts the count. A quick second tap
@@ -241,6 +241,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 			else if (tapCount == 2) {
 				secondTapTime = System.currentTimeMillis();
 				if ((secondTapTime - firstTapTime) < 800) {
+					timeEvent.setValid(true);
 					if (step >= 240) {
 						timeEvent.setRange(startTime, 30);
 						EventBus.getDefault().post(timeEvent);
@@ -268,7 +269,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 			int dX = (int) (event.getX() - downX);
 			// Release is reported only after a drag of more than 20 px from the down point.
 			if (Math.abs(dX) > 20) {
-				timeEvent.setTouchReleased(true);
+				timeEvent.setValid(true);
 				EventBus.getDefault().post(timeEvent);
 			}
 			break;

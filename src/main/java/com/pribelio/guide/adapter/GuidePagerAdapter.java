@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.guide.res.Id;
+import com.pribelio.community.R;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 		((ViewPager) container).addView((View) pageViews.get(position), 0);
 		if (position == pageViews.size() - 1) {
 			Button mStartWeiboImageButton = (Button) container
-					.findViewById(Id.iv_start_weibo);
+					.findViewById(R.id.iv_start_weibo);
 			mStartWeiboImageButton.setOnClickListener(new StartClickListener(this));
 		}
 		return pageViews.get(position);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selnevio.constant.CoorTypeConstants;
+import com.selnevio.common.CoorTypeConstants;
 import com.selnevio.gps.GpsConstants;
 import com.selnevio.util.StringUtils;
 import com.pribelio.base.BaseActivity;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selnevio.constant.CoorTypeConstants;
+import com.selnevio.common.CoorTypeConstants;
 import com.pribelio.base.BaseActivity;
 import com.pribelio.community.R;
 

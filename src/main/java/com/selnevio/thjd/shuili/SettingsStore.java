@@ -98,6 +98,7 @@ public class SettingsStore {
 
 	public void setZyjx(float flag) {
 		editor.putFloat(zyjxKey, flag);
+		save();
 	}
 
 	private String sppyKey = "SPPY";

@@ -32,7 +32,7 @@ public class PhotoPickDialog
     activity = ((Activity)context);
   }
   
-  private View createItemView(MenuEntry item)
+  private View createItemView(PickerItem item)
   {
     View view = View.inflate(getContext(), R.layout.personal_item, null);
     View line = view.findViewById(R.id.line);
@@ -69,9 +69,9 @@ public class PhotoPickDialog
     menuLayout.setOrientation(1);
     menuLayout.setBackgroundColor(Color.parseColor("#e7e7e7"));
     
-    MenuEntry k1 = new MenuEntry("拍照", BLUE);
-    MenuEntry k2 = new MenuEntry("从相册选择", BLUE);
-    MenuEntry k3 = new MenuEntry("取消", Color.parseColor("#333333"));
+    PickerItem k1 = new PickerItem("拍照", BLUE);
+    PickerItem k2 = new PickerItem("从相册选择", BLUE);
+    PickerItem k3 = new PickerItem("取消", Color.parseColor("#333333"));
     
     View takePhoto = createItemView(k1);
     View pickAlbum = createItemView(k2);
@@ -116,7 +116,7 @@ public class PhotoPickDialog
       if ((i != 2) && 
         (i < size))
       {
-        MenuEntry item = (MenuEntry)names.get(i);
+        PickerItem item = (PickerItem)names.get(i);
         TextView itemNameView = (TextView)getItemView(i)
           .findViewById(R.id.item_name);
         itemNameView.setText(item.name);

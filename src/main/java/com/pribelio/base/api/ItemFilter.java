@@ -1,0 +1,7 @@
+package com.pribelio.base.api;
+
+/**
+ * 请求选项：标识一个请求（如 RemoteFriendAction、LocalFriendAction）
+ */
+public interface ItemFilter {
+}

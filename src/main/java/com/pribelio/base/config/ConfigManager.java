@@ -1,0 +1,9 @@
+package com.pribelio.base.config;
+
+import com.pribelio.base.app.AppConfig;
+
+/**
+ * Same configuration as AppConfig, under its other name.
+ */
+public class ConfigManager extends AppConfig {
+}

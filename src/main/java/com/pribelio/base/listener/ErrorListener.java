@@ -1,0 +1,9 @@
+package com.pribelio.base.listener;
+
+/**
+ * 错误回调
+ */
+public interface ErrorListener {
+
+	void onError(String error);
+}

@@ -1,0 +1,7 @@
+package com.pribelio.base.util;
+
+/**
+ * Same logger as com.pribelio.base.log.Logger, under its other name.
+ */
+public class Logger extends com.pribelio.base.log.Logger {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the proj.4 Java binding's PJException (the native library is not served); see PJ.
+ */
+package org.rennetor;
+
+public class PJException extends Exception {
+	public PJException(String message) {
+		super(message);
+	}
+}
