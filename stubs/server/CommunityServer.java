@@ -83,6 +83,11 @@ public class CommunityServer {
         banners.add(map("src", FIND + path, "url", url));
     }
 
+    /** Seeds a registered user, as Registers.php stores one. */
+    public synchronized void addUser(String id, String password, String name, String telephone) {
+        users.put(id, map("user_id", id, "password", password, "name", name, "telephone", telephone, "user_photo", ""));
+    }
+
     /** Seeds the update record of a product (the app asks with its package name). */
     public synchronized void setVersion(String product, int version, String info, String url) {
         versions.put(product, map("version", "" + version, "info", info, "url", url));
@@ -122,8 +127,7 @@ public class CommunityServer {
                 return "{\"code\":1," + json(pick(me, "user_photo", "name", "telephone")).substring(1);
             case "www.community.example/Community/Regist/Registers.php":
                 if (id.isEmpty() || q.getOrDefault("password", "").isEmpty() || me != null) return "{\"code\":\"0\"}";
-                users.put(id, map("user_id", id, "password", q.get("password"), "name", URLDecoder.decode(q.getOrDefault("name", ""), UTF_8),
-                        "telephone", q.getOrDefault("telephone", ""), "user_photo", ""));
+                addUser(id, q.get("password"), URLDecoder.decode(q.getOrDefault("name", ""), UTF_8), q.getOrDefault("telephone", ""));
                 return "{\"code\":\"1\"}";
             case SERVICE + "/Friends/GetFriendJson.php":
                 return cards(set(friends, id));
@@ -189,7 +193,9 @@ public class CommunityServer {
         switch (xml.replaceFirst("(?s)^<(\\w+).*", "$1")) {
             case "gpslocation":
                 if (!xml.contains("<latitude>")) return;
-                Map<String, String> pos = map("longitude", tag(xml, "longitude"), "latitude", tag(xml, "latitude"), "time", now(), "user_id", from, "height", tag(xml, "height"));
+                // the fix's time is the one the app stamped on the datagram ("yyyy-MM-dd HH:mm:ss:000;")
+                String sent = text.replaceFirst("(?s)^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d).*", "$1");
+                Map<String, String> pos = map("longitude", tag(xml, "longitude"), "latitude", tag(xml, "latitude"), "time", sent.equals(text) ? now() : sent, "user_id", from, "height", tag(xml, "height"));
                 positions.put(from, pos);
                 history.add(pos);
                 return;

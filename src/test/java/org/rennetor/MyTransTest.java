@@ -24,6 +24,7 @@ public class MyTransTest {
 		MyTrans.lng = "117";
 		MyTrans.dx = "20500000";
 		MyTrans.k = "0.9996";
+		MyTrans.nb = MyTrans.x = MyTrans.y = MyTrans.z = "0";
 		MyTrans t = new MyTrans();
 		t.init();
 		double[] p = { 116.4, 39.9 };

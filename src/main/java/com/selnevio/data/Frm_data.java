@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -94,7 +95,7 @@ public class Frm_data extends Activity {
 	String[] lineColumnNames;
 	String[] polygonColumnNames;
 	// 导出数据类型对话框
-	protected String exportPath = "/sdcard/thjd/";
+	protected String exportPath = Environment.getExternalStorageDirectory() + "/thjd/";
 	/**
 	 * Index into the export choices set in initViews: 0 is shp, 1 is csv.
 	 */

@@ -2,6 +2,8 @@ package com.selnevio.data;
 
 import android.widget.CompoundButton;
 
+import com.selnevio.draw.DrawState;
+
 class LineCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Frm_data owner;
 
@@ -15,7 +17,7 @@ class LineCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// update.
 		if (owner.lineRadio.isChecked()) {
 			owner.showFeatureList("线");
-			owner.currentType = 1;
+			owner.currentType = DrawState.mode = 1; // the kind the map draws, too
 			CoordinateEncoder.pointLabel = "线";
 		}
 	}

@@ -2,6 +2,8 @@ package com.selnevio.data;
 
 import android.widget.CompoundButton;
 
+import com.selnevio.draw.DrawState;
+
 class PointCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Frm_data owner;
 
@@ -15,7 +17,7 @@ class PointCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// and update.
 		if (owner.pointRadio.isChecked()) {
 			owner.showFeatureList("点");
-			owner.currentType = 0;
+			owner.currentType = DrawState.mode = 0; // the kind the map draws, too
 			CoordinateEncoder.pointLabel = "点";
 		}
 	}

@@ -2,6 +2,8 @@ package com.selnevio.data;
 
 import android.widget.CompoundButton;
 
+import com.selnevio.draw.DrawState;
+
 class PolygonCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Frm_data owner;
 
@@ -15,7 +17,7 @@ class PolygonCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// handlers use to pick the polygon table.
 		if (owner.polygonRadio.isChecked()) {
 			owner.showFeatureList("面");
-			owner.currentType = 2;
+			owner.currentType = DrawState.mode = 2; // the kind the map draws, too
 			CoordinateEncoder.pointLabel = "面";
 		}
 	}

@@ -52,9 +52,23 @@ public class DrawController {
 		if (DrawState.mode == 0) {
 			points.clear();
 		}
-		points.add(c);
+		if (DrawState.mode == 2 && points.isEmpty()) {
+			points.add(c); // a polygon's ring is kept closed: the first vertex ends it too
+		}
+		points.add(DrawState.mode == 2 ? points.size() - 1 : points.size(), c);
 		lastTaken = c;
 		lastTime = System.currentTimeMillis();
+		callback.onDrawing(points, DrawState.mode);
+	}
+
+	/** Takes back the last vertex (a polygon's last before the closing one). */
+	public void undo() {
+		if (points.size() > (DrawState.mode == 2 ? 1 : 0)) {
+			points.remove(points.size() - (DrawState.mode == 2 ? 2 : 1));
+		}
+		if (DrawState.mode == 2 && points.size() == 1) {
+			points.clear();
+		}
 		callback.onDrawing(points, DrawState.mode);
 	}
 

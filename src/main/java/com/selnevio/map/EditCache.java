@@ -1,10 +1,12 @@
 package com.selnevio.map;
 
+import com.selnevio.drawing.DrawingState;
+
 import java.util.ArrayList;
 
 /**
- * Features being edited on the map; cleared once the feature form is saved.
+ * The vertices being drawn on the map (DrawingState.coordinates); cleared once the feature form is saved.
  */
 public class EditCache {
-	public static ArrayList items = new ArrayList();
+	public static ArrayList items = DrawingState.coordinates;
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.pribelio.community.R;
@@ -68,10 +69,9 @@ public class ExportTest {
 		TasksAndFeaturesTest.point(a.dbHelper, "T", "p2");
 		shape(a, "line", "l1", 116.1, 39.1, 116.2, 39.2);
 		shape(a, "polygon", "g1", 116, 39, 116.1, 39, 116.1, 39.1, 116, 39);
-		a.exportPath = Files.createTempDirectory("export").toString() + "/";
 
 		export(a, 0);
-		File shp = new File(a.exportPath + "数据导出/SHP/");
+		File shp = new File(Environment.getExternalStorageDirectory(), "thjd/数据导出/SHP/");
 		assertEquals(9, shp.list().length);
 		ByteBuffer b = read(shp, "点.shp");
 		assertEquals(b.capacity(), b.getInt(24) * 2);
@@ -97,7 +97,7 @@ public class ExportTest {
 		}
 
 		export(a, 1);
-		File csv = new File(a.exportPath + "数据导出/CSV/");
+		File csv = new File(Environment.getExternalStorageDirectory(), "thjd/数据导出/CSV/");
 		assertEquals(3, csv.list().length);
 		String points = new String(read(csv, "-点").array(), "GBK");
 		assertTrue(points, points.contains("p1,") && points.contains("p2,"));

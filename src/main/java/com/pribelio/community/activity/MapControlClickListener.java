@@ -1,8 +1,14 @@
 package com.pribelio.community.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.pribelio.table.TableData;
+import com.pribelio.table.TableItem;
+import com.selnevio.data.DataActivity;
+import com.selnevio.draw.DrawController;
+import com.selnevio.draw.DrawState;
 import com.selnevio.gps.GpsData;
 import com.selnevio.thjd.shuili.AppConfig;
 import com.vividsolutions.jts.geom.Coordinate;
@@ -89,6 +95,25 @@ class MapControlClickListener implements View.OnClickListener
                     mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap);
                     mapActivity.mapView.setMapType(MapType.SATELLITE);
                 }
+                break;
+            case R.id.map_main_gpstake:
+                if (GpsData.toCoordinate() == null) {
+                    Toast.makeText(mapActivity.hostContext, "未定位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                mapActivity.mapHelper.addVertex(GpsData.toCoordinate());
+                break;
+            case R.id.map_main_ando:
+                mapActivity.mapHelper.undo();
+                break;
+            case R.id.map_main_ok:
+                TableItem form = TableData.findItem(TableData.loadItems(mapActivity.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);
+                if (DrawState.mode == 0) {
+                    TableData.findItem(form.getChildren(), "JD").setName("" + ((Coordinate) DrawController.points.get(0)).x);
+                    TableData.findItem(form.getChildren(), "WD").setName("" + ((Coordinate) DrawController.points.get(0)).y);
+                }
+                TableData.setCurrent(form);
+                mapActivity.startActivity(new Intent(mapActivity.hostContext, DataActivity.class).putExtra("type", DrawState.mode));
                 break;
             default:
                 break;

@@ -334,6 +334,7 @@ public class MapMainFragment
       ((List)editLayer.getData()).clear();
     }
     createDataDirs();
+    saveLayers();
     mapView.redraw();
   }
 }

@@ -55,6 +55,8 @@ class MemoryViewHolder extends BaseEmptyView implements View.OnClickListener {
 			// to modify.
 			modifyInfo.maxLength = 80;
 			modifyInfo.type = 1;
+			modifyInfo.section = 80;
+			modifyInfo.index = 1;
 			intent.putExtra("modify_info", modifyInfo);
 			adapter.context.startActivity(intent);
 			break;

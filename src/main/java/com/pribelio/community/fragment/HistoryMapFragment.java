@@ -233,6 +233,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
         }
         // Clears the static userId shared with other instances.
         userId = "";
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -59,6 +59,7 @@ public class ListPageFragment extends ListLoadingFragment {
      * The error view fills the page above the list, so the list shows again once it is hidden.
      */
     final void showError(boolean error) {
+        stopLoading();
         getListView().setShown(error);
     }
 }

@@ -47,7 +47,7 @@ class UserInfoSaver implements FragmentHost {
             // This EXIF write must stay before modifyInfo.value is overwritten below, because it
             // reads the photo path from that same field. An IOException is only printed, and the
             // value is still updated afterwards.
-            if (owner.modifyInfo.index == 1) {
+            if (owner.modifyInfo.section == 80 && owner.modifyInfo.index == 1) {
                 try {
                     // Store the encoded input in the photo's EXIF user comment
                     ExifInterface exifInterface = new ExifInterface(owner.modifyInfo.value);
