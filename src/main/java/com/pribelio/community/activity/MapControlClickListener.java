@@ -15,6 +15,8 @@ import com.vividsolutions.jts.geom.Coordinate;
 import com.pribelio.community.R;
 import com.pribelio.map.overlay.MapType;
 
+import java.util.List;
+
 class MapControlClickListener implements View.OnClickListener
 
 {
@@ -105,6 +107,11 @@ class MapControlClickListener implements View.OnClickListener
                 break;
             case R.id.map_main_ando:
                 mapActivity.mapHelper.undo();
+                if (DrawController.points.isEmpty()) { // nothing left to show or save
+                    ((List) mapActivity.drawLayer.getData()).clear();
+                    mapActivity.hideEditPanels();
+                    mapActivity.mapView.redraw();
+                }
                 break;
             case R.id.map_main_ok:
                 TableItem form = TableData.findItem(TableData.loadItems(mapActivity.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);

@@ -1,0 +1,165 @@
+package com.pribelio.community.activity;
+
+import static com.pribelio.community.activity.MapMainFragmentTest.baidu;
+import static com.pribelio.community.activity.MapMainFragmentTest.fix;
+import static com.pribelio.community.activity.MapMainFragmentTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.pribelio.community.R;
+import com.pribelio.table.TableData;
+import com.selnevio.data.CommunityDbHelper;
+import com.selnevio.data.CoordinateEncoder;
+import com.selnevio.data.DataActivity;
+import com.selnevio.data.Frm_data;
+import com.selnevio.draw.DrawController;
+import com.selnevio.draw.DrawState;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.Point;
+import com.vividsolutions.jts.geom.Polygon;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapDrawingTest {
+	ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+	MapMainFragment map;
+
+	@Before
+	public void open() {
+		map = MapMainFragmentTest.mapTab(main);
+	}
+
+	void tap(double lng, double lat) {
+		baidu(map).getOnMapClickListener().onMapClick(new LatLng(lat, lng));
+	}
+
+	void click(int id) {
+		map.getView().findViewById(id).performClick();
+	}
+
+	List<Geometry> data(com.pribelio.map.overlay.GeometryOverlay layer) {
+		return (List<Geometry>) layer.getData();
+	}
+
+	int rows(String sql) {
+		return CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).query(sql).getCount();
+	}
+
+	/** OK opens the feature form; it is named and saved, and the map comes back. */
+	void okAndSave(int type, String name) {
+		click(R.id.map_main_ok);
+		Intent form = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(DataActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals(type, form.getIntExtra("type", -1));
+		DataActivity d = Robolectric.buildActivity(DataActivity.class, form).setup().get();
+		TableData.findItem(TableData.getCurrent().getChildren(), "MC").setName(name);
+		d.findViewById(R.id.title_view_right).performClick();
+		assertTrue(d.isFinishing());
+		main.pause().resume();
+		idle();
+	}
+
+	@Test
+	public void lineDrawnUndoneAndSavedIntoTheTask() {
+		Frm_data tasks = Robolectric.buildActivity(Frm_data.class).setup().get();
+		tasks.findViewById(R.id.task_create).performClick();
+		((EditText) tasks.findViewById(R.id.task_name)).setText("T1");
+		((EditText) tasks.findViewById(R.id.task_author)).setText("me");
+		tasks.findViewById(R.id.task_ok).performClick();
+		((RadioButton) tasks.findViewById(R.id.task_line)).setChecked(true);
+		idle();
+		assertEquals(1, DrawState.mode);
+		assertEquals("T1", CoordinateEncoder.text);
+
+		tap(110, 30);
+		tap(111, 31);
+		tap(112, 30);
+		assertEquals(View.VISIBLE, map.drawLayout.getVisibility());
+		assertEquals(3, data(map.drawLayer).get(0).getNumPoints());
+		assertTrue(baidu(map).getOverlays().get(0) instanceof PolylineOptions);
+		click(R.id.map_main_ando);
+		assertEquals(2, data(map.drawLayer).get(0).getNumPoints());
+
+		okAndSave(1, "road");
+		assertEquals(1, rows("select * from line where task='T1' and name='road' and geom is not null"));
+		assertEquals(2, data(map.lineLayer).get(0).getNumPoints());
+		assertEquals(0, DrawController.points.size());
+		assertEquals(0, data(map.drawLayer).size());
+	}
+
+	@Test
+	public void savedLayersShowAndTheSelectedOneIsDeleted() {
+		tap(115, 41);
+		click(R.id.map_main_ando);
+		assertEquals(View.GONE, map.drawLayout.getVisibility());
+		assertEquals(0, data(map.drawLayer).size());
+		tap(116, 40);
+		okAndSave(0, "well");
+		assertEquals(1, rows("select * from point where task='T' and name='well' and longitude='116.0'"));
+
+		DrawState.mode = 2;
+		tap(110, 30);
+		tap(112, 30);
+		tap(111, 32);
+		assertEquals(4, DrawController.points.size());
+		assertTrue(data(map.drawLayer).get(0) instanceof Polygon);
+		okAndSave(2, "lake");
+		assertTrue(data(map.pointLayer).get(0) instanceof Point);
+		assertTrue(data(map.polygonLayer).get(0) instanceof Polygon);
+
+		DrawState.mode = 3; // select: nothing in the app sets it
+		tap(111, 30.8);
+		assertEquals(View.VISIBLE, map.selectLayout.getVisibility());
+		click(R.id.map_main_select_delete);
+		assertEquals(0, rows("select * from polygon"));
+		assertEquals(0, data(map.polygonLayer).size());
+		assertEquals(1, data(map.pointLayer).size());
+	}
+
+	@Test
+	public void gpsCollectByLongPressAndByClick() {
+		DrawState.mode = 1;
+		View take = map.getView().findViewById(R.id.map_main_gpstake);
+		take.performLongClick();
+		assertEquals("未定位", ShadowToast.getTextOfLatestToast());
+
+		fix(map, 116.1, 39.1);
+		take.performLongClick();
+		idle();
+		assertEquals("1", take.getTag());
+		assertEquals(1, DrawController.points.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		fix(map, 116.2, 39.2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(2, DrawController.points.size());
+		take.performLongClick();
+		assertEquals("0", take.getTag());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		fix(map, 116.3, 39.3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(2, DrawController.points.size());
+
+		take.performClick();
+		assertEquals(116.3, ((com.vividsolutions.jts.geom.Coordinate) DrawController.points.get(2)).x, 1e-9);
+	}
+}
