@@ -51,7 +51,7 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
      * @param whereClause 命令
      * @param whereArgs   参数
      */
-    public int delete(String table, String whereClause, String[] whereArgs) {
+    public synchronized int delete(String table, String whereClause, String[] whereArgs) {
         try {
             openWritableDatabase();
             // Returns the number of rows deleted; any exception is logged and 0 is returned.
@@ -70,7 +70,7 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
      * @param table 表名
      * @param value 插入值
      */
-    public long insert(String table, ContentValues value) {
+    public synchronized long insert(String table, ContentValues value) {
         long a = 0;
         try {
             openWritableDatabase();
@@ -93,7 +93,7 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
      * @param whereClause 命令
      * @param whereArgs   参数
      */
-    public long update(String table, ContentValues contentVale, String whereClause,
+    public synchronized long update(String table, ContentValues contentVale, String whereClause,
                        String[] whereArgs) {
         long a = 0;
         try {
@@ -112,7 +112,7 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
      *
      * @param sql 语句
      */
-    public Cursor query(String sql) {
+    public synchronized Cursor query(String sql) {
         Cursor cursor = null;
         try {
             this.openWritableDatabase();

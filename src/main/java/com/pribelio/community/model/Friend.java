@@ -264,8 +264,6 @@ public class Friend implements Parcelable {
         contentValues.put("name", this.name);
         contentValues.put("image_url", this.imageUrl);
         contentValues.put("telephone", this.telephone);
-        contentValues.put("last_message", this.lastMessage);
-        contentValues.put("last_message_time", this.lastMessageTime);
         contentValues.put("last_update_time", DateUtils.formatDateTime(new Date()));
         return contentValues;
     }

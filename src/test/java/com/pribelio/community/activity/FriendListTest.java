@@ -1,0 +1,91 @@
+package com.pribelio.community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.pribelio.base.widget.SwipeListView;
+import com.pribelio.community.R;
+import com.pribelio.community.TestServer;
+import com.pribelio.community.model.Friend;
+import com.pribelio.community.model.FriendRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendListTest {
+
+	Peer bob;
+
+	@Before
+	public void setUp() throws Exception {
+		Peer.start();
+		bob = new Peer("bob");
+	}
+
+	@After
+	public void tearDown() {
+		bob.socket.close();
+		TestServer.stop();
+	}
+
+	static void touch(SwipeListView list, int action, float y) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	@Test
+	public void friendsTabListsRefreshesStoresListenAndOpensChat() throws Exception {
+		bob.befriendApp();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final SwipeListView list = (SwipeListView) main.findViewById(R.id.friendlist_list);
+		Peer.waitFor("bob listed", () -> Peer.row(list, "BOB") != null);
+
+		bob.send("alice", 101, "hello alice");
+		final ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+		Peer.waitFor("message noticed", () -> notices.size() > 0);
+		touch(list, MotionEvent.ACTION_DOWN, 0);
+		for (int y = 30; y <= 300; y += 30) touch(list, MotionEvent.ACTION_MOVE, y);
+		touch(list, MotionEvent.ACTION_UP, 300);
+		Peer.waitFor("last message shown", () -> "hello alice".equals(Peer.text(Peer.row(list, "BOB"), R.id.item_message)));
+		View row = Peer.row(list, "BOB");
+		assertNotEquals("", Peer.text(row, R.id.item_time));
+
+		CheckBox listen = (CheckBox) row.findViewById(R.id.item_checkbox);
+		assertTrue(listen.isChecked());
+		listen.performClick();
+		assertFalse(FriendRepository.getInstance().findFriend("bob").isListening());
+
+		row.findViewById(R.id.friend_item_lin).performClick();
+		Intent chat = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("bob", ((Friend) chat.getParcelableExtra("friend")).getUserId());
+	}
+
+	@Test
+	public void withoutFriendsTheListStaysEmpty() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final FriendActivity tab = (FriendActivity) main.getSupportFragmentManager().getFragments().get(0);
+		Peer.waitFor("loaded", () -> tab.getLoadingView().getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, tab.friendList.getVisibility());
+		assertEquals(0, tab.friendAdapter.getCount());
+	}
+}

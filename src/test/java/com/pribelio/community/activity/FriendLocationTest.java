@@ -1,0 +1,79 @@
+package com.pribelio.community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.pribelio.community.R;
+import com.pribelio.community.TestServer;
+import com.pribelio.community.model.FriendRepository;
+import com.selnevio.gps.GpsData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendLocationTest {
+
+	Application app = RuntimeEnvironment.getApplication();
+	Peer bob;
+
+	@Before
+	public void setUp() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Peer.start();
+		bob = new Peer("bob");
+	}
+
+	@After
+	public void tearDown() {
+		bob.socket.close();
+		TestServer.stop();
+		GpsData.latitude = "";
+	}
+
+	@Test
+	public void locationFixIsSentAsGpsLocation() throws Exception {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(30.5);
+		fix.setLongitude(114.25);
+		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+		Peer.waitFor("position on the server", 8, () -> {
+			try {
+				return Peer.get("http://www.service.example/Community/Friends/GetUserHistoryLocation.php?uid=alice")
+						.contains("\"latitude\":\"30.5\"");
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
+	@Test
+	public void listenedFriendsPositionsReachTheFriendsTable() throws Exception {
+		Peer carol = new Peer("carol");
+		bob.befriendApp();
+		carol.befriendApp();
+		bob.send("<gpslocation><from>bob</from><latitude>31.25</latitude><longitude>121.5</longitude><height>4</height></gpslocation>");
+		View friends = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.friendlist_list);
+		Peer.waitFor("friends listed", () -> Peer.row(friends, "BOB") != null && Peer.row(friends, "CAROL") != null);
+		Peer.row(friends, "CAROL").findViewById(R.id.item_checkbox).performClick();
+		carol.send("<gpslocation><from>carol</from><latitude>22.5</latitude><longitude>114</longitude><height>9</height></gpslocation>");
+		carol.socket.close();
+
+		Peer.waitFor("bob's position", 12, () -> FriendRepository.getInstance().findFriend("bob").getCoordinate() != null
+				&& shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "req_location_ret".equals(i.getAction())));
+		assertEquals(31.25, FriendRepository.getInstance().findFriend("bob").getCoordinate().y, 0);
+		assertNull(FriendRepository.getInstance().findFriend("carol").getCoordinate());
+	}
+}
