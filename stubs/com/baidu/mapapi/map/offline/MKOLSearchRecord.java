@@ -7,6 +7,6 @@ public class MKOLSearchRecord {
 
 	public int cityID;
 	public String cityName;
-	public int size;
+	public int size; // in MB, as the app shows it
 	public ArrayList<MKOLSearchRecord> childCities;
 }

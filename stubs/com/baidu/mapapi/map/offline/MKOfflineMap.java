@@ -56,15 +56,15 @@ public class MKOfflineMap {
 
 	public ArrayList<MKOLSearchRecord> getOfflineCityList() {
 		ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
-		list.add(record(1, "全国概略图", 9200000));
-		list.add(record(131, "北京市", 42000000));
-		list.add(record(289, "上海市", 38000000));
-		list.add(record(332, "天津市", 21000000));
-		list.add(record(132, "重庆市", 30000000));
-		list.add(record(2912, "香港特别行政区", 8000000));
-		list.add(record(2911, "澳门特别行政区", 1500000));
-		list.add(record(7, "广东省", 0, record(257, "广州市", 33000000), record(340, "深圳市", 29000000)));
-		list.add(record(16, "江苏省", 0, record(315, "南京市", 25000000), record(224, "苏州市", 22000000)));
+		list.add(record(1, "全国概略图", 9));
+		list.add(record(131, "北京市", 42));
+		list.add(record(289, "上海市", 38));
+		list.add(record(332, "天津市", 21));
+		list.add(record(132, "重庆市", 30));
+		list.add(record(2912, "香港特别行政区", 8));
+		list.add(record(2911, "澳门特别行政区", 1));
+		list.add(record(7, "广东省", 0, record(257, "广州市", 33), record(340, "深圳市", 29)));
+		list.add(record(16, "江苏省", 0, record(315, "南京市", 25), record(224, "苏州市", 22)));
 		return list;
 	}
 

@@ -35,7 +35,7 @@ public class CameraBroadCastReceiver extends BroadcastReceiver {
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF,
 						"E");
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_ALTITUDE,
-						GpsData.altitude);
+						Math.round(Double.valueOf(GpsData.altitude) * 100) + "/100");
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF,
 						"0");
 				exifInterface.saveAttributes();
