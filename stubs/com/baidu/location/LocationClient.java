@@ -24,7 +24,6 @@ public class LocationClient {
 			deliver(location);
 		}
 	};
-	private LocationClientOption option;
 	private boolean started;
 
 	public LocationClient(Context context) {
@@ -36,7 +35,6 @@ public class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	/** Hands on the last fix held (GPS, else network), then every new fix of either provider. */

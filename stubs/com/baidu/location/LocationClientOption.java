@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: the client's settings, kept as given.
+// Stand-in for the Baidu location SDK: the client's settings (the stand-in hands on every fix, whatever they say).
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -7,29 +7,18 @@ public class LocationClientOption {
 		Hight_Accuracy
 	}
 
-	LocationMode locationMode;
-	String coorType;
-	int scanSpan;
-	boolean isNeedAddress;
-	boolean openGps;
-
 	public void setLocationMode(LocationMode mode) {
-		locationMode = mode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setIsNeedAddress(boolean isNeedAddress) {
-		this.isNeedAddress = isNeedAddress;
 	}
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 }

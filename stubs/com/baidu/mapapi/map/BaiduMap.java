@@ -23,9 +23,7 @@ public class BaiduMap {
 	private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
 	private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 12);
 	private int mapType = MAP_TYPE_NORMAL;
-	private boolean buildingsEnabled = true;
 	private boolean myLocationEnabled;
-	private MyLocationConfiguration locationConfiguration;
 	private MyLocationData locationData;
 	private OnMapClickListener onMapClickListener;
 
@@ -34,7 +32,6 @@ public class BaiduMap {
 	}
 
 	public void setBuildingsEnabled(boolean enabled) {
-		buildingsEnabled = enabled;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
@@ -80,11 +77,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		locationConfiguration = configuration;
-	}
-
-	public MyLocationConfiguration getLocationConfiguration() {
-		return locationConfiguration;
 	}
 
 	public void setMyLocationData(MyLocationData data) {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: a polygon's options, kept as given.
+// Stand-in for the Baidu map SDK: a polygon's options (the stand-in draws nothing).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,34 +7,15 @@ import java.util.List;
 
 public class PolygonOptions extends OverlayOptions {
 
-	private List<LatLng> points;
-	private Stroke stroke;
-	private int fillColor;
-
 	public PolygonOptions points(List<LatLng> points) {
-		this.points = points;
 		return this;
 	}
 
 	public PolygonOptions stroke(Stroke stroke) {
-		this.stroke = stroke;
 		return this;
 	}
 
 	public PolygonOptions fillColor(int color) {
-		fillColor = color;
 		return this;
-	}
-
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
-	public Stroke getStroke() {
-		return stroke;
-	}
-
-	public int getFillColor() {
-		return fillColor;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: a line's options, kept as given.
+// Stand-in for the Baidu map SDK: a line's options; only its points are kept.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,8 +8,6 @@ import java.util.List;
 public class PolylineOptions extends OverlayOptions {
 
 	private List<LatLng> points;
-	private int color;
-	private int width;
 
 	public PolylineOptions points(List<LatLng> points) {
 		this.points = points;
@@ -17,20 +15,14 @@ public class PolylineOptions extends OverlayOptions {
 	}
 
 	public PolylineOptions color(int color) {
-		this.color = color;
 		return this;
 	}
 
 	public PolylineOptions width(int width) {
-		this.width = width;
 		return this;
 	}
 
 	public List<LatLng> getPoints() {
 		return points;
-	}
-
-	public int getColor() {
-		return color;
 	}
 }

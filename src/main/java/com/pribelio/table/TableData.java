@@ -14,7 +14,7 @@ public class TableData {
 	public static boolean visible = true;
 	public static boolean loaded = false;
 	public static boolean editable = false;
-	/** Set when a feature is saved, so the map reloads its features. */
+	/** Set by SaveListener when a feature is saved. */
 	public static boolean needReload = false;
 	private static String rootPath = "MyTable.xml";
 	private static TableItem currentItem = null;

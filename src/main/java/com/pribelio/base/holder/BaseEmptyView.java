@@ -11,12 +11,6 @@ public class BaseEmptyView {
 	public View itemView;
 	public View rootView;
 
-	protected int position;
-	protected int childPosition;
-	protected Object group;
-	protected Object child;
-	protected boolean expanded;
-
 	public BaseEmptyView(View view) {
 		this.view = view;
 		this.itemView = view;
@@ -34,25 +28,21 @@ public class BaseEmptyView {
 		return getView();
 	}
 
+	/**
+	 * 适配器交来的位置、数据与展开状态：没有视图读取它们，不保存
+	 */
 	public void setPosition(int position, int childPosition) {
-		this.position = position;
-		this.childPosition = childPosition;
 	}
 
 	public void setPositions(int position, int childPosition) {
-		setPosition(position, childPosition);
 	}
 
 	public void bind(int position, int childPosition) {
-		setPosition(position, childPosition);
 	}
 
 	public void setData(Object group, Object child) {
-		this.group = group;
-		this.child = child;
 	}
 
 	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.Scroller;
 import com.pribelio.res.IdRes;
 
 /**
- * XListView 的可展开列表版本：下拉刷新、上拉加载更多。监听器的 hide() 为刷新，show() 为加载更多。
+ * XListView 的可展开列表版本：下拉刷新、上拉加载更多（没有调用者设监听器，只显示状态）。
  */
 public class EListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
@@ -25,7 +25,6 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 	private Scroller scroller;
 	private boolean scrollBackHeader;
 	private OnScrollListener scrollListener;
-	private EListViewFooterController listViewListener;
 
 	private XListViewHeader headerView;
 	View mHeaderViewContent;
@@ -86,34 +85,12 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 		}
 	}
 
-	public void setEListViewListener(EListViewFooterController listener) {
-		listViewListener = listener;
-	}
-
-	public void stopRefresh() {
-		if (pullRefreshing) {
-			pullRefreshing = false;
-			headerView.setState(0);
-			resetHeaderHeight();
-		}
-	}
-
-	public void stopLoadMore() {
-		if (pullLoading) {
-			pullLoading = false;
-			footerView.setState(0);
-		}
-	}
-
 	public void startLoadMore() {
 		if (pullLoading) {
 			return;
 		}
 		pullLoading = true;
 		footerView.setState(2);
-		if (listViewListener != null) {
-			listViewListener.show();
-		}
 	}
 
 	private void updateHeaderHeight(float delta) {
@@ -180,9 +157,6 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 						&& headerView.getVisiableHeight() > mHeaderViewHeight) {
 					pullRefreshing = true;
 					headerView.setState(2);
-					if (listViewListener != null) {
-						listViewListener.hide();
-					}
 				}
 				resetHeaderHeight();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
