@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.pribelio.community.activity.LoginActivity;
-import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.fragment.ModifyInfo;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.service.OfflineMapDownService;
@@ -44,9 +43,7 @@ public class EveryActivityOpensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestServer.start().addUser("zhang01", "secret1", "张三", "");
-		UserSettings.getInstance2().setUserId("zhang01");
-		UserSettings.getInstance2().setPassword("secret1");
+		TestServer.startAs("zhang01", "secret1", "张三");
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineMapDownService.class),
 				Robolectric.buildService(OfflineMapDownService.class).create().get().onBind(null));

@@ -3,6 +3,12 @@ package com.pribelio.community;
 import com.pribelio.community.activity.UserSettings;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.CommunityServer;
 
@@ -27,6 +33,29 @@ public final class TestServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
         UserSettings.getInstance2().putString("server_host", CommunityServer.HOST);
         return server;
+    }
+
+    /** start(), with the user known to the server and stored in the app as logged in. */
+    public static CommunityServer startAs(String id, String password, String name) throws IOException {
+        start().addUser(id, password, name, "");
+        UserSettings user = UserSettings.getInstance2();
+        user.setUserId(id);
+        user.setPassword(password);
+        user.setUserName(name);
+        return server;
+    }
+
+    /** An HTTP GET through the server; the reply body. */
+    public static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Sends the text as one datagram from the socket to the server's UDP port. */
+    public static void send(DatagramSocket socket, String text) throws IOException {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        socket.send(new DatagramPacket(b, b.length, new InetSocketAddress(CommunityServer.HOST, CommunityServer.UDP_PORT)));
     }
 
     public static synchronized void stop() {

@@ -1,8 +1,8 @@
 package com.pribelio.base.request;
 
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -47,10 +47,7 @@ public class RequestLayerTest {
 			}
 		});
 		loader.execute();
-		for (int i = 0; i < 250 && completedOn[0] == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> completedOn[0] != null);
 		assertSame(Looper.getMainLooper().getThread(), completedOn[0]);
 		assertEquals(2, loader.getItemCount());
 		assertEquals("b", loader.getItem(1));

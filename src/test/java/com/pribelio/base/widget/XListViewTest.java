@@ -1,6 +1,7 @@
 package com.pribelio.base.widget;
 
 import android.app.Application;
+import static com.pribelio.community.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,16 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XListViewTest {
-
-	private static void touch(XListView list, int action, float y) {
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-	}
 
 	@Test
 	public void pullDownRefreshesAndFooterLoadsMore() {

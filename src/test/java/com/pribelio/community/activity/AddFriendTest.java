@@ -1,5 +1,7 @@
 package com.pribelio.community.activity;
 
+import static com.pribelio.community.TestSupport.find;
+import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +53,7 @@ public class AddFriendTest {
 	}
 
 	void search(View screen, String id) {
-		((EditText) Peer.find(screen, v -> v instanceof EditText)).setText(id);
+		((EditText) find(screen, v -> v instanceof EditText)).setText(id);
 		Peer.button(screen, "查找").performClick();
 	}
 
@@ -60,7 +62,7 @@ public class AddFriendTest {
 		View screen = openAddFriend();
 		search(screen, "bo");
 		Peer.waitFor("bob found", () -> Peer.row(screen, "BOB") != null);
-		assertEquals("bob", Peer.text(Peer.row(screen, "BOB"), R.id.item_info));
+		assertEquals("bob", text(Peer.row(screen, "BOB"), R.id.item_info));
 		Peer.row(screen, "BOB").findViewById(R.id.item_add).performClick();
 		assertEquals("好友请求已发送", ShadowToast.getTextOfLatestToast());
 		bob.receive("<from>alice</from><to>bob</to><message>请求添加您为好友</message><type>301</type>");

@@ -2,10 +2,8 @@ package com.pribelio.community.activity;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -16,7 +14,6 @@ import com.pribelio.base.parser.RawParserFactory;
 import com.pribelio.community.R;
 import com.pribelio.community.parser.*;
 import com.pribelio.community.service.UdpService;
-import com.pribelio.guide.GuideActivity;
 import com.selnevio.data.DatabaseManager;
 
 import org.junit.Test;
@@ -30,7 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The application's start and the launcher's ways on: guide on the first run, login without a stored user. */
+/** The application's start, and the launcher's way on to login without a stored user (the first run's way through the guide: StartAppTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -54,29 +51,14 @@ public class AppStartTest {
 		}
 	}
 
-	private static Intent splashOpens(Class next) {
+	@Test
+	public void laterRunWithoutStoredUserOpensLogin() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals("V 1.0", ((TextView) splash.findViewById(R.id.splash_version)).getText().toString());
 		assertEquals(UdpService.class.getName(), shadowOf(splash).getNextStartedService().getComponent().getClassName());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent intent = shadowOf(splash).getNextStartedActivity();
-		assertEquals(next.getName(), intent.getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		return intent;
-	}
-
-	@Test
-	public void firstRunOpensGuideWhoseStartButtonOpensLogin() {
-		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, splashOpens(GuideActivity.class)).setup().get();
-		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		guide.findViewById(R.id.iv_start_weibo).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void laterRunWithoutStoredUserOpensLogin() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
-		splashOpens(LoginActivity.class);
 	}
 }

@@ -1,5 +1,6 @@
 package com.pribelio.community.activity;
 
+import static com.pribelio.community.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,7 +94,7 @@ public class ChatTest {
 		Peer.waitFor("delivered", () -> sent.getState() == 0 && Integer.valueOf(0).equals(state("hi bob")));
 
 		bob.send("alice", 101, "how are you");
-		Peer.waitFor("reply shown", () -> Peer.find(chat.messageList, v -> v instanceof TextView
+		Peer.waitFor("reply shown", () -> find(chat.messageList, v -> v instanceof TextView
 				&& "how are you".contentEquals(((TextView) v).getText())) != null);
 		assertNotNull(state("how are you"));
 		send(chat, "fine");
@@ -140,7 +141,7 @@ public class ChatTest {
 	}
 
 	@Test
-	public void avatarInChatOpensFriendInfo() {
+	public void avatarInChatOpensFriendInfo() throws Exception {
 		DatabaseManager.getInstance().getHelper().insert("friends", friend.toContentValues());
 		CommunityMessage m = new CommunityMessage();
 		m.setFrom("bob");
@@ -149,11 +150,11 @@ public class ChatTest {
 		m.setMessageId("m1");
 		DatabaseManager.getInstance().getHelper().insert("message", m.toContentValues());
 		ChatActivity chat = open();
-		Peer.find(chat.messageList, v -> v.getId() == R.id.iv_userhead).performClick();
+		find(chat.messageList, v -> v.getId() == R.id.iv_userhead).performClick();
 		FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
 		View fields = info.findViewById(R.id.info_container);
 		for (String shown : new String[] {"BOB", "bob", "555"})
-			assertNotNull(shown, Peer.find(fields, v -> v instanceof TextView && shown.contentEquals(((TextView) v).getText())));
+			assertNotNull(shown, find(fields, v -> v instanceof TextView && shown.contentEquals(((TextView) v).getText())));
 	}
 
 	@Test

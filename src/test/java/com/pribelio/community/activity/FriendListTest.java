@@ -1,5 +1,7 @@
 package com.pribelio.community.activity;
 
+import static com.pribelio.community.TestSupport.pullDown;
+import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest {
@@ -47,11 +45,6 @@ public class FriendListTest {
 		TestServer.stop();
 	}
 
-	static void touch(SwipeListView list, int action, float y) {
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-	}
-
 	@Test
 	public void friendsTabListsRefreshesStoresListenAndOpensChat() throws Exception {
 		bob.befriendApp();
@@ -62,12 +55,10 @@ public class FriendListTest {
 		bob.send("alice", 101, "hello alice");
 		final ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
 		Peer.waitFor("message noticed", () -> notices.size() > 0);
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		for (int y = 30; y <= 300; y += 30) touch(list, MotionEvent.ACTION_MOVE, y);
-		touch(list, MotionEvent.ACTION_UP, 300);
-		Peer.waitFor("last message shown", () -> "hello alice".equals(Peer.text(Peer.row(list, "BOB"), R.id.item_message)));
+		pullDown(list);
+		Peer.waitFor("last message shown", () -> "hello alice".equals(text(Peer.row(list, "BOB"), R.id.item_message)));
 		View row = Peer.row(list, "BOB");
-		assertNotEquals("", Peer.text(row, R.id.item_time));
+		assertNotEquals("", text(row, R.id.item_time));
 
 		CheckBox listen = (CheckBox) row.findViewById(R.id.item_checkbox);
 		assertTrue(listen.isChecked());
@@ -81,7 +72,7 @@ public class FriendListTest {
 	}
 
 	@Test
-	public void withoutFriendsTheListStaysEmpty() {
+	public void withoutFriendsTheListStaysEmpty() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final FriendActivity tab = (FriendActivity) main.getSupportFragmentManager().getFragments().get(0);
 		Peer.waitFor("loaded", () -> tab.getLoadingView().getVisibility() == View.GONE);

@@ -49,14 +49,8 @@ public class FriendLocationTest {
 		fix.setLatitude(30.5);
 		fix.setLongitude(114.25);
 		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
-		Peer.waitFor("position on the server", 8, () -> {
-			try {
-				return Peer.get("http://www.service.example/Community/Friends/GetUserHistoryLocation.php?uid=alice")
-						.contains("\"latitude\":\"30.5\"");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		Peer.waitFor("position on the server", 8, () -> TestServer.get(
+				"http://www.service.example/Community/Friends/GetUserHistoryLocation.php?uid=alice").contains("\"latitude\":\"30.5\""));
 	}
 
 	@Test

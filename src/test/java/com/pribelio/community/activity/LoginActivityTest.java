@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.pribelio.community.activity.RegisterActivityTest.waitFor;
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +43,7 @@ public class LoginActivityTest {
     @Test
     public void rightPasswordStoresUserAndOpensMain() throws Exception {
         logIn("li0001", "secret1");
-        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -57,7 +57,7 @@ public class LoginActivityTest {
         logIn("li0001", "");
         assertEquals("请填写完整后重试", ShadowToast.getTextOfLatestToast());
         logIn("li0001", "wrong99");
-        assertTrue(waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("", UserSettings.getInstance2().getUserId());

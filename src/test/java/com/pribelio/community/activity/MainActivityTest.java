@@ -25,9 +25,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start().addUser("zhao01", "secret1", "赵六", "");
-        UserSettings.getInstance2().setUserId("zhao01");
-        UserSettings.getInstance2().setPassword("secret1");
+        TestServer.startAs("zhao01", "secret1", "赵六");
         MainActivity.exitPrompted = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -21,11 +21,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.pribelio.community.R;
+import com.pribelio.community.TestSupport;
 import com.pribelio.community.message.LocationRequest;
 import com.pribelio.community.model.FriendRepository;
 import com.selnevio.data.CommunityDbHelper;
 import com.selnevio.data.CoordinateEncoder;
-import com.selnevio.data.DatabaseManager;
 import com.selnevio.draw.DrawController;
 import com.selnevio.draw.DrawState;
 import com.selnevio.gps.GpsData;
@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -64,8 +63,7 @@ public class MapMainFragmentTest {
 		DrawState.selectedGeometry = null;
 		DrawController.points.clear();
 		CoordinateEncoder.text = "T";
-		ReflectionHelpers.setStaticField(CommunityDbHelper.class, "instance", null);
-		DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+		TestSupport.freshDatabase();
 		main.setup().get().findViewById(R.id.main_lin_map).performClick();
 		idle();
 		for (Fragment f : main.get().getSupportFragmentManager().getFragments())

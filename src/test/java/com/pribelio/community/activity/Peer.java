@@ -1,44 +1,34 @@
 package com.pribelio.community.activity;
 
-import static org.junit.Assert.fail;
+import static com.pribelio.community.TestSupport.find;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
+import com.pribelio.community.TestSupport;
 import com.pribelio.community.message.CommunityMessage;
 import com.pribelio.community.model.FriendApi;
 import com.pribelio.community.model.FriendRepository;
 import com.pribelio.community.service.UdpService;
-import com.selnevio.data.CommunityDbHelper;
-import com.selnevio.data.DatabaseManager;
 import com.selnevio.gps.GpsData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import server.CommunityServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
+import java.util.concurrent.Callable;
 
 /**
  * The second user of the chat tests: registered over the server's HTTP path, speaking the UDP
@@ -58,12 +48,8 @@ final class Peer {
 
 	/** Server up, "alice" registered and logged in, a fresh database, UdpService started as SplashActivity starts it. */
 	static void start() throws IOException {
-		TestServer.start();
-		register("alice");
-		UserSettings.getInstance2().setUserId("alice");
-		UserSettings.getInstance2().setUserName("Alice");
-		ReflectionHelpers.setStaticField(CommunityDbHelper.class, "instance", null);
-		DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+		TestServer.startAs("alice", "pw", "Alice");
+		TestSupport.freshDatabase();
 		FriendRepository.getInstance().reloadFriends();
 		GpsData.latitude = "";
 		UdpService.connected = false;
@@ -73,20 +59,13 @@ final class Peer {
 	}
 
 	static void register(String id) throws IOException {
-		get(FriendApi.appendParams("http://www.community.example/Community/Regist/Registers.php",
+		TestServer.get(FriendApi.appendParams("http://www.community.example/Community/Regist/Registers.php",
 				Map.of("userid", id, "password", "pw", "name", id.toUpperCase())));
-	}
-
-	/** An HTTP GET through the test server; the reply body. */
-	static String get(String url) throws IOException {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	/** Messages the server still holds for the user (GetMessage hands them over once). */
 	static String waiting(String id) throws IOException {
-		return get(FriendApi.appendParams("http://www.service.example/Community/Message/GetMessage.php", Map.of("userid", id)));
+		return TestServer.get(FriendApi.appendParams("http://www.service.example/Community/Message/GetMessage.php", Map.of("userid", id)));
 	}
 
 	void hello() throws IOException {
@@ -99,8 +78,7 @@ final class Peer {
 	}
 
 	void send(String xml) throws IOException {
-		byte[] b = ("2024-01-01 00:00:00:000;" + xml).getBytes(StandardCharsets.UTF_8);
-		socket.send(new DatagramPacket(b, b.length, new InetSocketAddress(CommunityServer.HOST, 443)));
+		TestServer.send(socket, "2024-01-01 00:00:00:000;" + xml);
 	}
 
 	/** The next datagram holding the given text; fails after 5 s. */
@@ -131,15 +109,6 @@ final class Peer {
 		receive("backmessage");
 	}
 
-	static View find(View root, Predicate<View> p) {
-		if (p.test(root)) return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View v = find(((ViewGroup) root).getChildAt(i), p);
-			if (v != null) return v;
-		}
-		return null;
-	}
-
 	/** The list row (a view holding its holder as tag) that shows the given name, or null. */
 	static View row(View root, String name) {
 		return find(root, v -> v.getTag() instanceof BaseEmptyView && v.findViewById(R.id.item_img_name) != null
@@ -150,26 +119,12 @@ final class Peer {
 		return find(root, v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** Runs the main looper until the condition holds; fails after the given seconds (5). */
-	static void waitFor(String what, BooleanSupplier condition) {
+	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		waitFor(what, 5, condition);
 	}
 
-	static void waitFor(String what, int seconds, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) return;
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				break;
-			}
-		}
-		fail("timed out: " + what);
+	static void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception {
+		assertTrue("timed out: " + what, TestSupport.await(seconds, condition));
 	}
 }

@@ -1,6 +1,6 @@
 package com.pribelio.community.activity;
 
-import static com.pribelio.community.wegit.BannerFragmentTest.await;
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,22 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collections;
 
-import server.CommunityServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileReturnTest {
-	private CommunityServer server;
-
 	@Before
 	public void setUp() throws Exception {
-		server = TestServer.start();
-		server.addUser("u1", "pw", "张三", "123");
-		UserSettings.getInstance2().setUserId("u1");
-		UserSettings.getInstance2().setUserName("张三");
+		TestServer.startAs("u1", "pw", "张三");
 		UserSettings.getInstance2().setUserPhoto("");
 		ImageLoader.getInstance().clearMemoryCache();
 	}
@@ -63,7 +55,7 @@ public class ProfileReturnTest {
 		assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
 
 		// meanwhile the profile changed the name and uploaded a photo
-		new URL("http://www.service.example/Community/Regist/ChangeInfo.php?uid=u1&name=" + URLEncoder.encode("李四", "UTF-8")).openStream().close();
+		TestServer.get("http://www.service.example/Community/Regist/ChangeInfo.php?uid=u1&name=" + URLEncoder.encode("李四", "UTF-8"));
 		File photo = new File(main.getCacheDir(), "me.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

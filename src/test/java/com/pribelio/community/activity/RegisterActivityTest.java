@@ -22,8 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +37,6 @@ public class RegisterActivityTest {
     @After
     public void tearDown() {
         TestServer.stop();
-    }
-
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
-            shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
     }
 
     private RegisterActivity open() {
@@ -85,7 +78,7 @@ public class RegisterActivityTest {
 
         fill(a, "张三", "zhang01", "secret1", "13800000000", CaptchaManager.getInstance().getCode());
         a.findViewById(R.id.register_regist).performClick();
-        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         UserSettings user = UserSettings.getInstance2();
         assertEquals("zhang01", user.getUserId());

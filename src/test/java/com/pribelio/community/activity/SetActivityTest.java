@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
-import java.util.function.Supplier;
 
 import server.CommunityServer;
 
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,8 +43,7 @@ public class SetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        UserSettings.getInstance2().setUserId("u1");
+        server = TestServer.startAs("u1", "pw", "u1");
     }
 
     @After
@@ -60,17 +60,12 @@ public class SetActivityTest {
         return main.findViewById(R.id.set_main_container).findViewWithTag(String.valueOf(index));
     }
 
-    private <T> T await(Supplier<T> shown) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; shown.get() == null && System.currentTimeMillis() < end; Thread.sleep(20))
-            shadowOf(Looper.getMainLooper()).idle();
-        return shown.get();
-    }
-
     @Test
     public void newerVersionShowsDialogAndUpdateEnqueuesDownload() throws Exception {
         server.setVersion(RuntimeEnvironment.getApplication().getPackageName(), 2, "修复问题", "http://www.upgrade.example/Community/app.apk");
         row(4);
-        AlertDialog dialog = await(ShadowAlertDialog::getLatestAlertDialog);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,8 +78,9 @@ public class SetActivityTest {
     public void sameVersionSaysLatestWhenAsked() throws Exception {
         server.setVersion(RuntimeEnvironment.getApplication().getPackageName(), 1, "", "http://www.upgrade.example/Community/app.apk");
         row(4).performClick();
-        await(ShadowToast::getTextOfLatestToast);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

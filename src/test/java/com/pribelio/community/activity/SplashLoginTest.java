@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import static com.pribelio.community.activity.RegisterActivityTest.waitFor;
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +25,8 @@ public class SplashLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start().addUser("wang01", "secret1", "王五", "");
+        TestServer.startAs("wang01", "secret1", "王五");
         RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
-        UserSettings.getInstance2().setUserId("wang01");
     }
 
     @After
@@ -38,7 +37,7 @@ public class SplashLoginTest {
     private String start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         return next.getComponent().getClassName();

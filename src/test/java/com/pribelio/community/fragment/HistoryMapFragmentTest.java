@@ -11,7 +11,6 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
 import com.pribelio.community.activity.HistoryLocationActivity;
-import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.wegit.TimelineView;
 
 import org.junit.After;
@@ -23,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +37,7 @@ public class HistoryMapFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-        UserSettings.getInstance2().setUserId("u1");
+        TestServer.startAs("u1", "pw", "u1");
         socket = new DatagramSocket();
         socket.setSoTimeout(3000);
     }
@@ -55,15 +50,10 @@ public class HistoryMapFragmentTest {
 
     /** A gpslocation datagram of u1 stamped minutesAgo; a requestlocation round trip shows it was taken. */
     private void fix(long minutesAgo, double longitude) throws Exception {
-        send(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now - minutesAgo * 60000)) + ":000;<gpslocation><from>u1</from>"
+        TestServer.send(socket, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now - minutesAgo * 60000)) + ":000;<gpslocation><from>u1</from>"
                 + "<latitude>39.9</latitude><longitude>" + longitude + "</longitude><height>50</height></gpslocation>");
-        send("x:000;<requestlocation><from>u1</from></requestlocation>");
+        TestServer.send(socket, "x:000;<requestlocation><from>u1</from></requestlocation>");
         socket.receive(new DatagramPacket(new byte[1024], 1024));
-    }
-
-    private void send(String text) throws Exception {
-        byte[] b = text.getBytes("UTF-8");
-        socket.send(new DatagramPacket(b, b.length, InetAddress.getByName(CommunityServer.HOST), CommunityServer.UDP_PORT));
     }
 
     /** The longitudes of the line on the map once it has count points, null if none shows within wait. */

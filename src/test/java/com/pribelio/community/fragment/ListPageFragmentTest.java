@@ -1,14 +1,12 @@
 package com.pribelio.community.fragment;
 
-import static com.pribelio.community.wegit.BannerFragmentTest.await;
+import static com.pribelio.community.TestSupport.await;
+import static com.pribelio.community.TestSupport.pullDown;
+import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
@@ -25,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
-import java.time.Duration;
-
-import server.CommunityServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPageFragmentTest {
@@ -52,32 +46,18 @@ public class ListPageFragmentTest {
 
 	/** Someone standing at 116.0 / 40.0 posts an anonymous message; returns once the server has it. */
 	private void post(String text) throws Exception {
-		send("2020-01-01 00:00:00:000;<gpslocation><from>x</from><latitude>40.0</latitude><longitude>116.0</longitude><height>0</height></gpslocation>");
+		TestServer.send(udp, "2020-01-01 00:00:00:000;<gpslocation><from>x</from><latitude>40.0</latitude><longitude>116.0</longitude><height>0</height></gpslocation>");
 		AnonymityMessage m = new AnonymityMessage();
 		m.setFrom("x");
 		m.setMessageId(text);
 		m.setContent(text);
-		send(new String(m.toBytes(), "UTF-8"));
+		TestServer.send(udp, new String(m.toBytes(), "UTF-8"));
 		udp.receive(new DatagramPacket(new byte[1024], 1024));
-	}
-
-	private void send(String datagram) throws Exception {
-		byte[] b = datagram.getBytes("UTF-8");
-		udp.send(new DatagramPacket(b, b.length, new InetSocketAddress(CommunityServer.HOST, CommunityServer.UDP_PORT)));
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static ListPageFragment open() {
 		AnonymityMessageActivity a = Robolectric.buildActivity(AnonymityMessageActivity.class).setup().get();
 		return (ListPageFragment) a.getSupportFragmentManager().findFragmentById(R.id.title_container);
-	}
-
-	private static void touch(View list, int action, float y) {
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	@Test
@@ -91,9 +71,7 @@ public class ListPageFragmentTest {
 		assertTrue(text(row, R.id.item_anonymity_message_distance).matches("距离11\\d\\d米"));
 
 		post("再见");
-		touch(page.listView, MotionEvent.ACTION_DOWN, 0);
-		for (int y = 30; y <= 300; y += 30) touch(page.listView, MotionEvent.ACTION_MOVE, y);
-		touch(page.listView, MotionEvent.ACTION_UP, 300);
+		pullDown(page.listView);
 		await(() -> page.adapter.getCount() == 2);
 		assertEquals("再见", text(page.adapter.getView(0, null, page.listView), R.id.item_anonymity_message));
 	}

@@ -1,6 +1,6 @@
 package com.pribelio.community.fragment;
 
-import static com.pribelio.community.wegit.BannerFragmentTest.await;
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +23,6 @@ import com.pribelio.community.TestServer;
 import com.pribelio.community.activity.CropImageActivity;
 import com.pribelio.community.activity.PersonalInfoActivity;
 import com.pribelio.community.activity.PersonalModifyActivity;
-import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.activity.personal.PhotoPickDialog;
 import com.pribelio.community.image2.BitmapManager;
 
@@ -42,20 +41,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import server.CommunityServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoFragmentTest {
-	private CommunityServer server;
 	private PersonalInfoActivity profile;
 	private PersonalInfoFragment page;
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestServer.start();
-		server.addUser("u1", "pw", "张三", "123");
-		UserSettings.getInstance2().setUserId("u1");
-		UserSettings.getInstance2().setUserName("张三");
+		TestServer.startAs("u1", "pw", "张三");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
 		page = (PersonalInfoFragment) profile.getSupportFragmentManager().findFragmentById(R.id.title_container);
@@ -68,9 +61,7 @@ public class PersonalInfoFragmentTest {
 
 	/** What the server answers to GetUserInfo for u1. */
 	static String userInfo() throws Exception {
-		try (InputStream in = new URL("http://www.service.example/Community/Friends/GetUserInfoJson.php?uid=u1").openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+		return TestServer.get("http://www.service.example/Community/Friends/GetUserInfoJson.php?uid=u1");
 	}
 
 	private String content(int row) {

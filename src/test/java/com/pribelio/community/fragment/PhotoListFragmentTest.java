@@ -1,6 +1,7 @@
 package com.pribelio.community.fragment;
 
-import static com.pribelio.community.wegit.BannerFragmentTest.await;
+import static com.pribelio.community.TestSupport.await;
+import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,10 +97,6 @@ public class PhotoListFragmentTest {
 		PhotoListFragment page = (PhotoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.title_container);
 		await(() -> page.adapter.getData() != null);
 		return page;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

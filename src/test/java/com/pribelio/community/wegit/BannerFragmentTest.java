@@ -1,5 +1,6 @@
 package com.pribelio.community.wegit;
 
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,20 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import server.CommunityServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerFragmentTest {
 	private CommunityServer server;
-
-	/** Runs the main looper until done, for at most five seconds. */
-	public static void await(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; !done.call() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	@Before
 	public void setUp() throws Exception {

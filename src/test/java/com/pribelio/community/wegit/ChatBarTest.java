@@ -1,6 +1,7 @@
 package com.pribelio.community.wegit;
 
 import static com.pribelio.community.activity.MapMainFragmentTest.idle;
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.pribelio.community.TestServer;
 import com.pribelio.community.activity.MainActivity;
 import com.pribelio.community.activity.MapMainFragment;
 import com.pribelio.community.activity.MapMainFragmentTest;
-import com.pribelio.community.activity.UserSettings;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.service.UdpService;
 import com.selnevio.data.CommunityDbHelper;
@@ -36,8 +36,7 @@ public class ChatBarTest {
 
 	@Before
 	public void open() throws Exception {
-		TestServer.start();
-		UserSettings.getInstance2().setUserId("u1");
+		TestServer.startAs("u1", "pw", "u1");
 		Robolectric.buildService(UdpService.class).create().startCommand(0, 1); // as SplashActivity starts it
 		MapMainFragment map = MapMainFragmentTest.mapTab(main);
 		for (Fragment f : map.getChildFragmentManager().getFragments())
@@ -53,17 +52,12 @@ public class ChatBarTest {
 		return CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).query(sql).getCount();
 	}
 
-	static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 2500; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50))
-			idle();
-	}
-
-	/** Sends the text and waits (at most 2.5 s, less than the 3 s timeout) for the spinner to stop. */
+	/** Sends the text and waits for the spinner to stop (the 3 s timeout runs on the looper's clock, which stands still here). */
 	void send(String text) throws Exception {
 		chat.inputText.setText(text);
 		chat.sendButton.performClick();
 		assertEquals(View.VISIBLE, chat.sendProgress.getVisibility());
-		waitFor(() -> chat.sendProgress.getVisibility() == View.GONE);
+		await(() -> chat.sendProgress.getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -71,7 +65,7 @@ public class ChatBarTest {
 		MapMainFragmentTest.friend("u2", 1);
 		MapMainFragmentTest.friend("u3", 0);
 		chat.friendsButton.performClick();
-		waitFor(() -> chat.adapter.getCount() > 0);
+		await(() -> chat.adapter.getCount() > 0);
 		assertEquals(View.VISIBLE, chat.friendList.getVisibility());
 		assertEquals(1, chat.adapter.getCount());
 		chat.adapter.getView(0, null, chat.friendList).performClick();

@@ -1,0 +1,72 @@
+package com.pribelio.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnevio.data.CommunityDbHelper;
+import com.selnevio.data.DatabaseManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+/** What many tests do alike: bounded waits on the main looper, a fresh database, finding and touching views. */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	/** Runs the main looper until done holds, for at most the given seconds; whether it holds. */
+	public static boolean await(int seconds, Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + seconds * 1000L; ; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) return true;
+			if (System.currentTimeMillis() > end) return false;
+		}
+	}
+
+	public static boolean await(Callable<Boolean> done) throws Exception {
+		return await(5, done);
+	}
+
+	/** Drops the database singleton (statics outlive a test) and opens the database afresh. */
+	public static void freshDatabase() {
+		ReflectionHelpers.setStaticField(CommunityDbHelper.class, "instance", null);
+		DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+	}
+
+	/** The first view under root (root included) that matches, or null. */
+	public static View find(View root, Predicate<View> p) {
+		if (p.test(root)) return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = find(((ViewGroup) root).getChildAt(i), p);
+			if (v != null) return v;
+		}
+		return null;
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** A finger at height y on the list; the main looper runs 20 ms on. */
+	public static void touch(View list, int action, float y) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Pulls the list down by 300 px and lets go. */
+	public static void pullDown(View list) {
+		touch(list, MotionEvent.ACTION_DOWN, 0);
+		for (int y = 30; y <= 300; y += 30) touch(list, MotionEvent.ACTION_MOVE, y);
+		touch(list, MotionEvent.ACTION_UP, 300);
+	}
+}
