@@ -2,6 +2,8 @@ package com.pribelio.community;
 
 import com.pribelio.community.activity.UserSettings;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -10,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import de.greenrobot.event.EventBus;
 import server.CommunityServer;
 
 /**
@@ -27,6 +30,9 @@ public final class TestServer {
     /** A fresh server (the previous one is stopped); call it once the application is created. */
     public static synchronized CommunityServer start() throws IOException {
         stop();
+        // Robolectric empties the main looper between tests, which can drop the bus's pending
+        // main-thread message and leave its poster waiting for good: each test gets a fresh bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = new CommunityServer();
         int port = server.start(0);
         System.setProperty("http.proxyHost", CommunityServer.HOST);
