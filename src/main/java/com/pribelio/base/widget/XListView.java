@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.pribelio.base.util.DateUtils;
@@ -21,84 +17,45 @@ import java.util.Date;
 /**
  * 下拉刷新、上拉加载更多的列表。监听器的 hide() 为刷新，show() 为加载更多。
  */
-public class XListView extends ListView implements AbsListView.OnScrollListener {
+public class XListView extends ListView {
 
-	private static final int SCROLL_DURATION = 400;
-	// 上拉超过此距离松开即加载更多
-	private static final int PULL_LOAD_MORE_DELTA = 50;
-	// 手指移动与头部高度变化之比
-	private static final float OFFSET_RADIO = 1.8f;
-
-	private float lastY = -1;
-	private Scroller scroller;
-	private boolean scrollBackHeader;
-	private OnScrollListener scrollListener;
-	private XListViewFooterController listViewListener;
+	private PullGestures gestures;
 	private int listId;
-
-	private XListViewHeader headerView;
-	private View headerViewContent;
 	private TextView headerTimeView;
-	private boolean enablePullRefresh = true;
-	private boolean pullRefreshing = false;
-
-	private XListViewFooter footerView;
-	private boolean enablePullLoad;
-	private boolean pullLoading;
-	private boolean footerAdded = false;
-	private int totalItemCount;
 
 	public XListView(Context context) {
 		super(context);
-		init(context);
+		init();
 	}
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
+		init();
 	}
 
 	public XListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init(context);
+		init();
 	}
 
-	private void init(Context context) {
-		scroller = new Scroller(context, new DecelerateInterpolator());
-		super.setOnScrollListener(this);
-		headerView = new XListViewHeader(context);
-		headerViewContent = headerView.findViewById(IdRes.xlistview_header_content);
-		headerTimeView = (TextView) headerView.findViewById(IdRes.xlistview_header_time);
-		addHeaderView(headerView);
-		footerView = new XListViewFooter(context);
+	private void init() {
+		gestures = new PullGestures(this, new XListViewLoadMoreClickListener(this));
+		super.setOnScrollListener(gestures);
+		headerTimeView = (TextView) gestures.headerView.findViewById(IdRes.xlistview_header_time);
 	}
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		// 底部只加一次，并在设置适配器之前加入
-		if (!footerAdded) {
-			footerAdded = true;
-			addFooterView(footerView);
-		}
+		gestures.addFooterOnce();
 		super.setAdapter(adapter);
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
-		enablePullRefresh = enable;
-		headerViewContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+		gestures.setPullRefreshEnable(enable);
 	}
 
 	public void setPullLoadEnable(boolean enable) {
-		enablePullLoad = enable;
-		if (!enable) {
-			footerView.hide();
-			footerView.setOnClickListener(null);
-		} else {
-			pullLoading = false;
-			footerView.show();
-			footerView.setState(0);
-			footerView.setOnClickListener(new XListViewLoadMoreClickListener(this));
-		}
+		gestures.setPullLoadEnable(enable);
 	}
 
 	/**
@@ -106,43 +63,33 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * @param id       列表标识，用于保存上次刷新时间
 	 */
 	public void setXListViewListener(XListViewFooterController listener, int id) {
-		listViewListener = listener;
+		gestures.listener = listener;
 		listId = id;
 		showRefreshTime();
 	}
 
 	public void stopRefresh() {
-		if (pullRefreshing) {
+		if (gestures.pullRefreshing) {
 			refreshFinished();
-			resetHeaderHeight();
+			gestures.resetHeaderHeight(gestures.headerViewContent.getHeight());
 		}
 	}
 
 	public void stopLoadMore() {
-		if (pullLoading) {
-			pullLoading = false;
-			footerView.setState(0);
-		}
+		gestures.stopLoadMore();
 	}
 
 	public void startLoadMore() {
-		if (pullLoading) {
-			return;
-		}
-		pullLoading = true;
-		footerView.setState(2);
-		if (listViewListener != null) {
-			listViewListener.show();
-		}
+		gestures.startLoadMore();
 	}
 
 	/**
 	 * 显示头部的加载状态，不触发刷新
 	 */
 	public void showProgressTitle() {
-		pullRefreshing = true;
-		headerView.setState(2);
-		headerView.resetHeight();
+		gestures.pullRefreshing = true;
+		gestures.headerView.setState(2);
+		gestures.headerView.resetHeight();
 	}
 
 	/**
@@ -150,15 +97,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 */
 	public void hiddenProgressTitle() {
 		refreshFinished();
-		headerView.setVisiableHeight(0);
+		gestures.headerView.setVisiableHeight(0);
 	}
 
 	private void refreshFinished() {
-		if (pullRefreshing) {
+		if (gestures.pullRefreshing) {
 			preferences().edit().putLong("updated_at" + listId, System.currentTimeMillis()).commit();
 		}
-		pullRefreshing = false;
-		headerView.setState(0);
+		gestures.pullRefreshing = false;
+		gestures.headerView.setState(0);
 		showRefreshTime();
 	}
 
@@ -182,125 +129,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	private void updateHeaderHeight(float delta) {
-		headerView.setVisiableHeight((int) delta + headerView.getVisiableHeight());
-		if (enablePullRefresh && !pullRefreshing) {
-			headerView.setState(headerView.getVisiableHeight() > headerViewContent.getHeight() ? 1 : 0);
-		}
-		setSelection(0);
-	}
-
-	private void resetHeaderHeight() {
-		int height = headerView.getVisiableHeight();
-		// 刷新中且头部未完全显示时保持不动
-		if (height == 0 || (pullRefreshing && height <= headerViewContent.getHeight())) {
-			return;
-		}
-		int finalHeight = pullRefreshing ? headerViewContent.getHeight() : 0;
-		scrollBackHeader = true;
-		scroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
-		invalidate();
-	}
-
-	private void updateFooterHeight(float delta) {
-		int height = footerView.getBottomMargin() + (int) delta;
-		if (enablePullLoad && !pullLoading) {
-			footerView.setState(height > PULL_LOAD_MORE_DELTA ? 1 : 0);
-		}
-		footerView.setBottomMargin(height);
-	}
-
-	private void resetFooterHeight() {
-		int bottomMargin = footerView.getBottomMargin();
-		if (bottomMargin > 0) {
-			scrollBackHeader = false;
-			scroller.startScroll(0, bottomMargin, 0, -bottomMargin, SCROLL_DURATION);
-			invalidate();
-		}
-	}
-
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (lastY == -1) {
-			lastY = ev.getRawY();
-		}
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			lastY = ev.getRawY();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			float deltaY = ev.getRawY() - lastY;
-			lastY = ev.getRawY();
-			if (getFirstVisiblePosition() == 0
-					&& (headerView.getVisiableHeight() > 0 || deltaY > 0)) {
-				updateHeaderHeight(deltaY / OFFSET_RADIO);
-				invokeOnScrolling();
-			} else if (getLastVisiblePosition() == totalItemCount - 1
-					&& (footerView.getBottomMargin() > 0 || deltaY < 0)) {
-				updateFooterHeight(-deltaY / OFFSET_RADIO);
-			}
-			break;
-		default:
-			lastY = -1;
-			if (getFirstVisiblePosition() == 0) {
-				if (enablePullRefresh && !pullRefreshing
-						&& headerView.getVisiableHeight() > headerViewContent.getHeight()) {
-					pullRefreshing = true;
-					headerView.setState(2);
-					if (listViewListener != null) {
-						listViewListener.hide();
-					}
-				}
-				resetHeaderHeight();
-			} else if (getLastVisiblePosition() == totalItemCount - 1) {
-				if (enablePullLoad && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
-					startLoadMore();
-				}
-				resetFooterHeight();
-			}
-			break;
-		}
+		gestures.onTouchEvent(ev, gestures.headerViewContent.getHeight());
 		return super.onTouchEvent(ev);
 	}
 
 	@Override
 	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			if (scrollBackHeader) {
-				headerView.setVisiableHeight(scroller.getCurrY());
-			} else {
-				footerView.setBottomMargin(scroller.getCurrY());
-			}
-			postInvalidate();
-			invokeOnScrolling();
-		}
+		gestures.computeScroll();
 		super.computeScroll();
 	}
 
 	@Override
 	public void setOnScrollListener(OnScrollListener listener) {
-		scrollListener = listener;
-	}
-
-	private void invokeOnScrolling() {
-		if (scrollListener instanceof XListViewScrollListener) {
-			((XListViewScrollListener) scrollListener).onScrollView(this);
-		}
-	}
-
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollListener != null) {
-			scrollListener.onScrollStateChanged(view, scrollState);
-		}
-	}
-
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
-			int totalItemCount) {
-		this.totalItemCount = totalItemCount;
-		if (scrollListener != null) {
-			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-		}
+		gestures.scrollListener = listener;
 	}
 }
