@@ -201,20 +201,19 @@ public class CommunityServer {
                 return;
             case "requestlocation":
                 StringBuilder b = new StringBuilder();
-                List<String> found = new ArrayList<>();
+                Set<String> mine = set(friends, from);
+                // the app reads at most 1024 bytes a datagram: long answers go in parts, the last has <end>1</end>
                 for (String f : all(xml, "userid")) {
                     Map<String, String> p = positions.get(f);
-                    if (set(friends, from).contains(f) && p != null) found.add("<friend><userid>" + esc(f) + "</userid>" + xml(pick(p, "latitude", "longitude", "height", "time")) + "</friend>");
-                }
-                // the app reads at most 1024 bytes a datagram: long answers go in parts, the last has <end>1</end>
-                for (int i = 0; i <= found.size(); i++) {
-                    boolean last = i == found.size();
-                    if (last || b.length() + found.get(i).length() > 800) {
-                        send(sender, "<requestlocation><code>200</code>" + b + "<end>" + (last ? 1 : 0) + "</end></requestlocation>");
+                    if (p == null || !mine.contains(f)) continue;
+                    String e = "<friend><userid>" + esc(f) + "</userid>" + xml(pick(p, "latitude", "longitude", "height", "time")) + "</friend>";
+                    if (b.length() + e.length() > 800) {
+                        send(sender, "<requestlocation><code>200</code>" + b + "<end>0</end></requestlocation>");
                         b.setLength(0);
                     }
-                    if (!last) b.append(found.get(i));
+                    b.append(e);
                 }
+                send(sender, "<requestlocation><code>200</code>" + b + "<end>1</end></requestlocation>");
                 return;
             case "usermessage":
                 String to = tag(xml, "to"), type = tag(xml, "type");
