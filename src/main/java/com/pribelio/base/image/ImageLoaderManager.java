@@ -10,8 +10,6 @@ public class ImageLoaderManager {
 
 	private static ImageLoaderManager instance;
 
-	private Context context;
-
 	private ImageLoaderManager() {
 	}
 
@@ -23,7 +21,6 @@ public class ImageLoaderManager {
 	}
 
 	public void init(Context context) {
-		this.context = context;
 		ImageCache.getInstance();
 	}
 }

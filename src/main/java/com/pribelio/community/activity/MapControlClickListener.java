@@ -99,11 +99,12 @@ class MapControlClickListener implements View.OnClickListener
                 }
                 break;
             case R.id.map_main_gpstake:
-                if (GpsData.toCoordinate() == null) {
+                Coordinate fix = GpsData.toCoordinate();
+                if (fix == null) {
                     Toast.makeText(mapActivity.hostContext, "未定位", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mapActivity.mapHelper.addVertex(GpsData.toCoordinate());
+                mapActivity.mapHelper.addVertex(fix);
                 break;
             case R.id.map_main_ando:
                 mapActivity.mapHelper.undo();
@@ -116,8 +117,9 @@ class MapControlClickListener implements View.OnClickListener
             case R.id.map_main_ok:
                 TableItem form = TableData.findItem(TableData.loadItems(mapActivity.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);
                 if (DrawState.mode == 0) {
-                    TableData.findItem(form.getChildren(), "JD").setName("" + ((Coordinate) DrawController.points.get(0)).x);
-                    TableData.findItem(form.getChildren(), "WD").setName("" + ((Coordinate) DrawController.points.get(0)).y);
+                    Coordinate point = (Coordinate) DrawController.points.get(0);
+                    TableData.findItem(form.getChildren(), "JD").setName("" + point.x);
+                    TableData.findItem(form.getChildren(), "WD").setName("" + point.y);
                 }
                 TableData.setCurrent(form);
                 mapActivity.startActivity(new Intent(mapActivity.hostContext, DataActivity.class).putExtra("type", DrawState.mode));
