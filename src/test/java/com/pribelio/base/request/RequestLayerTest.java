@@ -92,9 +92,7 @@ public class RequestLayerTest {
 		queue.add(request("second", Priority.NORMAL));
 		queue.add(request("urgent", Priority.HIGH));
 		queue.start();
-		for (int i = 0; i < 250 && served.size() < 3; i++) {
-			Thread.sleep(20);
-		}
+		await(() -> served.size() >= 3);
 		queue.stop();
 		assertEquals(Arrays.asList("urgent", "first", "second"), served);
 	}

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -53,7 +51,7 @@ public class FriendListTest {
 		Peer.waitFor("bob listed", () -> Peer.row(list, "BOB") != null);
 
 		bob.send("alice", 101, "hello alice");
-		final ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+		final ShadowNotificationManager notices = ChatTest.notices();
 		Peer.waitFor("message noticed", () -> notices.size() > 0);
 		pullDown(list);
 		Peer.waitFor("last message shown", () -> "hello alice".equals(text(Peer.row(list, "BOB"), R.id.item_message)));

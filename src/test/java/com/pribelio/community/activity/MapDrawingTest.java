@@ -3,6 +3,7 @@ package com.pribelio.community.activity;
 import static com.pribelio.community.activity.MapMainFragmentTest.baidu;
 import static com.pribelio.community.activity.MapMainFragmentTest.fix;
 import static com.pribelio.community.activity.MapMainFragmentTest.idle;
+import static com.pribelio.community.activity.MapMainFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.pribelio.community.R;
 import com.pribelio.table.TableData;
-import com.selnevio.data.CommunityDbHelper;
 import com.selnevio.data.CoordinateEncoder;
 import com.selnevio.data.DataActivity;
 import com.selnevio.data.Frm_data;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +58,6 @@ public class MapDrawingTest {
 
 	List<Geometry> data(com.pribelio.map.overlay.GeometryOverlay layer) {
 		return (List<Geometry>) layer.getData();
-	}
-
-	int rows(String sql) {
-		return CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).query(sql).getCount();
 	}
 
 	/** OK opens the feature form; it is named and saved, and the map comes back. */

@@ -153,6 +153,10 @@ public class MapMainFragmentTest {
 		CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).insert("friends", cv);
 	}
 
+	public static int rows(String sql) {
+		return CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).query(sql).getCount();
+	}
+
 	static void reply(String body) {
 		new LocationRequest(("<requestlocation><code>" + body + "<end>1</end></requestlocation>").getBytes());
 		idle();

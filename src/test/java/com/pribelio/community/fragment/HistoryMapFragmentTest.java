@@ -1,6 +1,5 @@
 package com.pribelio.community.fragment;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -25,9 +24,9 @@ import java.net.DatagramSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMapFragmentTest {
@@ -56,23 +55,24 @@ public class HistoryMapFragmentTest {
         socket.receive(new DatagramPacket(new byte[1024], 1024));
     }
 
-    /** The longitudes of the line on the map once it has count points, null if none shows within wait. */
-    private double[] line(int count, long wait) throws Exception {
+    /** The longitudes of the line on the map once it has count points, null if none shows within the seconds. */
+    private double[] line(int count, int seconds) throws Exception {
         HistoryMapFragment f = (HistoryMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.title_container);
         MapView map = (MapView) ((ViewGroup) f.mapView).getChildAt(0);
-        long deadline = System.currentTimeMillis() + wait;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (OverlayOptions o : map.getMap().getOverlays()) {
-                if (o instanceof PolylineOptions && ((PolylineOptions) o).getPoints().size() == count) {
-                    double[] x = new double[count];
-                    for (int i = 0; i < count; i++) x[i] = ((PolylineOptions) o).getPoints().get(i).longitude;
-                    return x;
-                }
+        double[][] x = new double[1][];
+        await(seconds, () -> (x[0] = points(map, count)) != null);
+        return x[0];
+    }
+
+    private static double[] points(MapView map, int count) {
+        for (OverlayOptions o : map.getMap().getOverlays()) {
+            if (o instanceof PolylineOptions && ((PolylineOptions) o).getPoints().size() == count) {
+                double[] x = new double[count];
+                for (int i = 0; i < count; i++) x[i] = ((PolylineOptions) o).getPoints().get(i).longitude;
+                return x;
             }
-            if (System.currentTimeMillis() > deadline) return null;
-            Thread.sleep(20);
         }
+        return null;
     }
 
     private void touch(TimelineView t, int action, float x) {
@@ -87,22 +87,22 @@ public class HistoryMapFragmentTest {
         fix(1250, 116.4);
         activity = Robolectric.buildActivity(HistoryLocationActivity.class).setup().get();
         // the first range, 24 h back for 2 h, holds the first two fixes
-        assertEquals(116.2, line(2, 5000)[1], 1e-9);
+        assertEquals(116.2, line(2, 5)[1], 1e-9);
         TimelineView t = (TimelineView) ((ViewGroup) activity.findViewById(R.id.history_lin_container)).getChildAt(0);
-        for (long end = System.currentTimeMillis() + 3000; t.getStartTime() == 0 && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        await(3, () -> t.getStartTime() != 0);
         // a double tap doubles the span to 4 h
         touch(t, MotionEvent.ACTION_DOWN, 100);
         touch(t, MotionEvent.ACTION_UP, 100);
         touch(t, MotionEvent.ACTION_DOWN, 100);
         touch(t, MotionEvent.ACTION_UP, 100);
-        assertEquals(116.4, line(4, 5000)[3], 1e-9);
-        for (long end = System.currentTimeMillis() + 3000; t.getStep() != 240 && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        assertEquals(116.4, line(4, 5)[3], 1e-9);
+        await(3, () -> t.getStep() == 240);
         // dragging left by 75 scale units moves the range 150 minutes on: only the later two remain
         int dx = 75 * t.getKeDu();
         touch(t, MotionEvent.ACTION_DOWN, 600);
         touch(t, MotionEvent.ACTION_MOVE, 600 - dx);
         touch(t, MotionEvent.ACTION_UP, 600 - dx);
-        double[] later = line(2, 5000);
+        double[] later = line(2, 5);
         assertEquals(116.3, later[0], 1e-9);
         assertEquals(116.4, later[1], 1e-9);
     }
@@ -112,6 +112,6 @@ public class HistoryMapFragmentTest {
         fix(5, 116.1);
         fix(4, 116.2);
         activity = Robolectric.buildActivity(HistoryLocationActivity.class).setup().get();
-        assertTrue(line(2, 1500) == null);
+        assertTrue(line(2, 2) == null);
     }
 }

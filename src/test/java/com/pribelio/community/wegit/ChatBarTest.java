@@ -1,6 +1,7 @@
 package com.pribelio.community.wegit;
 
 import static com.pribelio.community.activity.MapMainFragmentTest.idle;
+import static com.pribelio.community.activity.MapMainFragmentTest.rows;
 import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.pribelio.community.activity.MapMainFragment;
 import com.pribelio.community.activity.MapMainFragmentTest;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.service.UdpService;
-import com.selnevio.data.CommunityDbHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -46,10 +45,6 @@ public class ChatBarTest {
 	@After
 	public void close() {
 		TestServer.stop();
-	}
-
-	int rows(String sql) {
-		return CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).query(sql).getCount();
 	}
 
 	/** Sends the text and waits for the spinner to stop (the 3 s timeout runs on the looper's clock, which stands still here). */

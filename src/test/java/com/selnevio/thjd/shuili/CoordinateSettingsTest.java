@@ -1,12 +1,12 @@
 package com.selnevio.thjd.shuili;
 
+import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.pribelio.community.R;
 import com.selnevio.common.CoorTypeConstants;
@@ -35,10 +35,6 @@ public class CoordinateSettingsTest {
 		shadowOf(a).receiveResult(next.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 	}
 
-	String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void coorActivityKeepsEachValue() {
 		CoorActivity a = Robolectric.buildActivity(CoorActivity.class).setup().get();
@@ -56,9 +52,9 @@ public class CoordinateSettingsTest {
 		assertEquals(GpsConstants.coordSystemB, store.getCoorType());
 
 		a = Robolectric.buildActivity(CoorActivity.class).setup().get();
-		assertEquals("120.0", text(a, R.id.set_coor_s_txt_zyjx));
-		assertEquals("-3.5", text(a, R.id.set_coor_s_txt_dz));
-		assertEquals("北京54", text(a, R.id.set_coor_s_txt_coor));
+		assertEquals("120.0", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_zyjx));
+		assertEquals("-3.5", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_dz));
+		assertEquals("北京54", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_coor));
 	}
 
 	@Test
@@ -75,7 +71,7 @@ public class CoordinateSettingsTest {
 		assertEquals(CoorTypeConstants.BY_TIME, store.getTakeMethod());
 		assertEquals(5, store.getTakeMethodTime());
 		j = Robolectric.buildActivity(JianGeActivity.class).setup().get();
-		assertEquals("5", text(j, R.id.set_jiange_txt_time));
+		assertEquals("5", text(j.getWindow().getDecorView(), R.id.set_jiange_txt_time));
 		assertTrue(j.timeButton.isEnabled());
 	}
 
