@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest {
@@ -51,8 +50,9 @@ public class FriendListTest {
 		Peer.waitFor("bob listed", () -> Peer.row(list, "BOB") != null);
 
 		bob.send("alice", 101, "hello alice");
-		final ShadowNotificationManager notices = ChatTest.notices();
-		Peer.waitFor("message noticed", () -> notices.size() > 0);
+		// befriending already posted a notice: wait for this message to be stored as bob's last one
+		Peer.waitFor("message stored", () -> "hello alice".equals(FriendRepository.getInstance().findFriend("bob").getLastMessage()));
+		assertTrue(ChatTest.notices().size() > 0);
 		pullDown(list);
 		Peer.waitFor("last message shown", () -> "hello alice".equals(text(Peer.row(list, "BOB"), R.id.item_message)));
 		View row = Peer.row(list, "BOB");

@@ -49,7 +49,8 @@ public class FriendLocationTest {
 		fix.setLatitude(30.5);
 		fix.setLongitude(114.25);
 		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
-		Peer.waitFor("position on the server", 8, () -> TestServer.get(
+		// the keep-alive loop sends it on its next 5 s turn and the sender within its 1 s step: about 6 s
+		Peer.waitFor("position on the server", 12, () -> TestServer.get(
 				"http://www.service.example/Community/Friends/GetUserHistoryLocation.php?uid=alice").contains("\"latitude\":\"30.5\""));
 	}
 
