@@ -1,7 +1,12 @@
 package com.pribelio.community;
 
-import com.pribelio.community.activity.UserSettings;
+import android.content.Intent;
 
+import com.pribelio.community.activity.UserSettings;
+import com.pribelio.community.service.UdpService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -23,6 +28,7 @@ import server.CommunityServer;
 public final class TestServer {
 
     private static CommunityServer server;
+    private static ServiceController<UdpService> udpService;
 
     private TestServer() {
     }
@@ -64,7 +70,19 @@ public final class TestServer {
         socket.send(new DatagramPacket(b, b.length, new InetSocketAddress(CommunityServer.HOST, CommunityServer.UDP_PORT)));
     }
 
+    /**
+     * Starts UdpService with the intent SplashActivity sends. stop() destroys it, which ends its
+     * keep-alive loop: one left running would go on sending the next test's fixes.
+     */
+    public static void startUdpService(Intent intent) {
+        udpService = Robolectric.buildService(UdpService.class, intent).create().startCommand(0, 1);
+    }
+
     public static synchronized void stop() {
+        if (udpService != null) {
+            udpService.destroy();
+            udpService = null;
+        }
         if (server != null) {
             server.stop();
             server = null;

@@ -55,7 +55,7 @@ final class Peer {
 		UdpService.connected = false;
 		UdpService.fastPolling = true;
 		Intent service = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedService();
-		Robolectric.buildService(UdpService.class, service).create().startCommand(0, 1);
+		TestServer.startUdpService(service);
 	}
 
 	static void register(String id) throws IOException {

@@ -16,7 +16,6 @@ import com.pribelio.community.activity.MainActivity;
 import com.pribelio.community.activity.MapMainFragment;
 import com.pribelio.community.activity.MapMainFragmentTest;
 import com.pribelio.community.model.Friend;
-import com.pribelio.community.service.UdpService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,7 @@ public class ChatBarTest {
 	@Before
 	public void open() throws Exception {
 		TestServer.startAs("u1", "pw", "u1");
-		Robolectric.buildService(UdpService.class).create().startCommand(0, 1); // as SplashActivity starts it
+		TestServer.startUdpService(null);
 		MapMainFragment map = MapMainFragmentTest.mapTab(main);
 		for (Fragment f : map.getChildFragmentManager().getFragments())
 			if (f instanceof ChatFragment) chat = (ChatFragment) f;
