@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -38,6 +39,8 @@ public class MyGps extends Activity implements Runnable {
 	private SensorEventListener sensorListener = new SensorListener(this);
 	Handler handler = new MainHandler(this);
 	private SensorManager sensorManager = null;
+	LocationManager locationManager;
+	private GpsListener gpsListener = new GpsListener(this);
 	MyTrans transformer;
 
 	private boolean running = true;
@@ -57,6 +60,7 @@ public class MyGps extends Activity implements Runnable {
 		this.fixText = ((TextView) findViewById(R.id.gps_fix));
 		this.heightText = ((TextView) findViewById(R.id.gps_height));
 		this.sensorManager = ((SensorManager) getSystemService(Context.SENSOR_SERVICE));
+		this.locationManager = ((LocationManager) getSystemService(Context.LOCATION_SERVICE));
 		if (sensorManager != null) {
 			Sensor orientationSensor = this.sensorManager
 					.getDefaultSensor(Sensor.TYPE_ORIENTATION);
@@ -112,7 +116,19 @@ public class MyGps extends Activity implements Runnable {
 		MyTrans.y = settings.getDy() + "";
 		MyTrans.z = settings.getDz() + "";
 		this.transformer.init();
+		try {
+			locationManager.requestLocationUpdates("gps", 1000L, 0.0F, gpsListener);
+			locationManager.addGpsStatusListener(gpsListener);
+		} catch (Exception e) {
+		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		locationManager.removeUpdates(gpsListener);
+		locationManager.removeGpsStatusListener(gpsListener);
+		super.onPause();
 	}
 
 	public void run() {

@@ -13,12 +13,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pribelio.community.R;
+import com.selnevio.gps.GpsFormatConstants;
+import com.selnevio.thjd.shuili.AppConfig;
+import com.selnevio.thjd.shuili.SettingsStore;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,5 +125,17 @@ public class TasksAndFeaturesTest {
 		assertEquals(1, a.taskSpinner.getCount());
 		assertTrue(a.hasRecord("select * from task where name='T1'"));
 		assertFalse(a.hasRecord("select * from task where name='T2'"));
+	}
+
+	@Test
+	public void storedFormatShowsAfterARestartBeforeTheMap() {
+		new SettingsStore(a).setGpsFormat(GpsFormatConstants.FORMAT_1);
+		AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_5;
+		RuntimeEnvironment.getApplication().onCreate();
+		addTask("T1", "me");
+		point(a.dbHelper, "T1", "p1");
+		a = Robolectric.buildActivity(Frm_data.class).setup().get();
+		AdapterView list = (AdapterView) a.findViewById(R.id.task_list);
+		assertEquals("经度:116.400000° 纬度:39.900000°", ((Map) list.getAdapter().getItem(0)).get("经纬度"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.selnevio.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.selnevio.thjd.shuili.AppConfig;
@@ -89,5 +92,18 @@ public class GpsStatusTest {
 		t.Trans(2, p);
 		assertEquals("横轴：" + (int) p[0], gps.xText.getText().toString());
 		assertEquals("纵轴：" + (int) p[1], gps.yText.getText().toString());
+	}
+
+	@Test
+	public void openedAloneShowsTheDevicesFix() {
+		MyGps gps = controller.setup().get();
+		Location fix = new Location("gps");
+		fix.setLongitude(108.95);
+		fix.setLatitude(34.25);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) gps.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		tick();
+		assertEquals("经度：" + GpsData.formatCoordinate("108.95"), gps.lngText.getText().toString());
+		assertNotEquals("横轴：", gps.xText.getText().toString());
 	}
 }

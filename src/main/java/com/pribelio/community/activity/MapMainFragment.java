@@ -26,7 +26,6 @@ import com.selnevio.data.GeometryDao;
 import com.selnevio.draw.DrawCallback;
 import com.selnevio.draw.DrawController;
 import com.selnevio.thjd.shuili.AppConfig;
-import com.selnevio.thjd.shuili.SettingsStore;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.pribelio.community.R;
 import com.pribelio.community.model.Friend;
@@ -240,12 +239,7 @@ public class MapMainFragment
     transaction.setTransition(4099);
     transaction.commit();
     
-    SettingsStore settiongs = new SettingsStore(hostContext);
-    AppConfig.projectionType = settiongs.getMapType();
-    AppConfig.gpsFormatType = settiongs.getGpsFormat();
-    AppConfig.sourceMode = settiongs.getTakeMethod();
-    AppConfig.unitOne = settiongs.getTakeMethodTime();
-    AppConfig.unitTen = settiongs.getTakeMethodLen();
+    AppConfig.load(hostContext);
   }
   
   protected void hideEditPanels()

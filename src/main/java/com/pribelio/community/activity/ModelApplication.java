@@ -66,6 +66,7 @@ public class ModelApplication extends BaseApplication {
 	protected void initAfterCreate() {
 	    Logger.enabled = true;
 		DatabaseManager.getInstance().init(context);
+		AppConfig.load(context);
 		initImageLoader2();
 		RawParserFactory parserFactory = RawParserFactory.getInstance();
 

@@ -1,5 +1,6 @@
 package com.selnevio.thjd.shuili;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.selnevio.common.CoorTypeConstants;
@@ -9,7 +10,7 @@ import com.pribelio.map.overlay.OverlayType;
 
 /**
  * Process-wide mutable settings read and written from several screens. The fields return to these
- * initializers whenever the process starts again, unless they are reloaded from SettingsStore.
+ * initializers whenever the process starts again, until load reads them from SettingsStore.
  */
 public class AppConfig {
     public static boolean checkedFlag = false;
@@ -39,4 +40,13 @@ public class AppConfig {
      * 经纬度格式
      */
    public static  int gpsFormatType = GpsFormatConstants.FORMAT_5;
+
+   public static void load(Context context) {
+       SettingsStore settiongs = new SettingsStore(context);
+       AppConfig.projectionType = settiongs.getMapType();
+       AppConfig.gpsFormatType = settiongs.getGpsFormat();
+       AppConfig.sourceMode = settiongs.getTakeMethod();
+       AppConfig.unitOne = settiongs.getTakeMethodTime();
+       AppConfig.unitTen = settiongs.getTakeMethodLen();
+   }
 }

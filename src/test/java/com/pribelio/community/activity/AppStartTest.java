@@ -2,6 +2,8 @@ package com.pribelio.community.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +65,17 @@ public class AppStartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void launcherShowsTheAppAndEachGisTool() {
+		Application app = RuntimeEnvironment.getApplication();
+		Set<String> shown = new HashSet<String>();
+		for (ResolveInfo info : app.getPackageManager().queryIntentActivities(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0)) {
+			shown.add(info.activityInfo.name.substring(info.activityInfo.name.lastIndexOf('.') + 1));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("SplashActivity", "MyGps", "Frm_data", "CoorActivity",
+				"SetGpsFormatActivity", "JianGeActivity", "Myset", "MyTablePhotoActivity")), shown);
 	}
 }
