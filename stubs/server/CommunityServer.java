@@ -71,7 +71,8 @@ public class CommunityServer {
         return http.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: HttpServer.stop waits for a request being served, which may wait for this lock in route(). */
+    public void stop() {
         if (http != null) http.stop(0);
         if (udp != null) udp.close();
     }

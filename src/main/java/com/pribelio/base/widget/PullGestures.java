@@ -114,6 +114,14 @@ class PullGestures implements AbsListView.OnScrollListener {
 		list.invalidate();
 	}
 
+	/** 立即收起头部：先停下仍在回弹的动画，免得它把高度写回 */
+	void collapseHeader() {
+		if (scrollBackHeader) {
+			scroller.forceFinished(true);
+		}
+		headerView.setVisiableHeight(0);
+	}
+
 	private void updateFooterHeight(float delta) {
 		int height = footerView.getBottomMargin() + (int) delta;
 		if (enablePullLoad && !pullLoading) {

@@ -97,7 +97,7 @@ public class XListView extends ListView {
 	 */
 	public void hiddenProgressTitle() {
 		refreshFinished();
-		gestures.headerView.setVisiableHeight(0);
+		gestures.collapseHeader();
 	}
 
 	private void refreshFinished() {

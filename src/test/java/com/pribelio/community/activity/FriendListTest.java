@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.pribelio.base.widget.SwipeListView;
+import com.pribelio.base.widget.XListViewHeader;
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
 import com.pribelio.community.model.Friend;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest {
@@ -76,5 +81,20 @@ public class FriendListTest {
 		Peer.waitFor("loaded", () -> tab.getLoadingView().getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, tab.friendList.getVisibility());
 		assertEquals(0, tab.friendAdapter.getCount());
+	}
+
+	@Test
+	public void anAnswerWithinTheSpringBackClosesThePulledHeader() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final FriendActivity tab = (FriendActivity) main.getSupportFragmentManager().getFragments().get(0);
+		Peer.waitFor("loaded", () -> tab.getLoadingView().getVisibility() == View.GONE);
+		final TextView hint = (TextView) tab.friendList.findViewById(R.id.xlistview_header_hint_textview);
+		pullDown(tab.friendList);
+		// the clock stands still while the answer arrives, so the 400 ms spring-back is still running
+		Peer.waitFor("answered", () -> main.getString(R.string.xlistview_header_hint_normal).equals(hint.getText().toString()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		tab.friendList.computeScroll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((XListViewHeader) tab.friendList.findViewById(R.id.xlistview_header_content).getParent().getParent()).getVisiableHeight());
 	}
 }
