@@ -127,7 +127,10 @@ public class MyGps extends Activity implements Runnable {
 	@Override
 	protected void onPause() {
 		locationManager.removeUpdates(gpsListener);
-		locationManager.removeGpsStatusListener(gpsListener);
+		try {
+			locationManager.removeGpsStatusListener(gpsListener);
+		} catch (Exception e) {
+		}
 		super.onPause();
 	}
 
