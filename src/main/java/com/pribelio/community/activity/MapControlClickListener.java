@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.pribelio.table.TableData;
 import com.pribelio.table.TableItem;
 import com.selnevio.data.DataActivity;
+import com.selnevio.data.Frm_data;
 import com.selnevio.draw.DrawController;
 import com.selnevio.draw.DrawState;
 import com.selnevio.gps.GpsData;
@@ -123,6 +124,9 @@ class MapControlClickListener implements View.OnClickListener
                 }
                 TableData.setCurrent(form);
                 mapActivity.startActivity(new Intent(mapActivity.hostContext, DataActivity.class).putExtra("type", DrawState.mode));
+                break;
+            case R.id.map_main_task:
+                mapActivity.startActivity(new Intent(mapActivity.hostContext, Frm_data.class));
                 break;
             default:
                 break;

@@ -74,6 +74,7 @@ public class MapMainFragment
   Button gpsTakeButton;
   private Button undoButton;
   private Button okButton;
+  private Button taskButton;
   Button mapTypeButton;
   Button mapTypeNormalButton;
   Button mapTypeSatelliteButton;
@@ -189,6 +190,7 @@ public class MapMainFragment
     gpsTakeButton.setOnClickListener(clickListener);
     undoButton.setOnClickListener(clickListener);
     okButton.setOnClickListener(clickListener);
+    taskButton.setOnClickListener(clickListener);
     locationButton.setOnClickListener(clickListener);
     nodeAddButton.setOnClickListener(selectClickListener);
     nodeDeleteButton.setOnClickListener(selectClickListener);
@@ -212,6 +214,7 @@ public class MapMainFragment
     gpsTakeButton.setTag("0");
     undoButton = ((Button)view.findViewById(R.id.map_main_ando));
     okButton = ((Button)view.findViewById(R.id.map_main_ok));
+    taskButton = ((Button)view.findViewById(R.id.map_main_task));
     layerStore = new GeometryDao(hostContext);
     
     selectLayout = ((LinearLayout)view.findViewById(R.id.map_main_select_lin));

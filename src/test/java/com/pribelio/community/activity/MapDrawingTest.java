@@ -74,15 +74,26 @@ public class MapDrawingTest {
 		idle();
 	}
 
+	/** The map's 任务 button opens the task screen; a task is made there (if named) and the kind to draw picked. */
+	Frm_data tasks(String task, int kind) {
+		click(R.id.map_main_task);
+		Intent i = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(Frm_data.class.getName(), i.getComponent().getClassName());
+		Frm_data tasks = Robolectric.buildActivity(Frm_data.class, i).setup().get();
+		if (task != null) {
+			tasks.findViewById(R.id.task_create).performClick();
+			((EditText) tasks.findViewById(R.id.task_name)).setText(task);
+			((EditText) tasks.findViewById(R.id.task_author)).setText("me");
+			tasks.findViewById(R.id.task_ok).performClick();
+		}
+		((RadioButton) tasks.findViewById(kind)).setChecked(true);
+		idle();
+		return tasks;
+	}
+
 	@Test
 	public void lineDrawnUndoneAndSavedIntoTheTask() {
-		Frm_data tasks = Robolectric.buildActivity(Frm_data.class).setup().get();
-		tasks.findViewById(R.id.task_create).performClick();
-		((EditText) tasks.findViewById(R.id.task_name)).setText("T1");
-		((EditText) tasks.findViewById(R.id.task_author)).setText("me");
-		tasks.findViewById(R.id.task_ok).performClick();
-		((RadioButton) tasks.findViewById(R.id.task_line)).setChecked(true);
-		idle();
+		tasks("T1", R.id.task_line);
 		assertEquals(1, DrawState.mode);
 		assertEquals("T1", CoordinateEncoder.text);
 
@@ -112,7 +123,7 @@ public class MapDrawingTest {
 		okAndSave(0, "well");
 		assertEquals(1, rows("select * from point where task='T' and name='well' and longitude='116.0'"));
 
-		DrawState.mode = 2;
+		tasks(null, R.id.task_polygon);
 		tap(110, 30);
 		tap(112, 30);
 		tap(111, 32);
@@ -133,7 +144,7 @@ public class MapDrawingTest {
 
 	@Test
 	public void gpsCollectByLongPressAndByClick() {
-		DrawState.mode = 1;
+		tasks(null, R.id.task_line);
 		View take = map.getView().findViewById(R.id.map_main_gpstake);
 		take.performLongClick();
 		assertEquals("未定位", ShadowToast.getTextOfLatestToast());
