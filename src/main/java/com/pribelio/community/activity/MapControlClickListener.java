@@ -23,6 +23,7 @@ class MapControlClickListener implements View.OnClickListener
 {
 
     final MapMainFragment mapActivity;
+    private int drawMode; // what taps drew before the select button switched them to selecting
 
     MapControlClickListener(MapMainFragment view1) {
         mapActivity = view1;
@@ -127,6 +128,15 @@ class MapControlClickListener implements View.OnClickListener
                 break;
             case R.id.map_main_task:
                 mapActivity.startActivity(new Intent(mapActivity.hostContext, Frm_data.class));
+                break;
+            case R.id.map_main_select:
+                if (DrawState.mode == 3) {
+                    DrawState.mode = drawMode;
+                } else {
+                    drawMode = DrawState.mode;
+                    DrawState.mode = 3;
+                    mapActivity.hideEditPanels();
+                }
                 break;
             default:
                 break;

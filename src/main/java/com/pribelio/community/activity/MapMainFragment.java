@@ -75,6 +75,7 @@ public class MapMainFragment
   private Button undoButton;
   private Button okButton;
   private Button taskButton;
+  private Button selectButton;
   Button mapTypeButton;
   Button mapTypeNormalButton;
   Button mapTypeSatelliteButton;
@@ -191,6 +192,7 @@ public class MapMainFragment
     undoButton.setOnClickListener(clickListener);
     okButton.setOnClickListener(clickListener);
     taskButton.setOnClickListener(clickListener);
+    selectButton.setOnClickListener(clickListener);
     locationButton.setOnClickListener(clickListener);
     nodeAddButton.setOnClickListener(selectClickListener);
     nodeDeleteButton.setOnClickListener(selectClickListener);
@@ -215,6 +217,7 @@ public class MapMainFragment
     undoButton = ((Button)view.findViewById(R.id.map_main_ando));
     okButton = ((Button)view.findViewById(R.id.map_main_ok));
     taskButton = ((Button)view.findViewById(R.id.map_main_task));
+    selectButton = ((Button)view.findViewById(R.id.map_main_select));
     layerStore = new GeometryDao(hostContext);
     
     selectLayout = ((LinearLayout)view.findViewById(R.id.map_main_select_lin));

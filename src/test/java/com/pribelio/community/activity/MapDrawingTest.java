@@ -133,13 +133,16 @@ public class MapDrawingTest {
 		assertTrue(data(map.pointLayer).get(0) instanceof Point);
 		assertTrue(data(map.polygonLayer).get(0) instanceof Polygon);
 
-		DrawState.mode = 3; // select: nothing in the app sets it
+		click(R.id.map_main_select);
 		tap(111, 30.8);
 		assertEquals(View.VISIBLE, map.selectLayout.getVisibility());
 		click(R.id.map_main_select_delete);
 		assertEquals(0, rows("select * from polygon"));
 		assertEquals(0, data(map.polygonLayer).size());
 		assertEquals(1, data(map.pointLayer).size());
+		click(R.id.map_main_select);
+		tap(111, 31);
+		assertEquals(2, DrawController.points.size());
 	}
 
 	@Test
