@@ -117,6 +117,10 @@ class MapControlClickListener implements View.OnClickListener
                 }
                 break;
             case R.id.map_main_ok:
+                if (DrawController.points.size() < new int[]{1, 2, 4}[DrawState.mode]) { // a polygon's ring repeats its first vertex
+                    Toast.makeText(mapActivity.hostContext, "顶点太少，无法完成", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 TableItem form = TableData.findItem(TableData.loadItems(mapActivity.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);
                 if (DrawState.mode == 0) {
                     Coordinate point = (Coordinate) DrawController.points.get(0);

@@ -5,6 +5,7 @@ import static com.pribelio.community.activity.MapMainFragmentTest.fix;
 import static com.pribelio.community.activity.MapMainFragmentTest.idle;
 import static com.pribelio.community.activity.MapMainFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,21 @@ public class MapDrawingTest {
 		click(R.id.map_main_select);
 		tap(111, 31);
 		assertEquals(2, DrawController.points.size());
+	}
+
+	@Test
+	public void tooFewVerticesAreRefused() {
+		tasks(null, R.id.task_line);
+		tap(110, 30);
+		click(R.id.map_main_ok);
+		assertEquals("顶点太少，无法完成", ShadowToast.getTextOfLatestToast());
+		click(R.id.map_main_ando);
+		tasks(null, R.id.task_polygon);
+		tap(110, 30);
+		tap(112, 30);
+		click(R.id.map_main_ok);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(main.get()).getNextStartedActivity());
 	}
 
 	@Test
