@@ -328,6 +328,7 @@ public class MapMainFragment
     {
       if ((DrawController.points != null) && (DrawController.points.size() == 0)) {
         ((List)drawLayer.getData()).clear();
+        drawLayout.setVisibility(8);
       }
     }
     if ((editLayer != null) && (editLayer.getData() != null)) {

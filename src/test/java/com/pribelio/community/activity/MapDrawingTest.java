@@ -162,6 +162,15 @@ public class MapDrawingTest {
 	}
 
 	@Test
+	public void drawPanelHidesAfterASave() {
+		tap(116, 40);
+		okAndSave(0, "well");
+		assertEquals(View.GONE, map.drawLayout.getVisibility());
+		click(R.id.map_main_ok);
+		assertNull(shadowOf(main.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void gpsCollectByLongPressAndByClick() {
 		tasks(null, R.id.task_line);
 		View take = map.getView().findViewById(R.id.map_main_gpstake);
