@@ -50,6 +50,6 @@ class GpsTakeLongClickListener implements View.OnLongClickListener {
             default:
                 break;
         }
-        return false;
+        return true; // consumed: the release fires no click, which would add one more vertex
     }
 }

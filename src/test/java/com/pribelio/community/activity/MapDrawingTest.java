@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import android.widget.RadioButton;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.pribelio.community.R;
+import com.pribelio.community.TestSupport;
 import com.pribelio.table.TableData;
 import com.selnevio.data.CoordinateEncoder;
 import com.selnevio.data.DataActivity;
@@ -168,6 +170,18 @@ public class MapDrawingTest {
 		assertEquals(View.GONE, map.drawLayout.getVisibility());
 		click(R.id.map_main_ok);
 		assertNull(shadowOf(main.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void releasingALongPressOnCollectAddsNoVertex() {
+		tasks(null, R.id.task_line);
+		fix(map, 116.1, 39.1);
+		View take = map.getView().findViewById(R.id.map_main_gpstake);
+		TestSupport.touch(take, MotionEvent.ACTION_DOWN, 5);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		TestSupport.touch(take, MotionEvent.ACTION_UP, 5);
+		assertEquals("1", take.getTag());
+		assertEquals(1, DrawController.points.size());
 	}
 
 	@Test
