@@ -8,6 +8,9 @@ import com.pribelio.table.TableData;
 import com.pribelio.table.TableItem;
 import com.selnevio.data.DataActivity;
 import com.selnevio.data.Frm_data;
+import com.selnevio.data.GeoUtils;
+import com.selnevio.data.NumberUtils;
+import com.selnevio.data.ProjectedDistance;
 import com.selnevio.draw.DrawController;
 import com.selnevio.draw.DrawState;
 import com.selnevio.gps.GpsData;
@@ -126,6 +129,19 @@ class MapControlClickListener implements View.OnClickListener
                     Coordinate point = (Coordinate) DrawController.points.get(0);
                     TableData.findItem(form.getChildren(), "JD").setName("" + point.x);
                     TableData.findItem(form.getChildren(), "WD").setName("" + point.y);
+                }
+                if (DrawState.mode > 0) { // a line's length, a polygon's perimeter (its ring is closed) and area
+                    double length = 0, area = 0;
+                    for (int i = 1; i < DrawController.points.size(); i++) {
+                        Coordinate a = (Coordinate) DrawController.points.get(i - 1), b = (Coordinate) DrawController.points.get(i);
+                        double[] p = ProjectedDistance.projectPoint(a.x, a.y), q = ProjectedDistance.projectPoint(b.x, b.y);
+                        length += GeoUtils.distanceBetween(a, b);
+                        area += p[0] * q[1] - q[0] * p[1];
+                    }
+                    TableData.findItem(form.getChildren(), "CD").setName(NumberUtils.format(length, 2));
+                    if (DrawState.mode == 2) {
+                        TableData.findItem(form.getChildren(), "MJ").setName(NumberUtils.format(Math.abs(area) / 2, 2));
+                    }
                 }
                 TableData.setCurrent(form);
                 mapActivity.startActivity(new Intent(mapActivity.hostContext, DataActivity.class).putExtra("type", DrawState.mode));

@@ -21,6 +21,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.pribelio.community.R;
 import com.pribelio.community.TestSupport;
 import com.pribelio.table.TableData;
+import com.pribelio.table.TableItem;
 import com.selnevio.data.CoordinateEncoder;
 import com.selnevio.data.DataActivity;
 import com.selnevio.data.Frm_data;
@@ -110,7 +111,7 @@ public class MapDrawingTest {
 		assertEquals(2, data(map.drawLayer).get(0).getNumPoints());
 
 		okAndSave(1, "road");
-		assertEquals(1, rows("select * from line where task='T1' and name='road' and geom is not null"));
+		assertEquals(1, rows("select * from line where task='T1' and name='road' and geom is not null and cast(length as real) > 140000"));
 		assertEquals(2, data(map.lineLayer).get(0).getNumPoints());
 		assertEquals(0, DrawController.points.size());
 		assertEquals(0, data(map.drawLayer).size());
@@ -182,6 +183,18 @@ public class MapDrawingTest {
 		TestSupport.touch(take, MotionEvent.ACTION_UP, 5);
 		assertEquals("1", take.getTag());
 		assertEquals(1, DrawController.points.size());
+	}
+
+	@Test
+	public void formGetsTheDrawnPerimeterAndArea() {
+		tasks(null, R.id.task_polygon);
+		tap(116, 39);
+		tap(116.01, 39);
+		tap(116.01, 39.01);
+		click(R.id.map_main_ok);
+		List<TableItem> form = TableData.getCurrent().getChildren();
+		assertEquals(866 + 1110 + 1409, Double.valueOf(TableData.findItem(form, "CD").getName()), 10);
+		assertEquals(866 * 1110 / 2, Double.valueOf(TableData.findItem(form, "MJ").getName()), 1000);
 	}
 
 	@Test
