@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class PointHolder extends PointRecord {
 
-  private static ArrayList points;
+  public static ArrayList points;
 
   /**
    * Stores the caller's list by reference, shared by the whole process.

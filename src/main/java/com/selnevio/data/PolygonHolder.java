@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class PolygonHolder extends AreaRecord {
 
-  private static ArrayList polygons;
+  public static ArrayList polygons;
 
   /**
    * Decodes with the platform default charset, the same charset CoordinateEncoder uses for

@@ -9,7 +9,7 @@ public class SharedState extends LineRecord {
      * These static fields are shared by every caller in the process.
      */
     public static ArrayList items = new ArrayList();
-    private static ArrayList list;
+    public static ArrayList list;
     public static boolean flag = false;
     public static String fromBytes(byte[] bytes) {
         // Decodes the bytes with the platform default charset.

@@ -63,6 +63,11 @@ public class TasksAndFeaturesTest {
 	}
 
 	void menu(int id) {
+		menu(a, id);
+	}
+
+	/** Picks a context-menu item (0 show on the map, 1 rename, 2 delete) on the list's first row. */
+	public static void menu(Frm_data a, int id) {
 		a.onContextItemSelected(new RoboMenuItem(id) {
 			@Override
 			public ContextMenu.ContextMenuInfo getMenuInfo() {

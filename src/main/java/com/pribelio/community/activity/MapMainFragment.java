@@ -22,11 +22,19 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
+import com.selnevio.data.AreaRecord;
 import com.selnevio.data.GeometryDao;
+import com.selnevio.data.GeometryUserData;
+import com.selnevio.data.LineRecord;
+import com.selnevio.data.PointHolder;
+import com.selnevio.data.PointRecord;
+import com.selnevio.data.PolygonHolder;
+import com.selnevio.data.SharedState;
 import com.selnevio.draw.DrawCallback;
 import com.selnevio.draw.DrawController;
 import com.selnevio.thjd.shuili.AppConfig;
 import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.Geometry;
 import com.pribelio.community.R;
 import com.pribelio.community.model.Friend;
 import com.pribelio.community.wegit.ChatFragment;
@@ -266,6 +274,18 @@ public class MapMainFragment
     }
   }
   
+  /** Shows the layer's feature with this id (one Frm_data's 显示数据 handed over) as selected, and centres on it. */
+  private void showHeld(GeometryOverlay layer, int id, int type)
+  {
+    for (Geometry g : (List<Geometry>)layer.getData()) {
+      if (((GeometryUserData)g.getUserData()).getId() == id)
+      {
+        gisListener.onDrawFinished(g, type);
+        mapView.setCenter(g.getCentroid().getCoordinate());
+      }
+    }
+  }
+  
   protected void showSelectPanel()
   {
     drawLayout.setVisibility(8);
@@ -336,6 +356,12 @@ public class MapMainFragment
     }
     createDataDirs();
     saveLayers();
+    showHeld(pointLayer, PointHolder.points == null ? -1 : ((PointRecord)PointHolder.points.get(0)).id, 0);
+    showHeld(lineLayer, SharedState.list == null ? -1 : ((LineRecord)SharedState.list.get(0)).id, 1);
+    showHeld(polygonLayer, PolygonHolder.polygons == null ? -1 : ((AreaRecord)PolygonHolder.polygons.get(0)).id, 2);
+    PointHolder.setPoints(null);
+    SharedState.setList(null);
+    PolygonHolder.setPolygons(null);
     mapView.redraw();
   }
 }

@@ -25,6 +25,7 @@ import com.pribelio.table.TableItem;
 import com.selnevio.data.CoordinateEncoder;
 import com.selnevio.data.DataActivity;
 import com.selnevio.data.Frm_data;
+import com.selnevio.data.TasksAndFeaturesTest;
 import com.selnevio.draw.DrawController;
 import com.selnevio.draw.DrawState;
 import com.vividsolutions.jts.geom.Geometry;
@@ -195,6 +196,25 @@ public class MapDrawingTest {
 		List<TableItem> form = TableData.getCurrent().getChildren();
 		assertEquals(866 + 1110 + 1409, Double.valueOf(TableData.findItem(form, "CD").getName()), 10);
 		assertEquals(866 * 1110 / 2, Double.valueOf(TableData.findItem(form, "MJ").getName()), 1000);
+	}
+
+	@Test
+	public void featureShownFromTheTaskListIsSelectedAndCentred() {
+		tasks("T", R.id.task_polygon);
+		tap(110, 30);
+		tap(112, 30);
+		tap(111, 33);
+		okAndSave(2, "lake");
+		Frm_data tasks = tasks(null, R.id.task_polygon);
+		TasksAndFeaturesTest.menu(tasks, 0);
+		assertTrue(tasks.isFinishing());
+		main.pause().resume();
+		assertEquals(View.VISIBLE, map.selectLayout.getVisibility());
+		assertEquals(data(map.polygonLayer).get(0), DrawState.selectedGeometry);
+		assertEquals(DrawState.selectedGeometry, data(map.editLayer).get(0));
+		assertEquals(31, baidu(map).getMapStatus().target.latitude, 1e-9);
+		main.pause().resume();
+		assertEquals(0, data(map.editLayer).size());
 	}
 
 	@Test
