@@ -132,11 +132,15 @@ class MapControlClickListener implements View.OnClickListener
                 }
                 if (DrawState.mode > 0) { // a line's length, a polygon's perimeter (its ring is closed) and area
                     double length = 0, area = 0;
+                    Coordinate a = (Coordinate) DrawController.points.get(0);
+                    double[] p = ProjectedDistance.projectPoint(a.x, a.y);
                     for (int i = 1; i < DrawController.points.size(); i++) {
-                        Coordinate a = (Coordinate) DrawController.points.get(i - 1), b = (Coordinate) DrawController.points.get(i);
-                        double[] p = ProjectedDistance.projectPoint(a.x, a.y), q = ProjectedDistance.projectPoint(b.x, b.y);
+                        Coordinate b = (Coordinate) DrawController.points.get(i);
+                        double[] q = ProjectedDistance.projectPoint(b.x, b.y);
                         length += GeoUtils.distanceBetween(a, b);
                         area += p[0] * q[1] - q[0] * p[1];
+                        a = b;
+                        p = q;
                     }
                     TableData.findItem(form.getChildren(), "CD").setName(NumberUtils.format(length, 2));
                     if (DrawState.mode == 2) {
