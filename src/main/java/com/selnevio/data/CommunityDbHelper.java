@@ -117,12 +117,12 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
         try {
             this.openWritableDatabase();
             // Runs the SQL with no bound arguments. The cursor is moved to its first row, so
-            // callers can read it directly; null is returned if the statement throws.
+            // callers can read it directly; null is returned if the statement throws. The
+            // connection stays open, as the cursor reads its later rows through it.
             cursor = database.rawQuery(sql, null);
             if (null != cursor){
                 cursor.moveToFirst();
             }
-            this.close();
         } catch (Exception e) {
             Logger.error(tag, e.toString());
             cursor = null;

@@ -35,6 +35,8 @@ public class DataActivity extends BaseActivity {
 	protected CommunityDbHelper dbHelper;
 
 	private GeometryDao geometryLoader;
+	/** This form's item, made current again when the form resumes after a nested form. */
+	private TableItem form;
 
 	final boolean savePoint() {
 		PointRecord r = new PointRecord(TableData.getCurrent());
@@ -98,6 +100,7 @@ public class DataActivity extends BaseActivity {
 		titleLayout = (LinearLayout) findViewById(R.id.title_view_lin);
 		dbHelper = new CommunityDbHelper(context);
 		geometryLoader = new GeometryDao(context);
+		form = TableData.getCurrent();
 	}
 
 	@Override
@@ -213,8 +216,11 @@ public class DataActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Clears the shared current item so a later screen doesn't pick up this form's data.
-		TableData.setCurrent((TableItem) null);
+		// Clears the shared current item so a later screen doesn't pick up this form's data, unless
+		// a parent form has already made its own item current again.
+		if (TableData.getCurrent() == form) {
+			TableData.setCurrent((TableItem) null);
+		}
 		super.onDestroy();
 	}
 
@@ -232,6 +238,7 @@ public class DataActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		TableData.setCurrent(form);
 		// Editor screens change items in place, so the list is redrawn on return. The adapter is
 		// null until initData has run.
 		if (listAdapter != null) {

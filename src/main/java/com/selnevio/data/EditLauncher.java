@@ -54,6 +54,10 @@ class EditLauncher implements TableItemSelectListener {
     case 4:
       break;
     }
+    // A type without an editor (4, or one with no case) opens nothing.
+    if (intent == null) {
+      return;
+    }
     // type, value and title are sent to every editor, and all editors share request code 0.
     intent.putExtra("type", item.getType());
     intent.putExtra("value", serializedValue);

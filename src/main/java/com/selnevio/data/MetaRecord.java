@@ -13,15 +13,14 @@ public class MetaRecord {
   public int id;
 
   /**
-   * An id of -1 leaves id at 0. A string argument that is the same object as the "" literal is
-   * skipped, so that field stays null.
+   * An id of -1 leaves id at 0. An empty string argument is skipped, so that field stays null.
    */
   public MetaRecord(int id, String name, String author, String time, String info) {
     if (id != -1) this.id = id;
-    if (name != "") this.name = name; //名称
-    if (author != "") this.author = author; //创建人
-    if (time != "") this.time = time;
-    if (info != "") this.info = info; //描述信息
+    if (!"".equals(name)) this.name = name; //名称
+    if (!"".equals(author)) this.author = author; //创建人
+    if (!"".equals(time)) this.time = time;
+    if (!"".equals(info)) this.info = info; //描述信息
   }
 
   public ContentValues toContentValues() {

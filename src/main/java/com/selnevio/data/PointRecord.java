@@ -30,8 +30,8 @@ public class PointRecord {
    * 字段名:_id,name,longitude,latitude,height,time,task 说明: '编号','名称','经度','纬度','高程','时间','任务名'
    */
   public PointRecord(TableItem element) {
-    id = Integer.valueOf(element.getName());
     if (element != null) {
+      id = Integer.valueOf(element.getName());
       // getChildren() must not be null here. Fields whose key is absent stay null.
       if (element.getChildren().size() > 0) {
         for (Iterator iter = element.getChildren().iterator(); iter.hasNext();) {

@@ -1,6 +1,7 @@
 package com.selnevio.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import com.pribelio.community.R;
 import com.pribelio.table.TableData;
 import com.pribelio.table.TableItem;
+import com.pribelio.table.TextItem;
 import com.selnevio.thjd.shuili.EditTextActivity;
 import com.selnevio.thjd.shuili.ListSelectActivity;
 import com.vividsolutions.jts.geom.Coordinate;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -103,5 +106,31 @@ public class FeatureFormTest {
 		d.findViewById(R.id.title_view_right).performClick();
 		assertEquals(1, db.query("select * from polygon where name='lake' and area='120.5' and geom is not null").getCount());
 		assertEquals(1, db.query("select * from polygon").getCount());
+	}
+
+	@Test
+	public void parentFormSavesAfterANestedFormIsClosed() {
+		TextItem form = new TextItem("POINT", "table", 5, "点", "0");
+		form.addChild(new TextItem("MC", "POINT", 1, "名称", ""));
+		TextItem nested = new TextItem("SUB", "POINT", 5, "子表", "");
+		nested.addChild(new TextItem("BZ", "SUB", 1, "备注", ""));
+		form.addChild(nested);
+		form.addChild(new TextItem("PANEL", "POINT", 4, "面板", ""));
+		TableData.setCurrent(form);
+		ActivityController<DataActivity> parent = Robolectric.buildActivity(DataActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)).setup();
+		DataActivity d = parent.get();
+		d.listAdapter.getView(2, null, null).findViewById(R.id.item_table_set).performClick();
+		assertNull(shadowOf(d).peekNextStartedActivity());
+
+		d.listAdapter.getView(1, null, null).findViewById(R.id.item_table_set).performClick();
+		parent.pause();
+		ActivityController<DataActivity> child = Robolectric.buildActivity(DataActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+		child.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		parent.resume();
+		child.pause().stop().destroy();
+		d.findViewById(R.id.title_view_right).performClick();
+		assertTrue(d.isFinishing());
+		assertEquals(1, db.query("select * from point where name='1'").getCount());
 	}
 }

@@ -2,11 +2,13 @@ package com.selnevio.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
@@ -142,5 +144,23 @@ public class TasksAndFeaturesTest {
 		a = Robolectric.buildActivity(Frm_data.class).setup().get();
 		AdapterView list = (AdapterView) a.findViewById(R.id.task_list);
 		assertEquals("经度:116.400000° 纬度:39.900000°", ((Map) list.getAdapter().getItem(0)).get("经纬度"));
+	}
+
+	@Test
+	public void largeFeaturesAreReadPastTheFirstWindow() {
+		ContentValues line = new ContentValues();
+		line.put("geom", new byte[900000]);
+		for (int i = 0; i < 3; i++) {
+			a.dbHelper.insert("line", line);
+		}
+		Cursor c = a.dbHelper.query("select * from line");
+		assertTrue(c.moveToLast());
+		assertEquals(900000, c.getBlob(c.getColumnIndex("geom")).length);
+	}
+
+	@Test
+	public void recordsLeaveWhatIsNotGivenUnset() {
+		assertNull(new MetaRecord(-1, "T1", "me", "now", a.nameEdit.getText().toString()).info);
+		assertEquals(0, new PointHolder().id);
 	}
 }
