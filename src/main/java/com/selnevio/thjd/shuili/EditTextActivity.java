@@ -27,8 +27,8 @@ public class EditTextActivity extends BaseActivity {
 	String pageTitle = "";
 	
 	/**
-	 * Only types 31 and 11 restrict input, and both allow digits and a decimal point with no sign.
-	 * Any other type keeps the layout's own key listener.
+	 * Only types 31 and 11 restrict input: both allow digits and a decimal point, and type 11 also
+	 * a sign. Any other type keeps the layout's own key listener.
 	 */
 	private void applyKeyListener(int mask){
 		switch (mask) {
@@ -39,7 +39,7 @@ public class EditTextActivity extends BaseActivity {
 		}	
 		
 		case 11: {
-			DigitsKeyListener keyListener = new DigitsKeyListener(false, true);
+			DigitsKeyListener keyListener = new DigitsKeyListener(true, true);
 			editText.setKeyListener(keyListener);			
 			break;
 		}	

@@ -282,9 +282,10 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 					String value = selectedText.getText().toString();
 					String itemName = section.getName();
 					// Clicking an item already in the text removes it with its two trailing
-					// spaces; otherwise the item is appended.
-					if (value.contains(itemName)) {
-						value = value.replace(itemName + "  ", "");
+					// spaces; otherwise the item is appended. Only a whole item matches, not
+					// part of a longer name.
+					if (("  " + value).contains("  " + itemName + "  ")) {
+						value = ("  " + value).replace("  " + itemName + "  ", "  ").substring(2);
 					}
 					else {
 						value += itemName + "  ";

@@ -70,7 +70,11 @@ class MysetSaveListener implements View.OnClickListener {
 			// one settings row. Each value passes through escapeSql so quotes in input do not end
 			// the literal.
 			String sql = "update myset set " + "name='" + escapeSql(MyTrans.a) + "',rx='" + escapeSql(MyTrans.rx) + "',ry='" + escapeSql(MyTrans.ry) + "',rz='" + escapeSql(MyTrans.rz) + "',x='" + escapeSql(MyTrans.x) + "',y='" + escapeSql(MyTrans.y) + "',z='" + escapeSql(MyTrans.z) + "',lng='" + escapeSql(MyTrans.lng) + "',dx='" + escapeSql(MyTrans.dx) + "',nb='" + escapeSql(MyTrans.nb) + "',k='" + escapeSql(MyTrans.k) + "',rk='" + escapeSql(MyTrans.rk) + "',gs='" + escapeSql(MyTrans.gs) + "',dm='" + escapeSql(MyTrans.dm) + "'";
-			myset.dataManager.query(sql);
+			mysetCursor.close();
+			mysetCursor = myset.dataManager.query(sql);
+		}
+		if (mysetCursor != null) {
+			mysetCursor.close();
 		}
 		Toast.makeText(myset, "保存成功", 500).show();
 	}

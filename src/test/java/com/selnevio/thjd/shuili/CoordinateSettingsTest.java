@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.pribelio.community.R;
 import com.selnevio.common.CoorTypeConstants;
@@ -55,6 +56,22 @@ public class CoordinateSettingsTest {
 		assertEquals("120.0", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_zyjx));
 		assertEquals("-3.5", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_dz));
 		assertEquals("北京54", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_coor));
+	}
+
+	@Test
+	public void aNegativeRotationCanBeTyped() {
+		CoorActivity a = Robolectric.buildActivity(CoorActivity.class).setup().get();
+		a.findViewById(R.id.set_coor_s_bt_rx).performClick();
+		ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+		EditTextActivity e = Robolectric.buildActivity(EditTextActivity.class, next.intent).setup().get();
+		e.editText.setText("");
+		for (int key : new int[] { KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5 }) {
+			e.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			e.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		e.findViewById(R.id.title_view_right).performClick();
+		shadowOf(a).receiveResult(next.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+		assertEquals(-2.5, store.getRx(), 0);
 	}
 
 	@Test
