@@ -80,6 +80,9 @@ public class MyGps extends Activity implements Runnable {
 
 	protected void onDestroy() {
 		running = false;
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(sensorListener);
+		}
 		super.onDestroy();
 	}
 

@@ -2,6 +2,7 @@ package com.selnevio.gps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -105,5 +106,14 @@ public class GpsStatusTest {
 		tick();
 		assertEquals("经度：" + GpsData.formatCoordinate("108.95"), gps.lngText.getText().toString());
 		assertNotEquals("横轴：", gps.xText.getText().toString());
+	}
+
+	@Test
+	public void leavingTheScreenStopsTheCompass() {
+		SensorManager sm = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		controller.setup().pause().stop().destroy();
+		assertTrue(shadowOf(sm).getListeners().isEmpty());
+		controller = Robolectric.buildActivity(MyGps.class).setup(); // for close()
 	}
 }
