@@ -37,7 +37,7 @@ public class AesEncryptor {
 
 	private static String pad(String string) { 
 		int blocksize=16;
-		int len = string.length() % blocksize;
+		int len = string.getBytes().length % blocksize;
 	    for (int i = 0; i < 16-len; i++) {
 	        string += ' ';
 	    }

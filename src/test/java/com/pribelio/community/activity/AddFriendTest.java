@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
+import com.pribelio.community.model.FriendApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
@@ -55,6 +57,15 @@ public class AddFriendTest {
 	void search(View screen, String id) {
 		((EditText) find(screen, v -> v instanceof EditText)).setText(id);
 		Peer.button(screen, "查找").performClick();
+	}
+
+	@Test
+	public void searchByAChineseNameFindsTheUser() throws Exception {
+		TestServer.get(FriendApi.appendParams("http://www.community.example/Community/Regist/Registers.php",
+				Map.of("userid", "zhang", "password", "pw", "name", "张三")));
+		View screen = openAddFriend();
+		search(screen, "张");
+		Peer.waitFor("zhang found", () -> Peer.row(screen, "张三") != null);
 	}
 
 	@Test
