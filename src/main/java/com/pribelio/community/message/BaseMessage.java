@@ -53,8 +53,6 @@ public abstract class BaseMessage
         address = config.getServerAddress();
         localPort = config.getLocalPort();
         port = config.getServerPort();
-        // the configured server port is always replaced by 443
-        port = 443;
         time = DateUtils.formatDateTime(new Date());
     }
     

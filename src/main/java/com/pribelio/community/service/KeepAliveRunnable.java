@@ -56,11 +56,14 @@ class KeepAliveRunnable implements Runnable {
 					Thread.sleep(service.idleInterval);
 				}
 			} catch (Exception e1) {
+				if (e1 instanceof InterruptedException) {
+					return;
+				}
 				e1.printStackTrace();
 				try {
 					Thread.sleep(service.idleInterval);
 				} catch (InterruptedException e2) {
-					e2.printStackTrace();
+					return;
 				}
 			}
 		}

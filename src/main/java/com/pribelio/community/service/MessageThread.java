@@ -98,7 +98,7 @@ public class MessageThread implements Runnable {
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-					} else if (r.contains("usermessage")) {
+					} else if (r.contains("usermessage") && !r.contains("usermessagelist")) {
 						try {
 							byte[] bytes = r.substring(r.indexOf(";") + 1,
 									r.length()).getBytes("UTF-8");

@@ -33,15 +33,15 @@ public class UdpReceiver extends UdpWorker {
 			packet.getLength();
 		} catch (SocketException e) {
 			Logger.warn(logTag, "Server未找到服务器");
-			socket.close();
+			packet = null;
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
 			Logger.warn(logTag, "Server未连接到服务器");
-			socket.close();
+			packet = null;
 			e.printStackTrace();
 		} catch (IOException e) {
 			Logger.warn(logTag, "Server消息未接收成功");
-			socket.close();
+			packet = null;
 			e.printStackTrace();
 		}
 

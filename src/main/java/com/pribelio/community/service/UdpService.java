@@ -117,7 +117,9 @@ public class UdpService extends Service {
 	@Override
 	public void onDestroy() {
 		System.out.println("DestoryJoinnerUdp");
-		workerThread.stop();
+		if (workerThread != null) {
+			workerThread.interrupt();
+		}
 		locationClient.stop();
 		super.onDestroy();
 	}

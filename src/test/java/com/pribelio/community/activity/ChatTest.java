@@ -21,6 +21,7 @@ import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
 import com.pribelio.community.message.CommunityMessage;
 import com.pribelio.community.model.Friend;
+import com.pribelio.community.service.MessageThread;
 import com.selnevio.data.DatabaseManager;
 
 import org.junit.After;
@@ -31,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.DatagramPacket;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -108,6 +113,18 @@ public class ChatTest {
 		send(chat, "");
 		assertEquals(0, chat.messages.size());
 		assertEquals(0, DatabaseManager.getInstance().getHelper().query("select * from message").getCount());
+	}
+
+	@Test
+	public void aMessageListPacketStoresEachMessage() throws Exception {
+		String item = "<usermessage><messageid>%s</messageid><from>bob</from><to>alice</to><message>%s</message><type>101</type></usermessage>";
+		byte[] b = ("2024-01-01 00:00:00:000;<usermessagelist>" + String.format(item, "m1", "first") + String.format(item, "m2", "second")
+				+ "</usermessagelist>").getBytes(StandardCharsets.UTF_8);
+		MessageThread thread = new MessageThread();
+		thread.enqueue(new DatagramPacket(b, b.length));
+		thread.start();
+		Peer.waitFor("both stored", () -> state("first") != null && state("second") != null);
+		ReflectionHelpers.setField(thread, "running", false);
 	}
 
 	@Test

@@ -1,18 +1,25 @@
 package com.pribelio.community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import com.pribelio.base.app.AppPreferences;
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
+import com.pribelio.community.message.BackMessage;
 import com.pribelio.community.model.FriendRepository;
+import com.pribelio.community.service.MessageThread;
+import com.pribelio.community.service.UdpReceiver;
+import com.pribelio.community.service.UdpService;
 import com.selnevio.gps.GpsData;
 
 import org.junit.After;
@@ -22,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendLocationTest {
@@ -70,5 +81,29 @@ public class FriendLocationTest {
 				&& shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "req_location_ret".equals(i.getAction())));
 		assertEquals(31.25, FriendRepository.getInstance().findFriend("bob").getCoordinate().y, 0);
 		assertNull(FriendRepository.getInstance().findFriend("carol").getCoordinate());
+	}
+
+	@Test
+	public void messagesGoToTheServerPortSet() {
+		AppPreferences.preferences.edit().putInt("server_port", 4443).commit();
+		assertEquals(4443, new BackMessage("m1").getPort());
+	}
+
+	@Test
+	public void serviceDestroyedWithoutAStartEndsCleanly() {
+		Robolectric.buildService(UdpService.class).create().destroy();
+	}
+
+	@Test
+	public void aFailedReceiveLeavesTheSharedSocketOpen() throws Exception {
+		DatagramSocket socket = new DatagramSocket() {
+			@Override
+			public synchronized void receive(DatagramPacket p) throws IOException {
+				throw new IOException("receive failed");
+			}
+		};
+		new UdpReceiver(null, new MessageThread(), socket).step();
+		assertFalse(socket.isClosed());
+		socket.close();
 	}
 }
