@@ -129,5 +129,6 @@ public class FriendActivity extends TitleBarFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		context.unregisterReceiver(receiver);
+		context.getContentResolver().unregisterContentObserver(friendObserver);
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pribelio.community.message.LocationRequest;
+import com.pribelio.community.model.Friend;
 import com.pribelio.community.service.UdpService;
 
 import java.util.ArrayList;
@@ -21,8 +22,12 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             LocationRequest localLocationRequest = new LocationRequest();
             localLocationRequest.setFrom(UserSettings.getInstance2()
                     .getUserId());
-            ArrayList<String> localArrayList = new ArrayList<String>();
-            localArrayList.add("cx");
+            ArrayList<Object> localArrayList = new ArrayList<Object>();
+            Object item = paramAdapterView.getItemAtPosition(paramInt);
+            if (item instanceof Friend) {
+                localArrayList.add(item);
+            }
+            localLocationRequest.setFriends(localArrayList);
             UdpService.sendPacket(localLocationRequest);
             return;
         }

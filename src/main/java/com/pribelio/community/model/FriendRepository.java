@@ -39,6 +39,9 @@ public class FriendRepository {
                     arrayList.add(new Friend(cursor));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return arrayList;
         }
     }
@@ -51,6 +54,9 @@ public class FriendRepository {
                 Friend friend = new Friend(cursor);
                 this.friends.add(friend);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -68,17 +74,26 @@ public class FriendRepository {
 
     public boolean hasFriend(String str) {
         Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
-        return (cursor != null ? cursor.getCount() : 0) > 0;
+        int count = cursor != null ? cursor.getCount() : 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return count > 0;
     }
 
     public Friend findFriend(String str) {
         Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
         int count = cursor != null ? cursor.getCount() : 0;
         if (count <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
-        return new Friend(cursor);
+        Friend friend = new Friend(cursor);
+        cursor.close();
+        return friend;
     }
 
     public List getFriends() {

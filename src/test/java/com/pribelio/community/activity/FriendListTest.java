@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -72,6 +73,12 @@ public class FriendListTest {
 		Intent chat = shadowOf(main).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("bob", ((Friend) chat.getParcelableExtra("friend")).getUserId());
+	}
+
+	@Test
+	public void closingTheFriendsTabStopsWatchingForChanges() {
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(FriendActivity.CHANGE_URI).isEmpty());
 	}
 
 	@Test
