@@ -37,8 +37,8 @@ class MapHandler extends Handler {
                     gList.clear();
                     Coordinate c = new Coordinate();
                     mapActivity.friendList = FriendRepository.getInstance().queryListeningFriends();
+                    mapActivity.mapView.getMyLayerManager().removeOverlays(0);
                     if (mapActivity.friendList != null && mapActivity.friendList.size() > 0) {
-                        mapActivity.mapView.getMyLayerManager().removeOverlays(0);
                         for (Friend f : mapActivity.friendList) {
                             try {
                                 if (f.isListening()) {

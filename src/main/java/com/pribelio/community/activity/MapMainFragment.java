@@ -315,6 +315,19 @@ public class MapMainFragment
   }
   
   @Override
+  public void onDetach()
+  {
+    hostContext.unregisterReceiver(receiver);
+    try
+    {
+      locationManager.removeUpdates(locationListener);
+      locationManager.removeGpsStatusListener(gpsListener);
+    }
+    catch (Exception e) {}
+    super.onDetach();
+  }
+  
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.map_main, null);
@@ -363,5 +376,14 @@ public class MapMainFragment
     SharedState.setList(null);
     PolygonHolder.setPolygons(null);
     mapView.redraw();
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    if (mapView != null) {
+      mapView.destroy();
+    }
+    super.onDestroy();
   }
 }

@@ -191,6 +191,27 @@ public class MapMainFragmentTest {
 	}
 
 	@Test
+	public void markersGoWhenNoFriendIsListenedToAnyMore() {
+		friend("f1", 1);
+		reply("200</code><friend><userid>f1</userid><latitude>30.5</latitude><longitude>114.3</longitude>"
+				+ "<height>1</height><time>2026-01-01 10:00:00</time></friend>");
+		assertEquals(1, markers());
+		CommunityDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("update friends set listen=0");
+		reply("200</code>");
+		assertEquals(0, markers());
+	}
+
+	@Test
+	public void closingTheAppLetsGoOfTheMapTab() {
+		main.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.broadcastReceiver instanceof LocationReceiver));
+		assertFalse(shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.getLocationUpdateListeners().contains(map.locationListener));
+		assertEquals(0, map.mapView.getChildCount());
+	}
+
+	@Test
 	public void offlinePackagesReportedOnStart() throws Exception {
 		assertFalse(ShadowToast.showedToast("成功导入 0 个离线包，可以在下载管理查看"));
 		File dir = new File(Environment.getExternalStorageDirectory(), "offlinemap");
