@@ -234,6 +234,10 @@ public class HistoryMapFragment  extends ListLoadingFragment {
         // Clears the static userId shared with other instances.
         userId = "";
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(historyList);
+        if (mapView != null) {
+            mapView.destroy();
+        }
     }
 
     /**

@@ -148,7 +148,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 				* 4, pt);
 	}
 
-	public void redraw() {
+	public synchronized void redraw() {
 		// Nothing is drawn until an event has set startTime and the surface has reported a size.
 		if (startTime != 0 && height > 0) {
 			if (cacheBitmap == null) {
@@ -178,7 +178,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+	public synchronized void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		this.holder = holder;
 		this.height = height;
@@ -214,7 +214,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 	 * Runs on an EventBus background thread, so redraw runs off the UI thread. Events starting in
 	 * the future are ignored.
 	 */
-	public void onEventBackgroundThread(LocationQueryEvent event) {
+	public synchronized void onEventBackgroundThread(LocationQueryEvent event) {
 		if (event.getStartTime() < System.currentTimeMillis()) {
 			startTime = event.getStartTime();
 			step = event.getStep();
@@ -224,7 +224,7 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent event) {
+	public synchronized boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			timeEvent.setValid(false);
@@ -255,10 +255,10 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 		case MotionEvent.ACTION_MOVE:
 			// The drag is negated so that moving the finger left advances time. Time shifts by
 			// twice the drag in minutes, e.g. 50 px at scale 10 moves 10 minutes. Moves of 5 px or
-			// less are accumulated, because lastX is kept.
+			// less, or of less than a whole minute, are accumulated, because lastX is kept.
 			int _x = (int) (event.getX() - lastX);
 			_x = 0 - _x;
-			if (Math.abs(_x) > 5) {
+			if (Math.abs(_x) > 5 && (_x * 2) / scale != 0) {
 				lastX = (int) event.getX();
 				startTime += ((_x * 2) / scale) * 60 * 1000;
 				timeEvent.setRange(startTime, step);

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -26,6 +29,7 @@ import java.util.Date;
 
 import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,30 @@ public class HistoryMapFragmentTest {
         double[] later = line(2, 5);
         assertEquals(116.3, later[0], 1e-9);
         assertEquals(116.4, later[1], 1e-9);
+    }
+
+    @Test
+    public void slowDragMovesTheTimeline() throws Exception {
+        activity = Robolectric.buildActivity(HistoryLocationActivity.class).setup().get();
+        TimelineView t = (TimelineView) ((ViewGroup) activity.findViewById(R.id.history_lin_container)).getChildAt(0);
+        await(3, () -> t.getStartTime() != 0);
+        t.surfaceChanged(t.getHolder(), 0, 20 * t.getStep(), 100);
+        long start = t.getStartTime();
+        // 6 px a move at 20 px a minute: each move alone is less than a minute
+        touch(t, MotionEvent.ACTION_DOWN, 600);
+        for (int x = 594; x >= 474; x -= 6) touch(t, MotionEvent.ACTION_MOVE, x);
+        assertTrue(t.getStartTime() >= start + 10 * 60000);
+    }
+
+    @Test
+    public void closingTheScreenLetsGoOfMapAndTimeline() throws Exception {
+        ActivityController<HistoryLocationActivity> c = Robolectric.buildActivity(HistoryLocationActivity.class).setup();
+        activity = c.get();
+        HistoryMapFragment f = (HistoryMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.title_container);
+        TimelineView t = (TimelineView) ((ViewGroup) activity.findViewById(R.id.history_lin_container)).getChildAt(0);
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(t));
+        assertEquals(0, ((ViewGroup) f.mapView).getChildCount());
     }
 
     @Test
