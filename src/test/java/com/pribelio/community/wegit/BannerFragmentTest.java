@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -78,6 +79,21 @@ public class BannerFragmentTest {
 		Intent open = shadowOf(host).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("http://b.example/two", open.getDataString());
+	}
+
+	@Test
+	public void bannersStopScrollingWhenTheAppCloses() throws Exception {
+		server.addBanner(png(), "http://a.example/one");
+		server.addBanner(png(), "b.example/two");
+		ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+		c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindActivity()).commitNow();
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.gg_viewpager);
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+		BannerFragment banner = (BannerFragment) c.get().getSupportFragmentManager().getFragments().get(0)
+				.getChildFragmentManager().getFragments().get(0);
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+		assertEquals(0, banner.currentIndex);
 	}
 
 	@Test
