@@ -136,16 +136,15 @@ public class BaiduMapView extends MapViewBase {
 		if (overlay.getCategory() == 1) {
 			List<Geometry> geometrys = (List<Geometry>) overlay.getData();
 			if (geometrys != null) {
-				OverlayOptions overlayOptions = null;
 				for (Geometry geometry : geometrys) {
+					OverlayOptions overlayOptions = null;
 					try {
 						Coordinate[] coordinates = geometry.getCoordinates();
 						GeometryUserData geometryUserData = (GeometryUserData) geometry
 								.getUserData();
 						if (overlay.getShape() == OverlayType.POINT) {
 							// 点图
-							LatLng point = new LatLng(coordinates[0].y,
-									coordinates[0].x);
+							LatLng point = toLatLng(coordinates[0]);
 							BitmapDescriptor bitmap = BitmapDescriptorFactory
 									.fromResource(R.drawable.loc);
 							// A non-empty name adds a separate text label at the same position,

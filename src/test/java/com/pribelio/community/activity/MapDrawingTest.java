@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.pribelio.community.R;
@@ -28,7 +29,9 @@ import com.selnevio.data.Frm_data;
 import com.selnevio.data.TasksAndFeaturesTest;
 import com.selnevio.draw.DrawController;
 import com.selnevio.draw.DrawState;
+import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.GeometryFactory;
 import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.Polygon;
 
@@ -243,5 +246,17 @@ public class MapDrawingTest {
 
 		take.performClick();
 		assertEquals(116.3, ((com.vividsolutions.jts.geom.Coordinate) DrawController.points.get(2)).x, 1e-9);
+	}
+
+	@Test
+	public void aLineWithoutVerticesDrawsNoSecondCopyOfTheLineBeforeIt() {
+		GeometryFactory gf = new GeometryFactory();
+		data(map.lineLayer).add(gf.createLineString(new Coordinate[] { new Coordinate(110, 30), new Coordinate(111, 31) }));
+		data(map.lineLayer).add(gf.createLineString(new Coordinate[0]));
+		map.mapView.redraw();
+		int lines = 0;
+		for (OverlayOptions o : baidu(map).getOverlays())
+			if (o instanceof PolylineOptions) lines++;
+		assertEquals(1, lines);
 	}
 }
