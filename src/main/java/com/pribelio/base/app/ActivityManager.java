@@ -76,6 +76,13 @@ public class ActivityManager {
 	}
 
 	/**
+	 * 移除已销毁的界面
+	 */
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
+	/**
 	 * 结束所有界面
 	 */
 	public void finishAllActivities() {

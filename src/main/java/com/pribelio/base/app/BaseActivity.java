@@ -124,6 +124,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// 释放资源
 		releaseResources();
 
+		// However the activity ended (back, finish or the system), it leaves the manager's stack.
+		((BaseApplication) getApplication()).getActivityManager().removeActivity(this);
+
 		Logger.info(logTag, "销毁");
 
 	}

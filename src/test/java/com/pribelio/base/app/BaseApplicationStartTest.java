@@ -1,6 +1,7 @@
 package com.pribelio.base.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -51,5 +52,14 @@ public class BaseApplicationStartTest {
 		screen.get().resumeTime = System.currentTimeMillis() - 65500;
 		screen.pause();
 		assertEquals(165, AppStartTime.getStartTime());
+	}
+
+	@Test
+	public void aScreenFinishedWithoutTheBackButtonLeavesTheStack() {
+		ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+		assertSame(screen.get(), ActivityManager.getInstance().getTopActivity());
+		screen.get().finish();
+		screen.pause().stop().destroy();
+		assertNotSame(screen.get(), ActivityManager.getInstance().getTopActivity());
 	}
 }
