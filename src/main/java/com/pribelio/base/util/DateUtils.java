@@ -94,6 +94,7 @@ public class DateUtils {
 			past = formatter.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		long diff = now.getTime() - past.getTime();
 

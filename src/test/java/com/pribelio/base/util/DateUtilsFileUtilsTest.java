@@ -40,6 +40,12 @@ public class DateUtilsFileUtilsTest {
 	}
 
 	@Test
+	public void timeAgoOfATimeNotInTheDateTimeFormatIsEmpty() {
+		assertEquals("", DateUtils.getTimeAgo(""));
+		assertEquals("", DateUtils.getTimeAgo("10:00"));
+	}
+
+	@Test
 	public void ensureDirectoryCreatesOnlyNewNamedFolders() {
 		String path = RuntimeEnvironment.getApplication().getFilesDir() + "/community/Cache";
 		assertTrue(FileUtils.ensureDirectory(path));
