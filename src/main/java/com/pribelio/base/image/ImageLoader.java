@@ -15,11 +15,13 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class ImageLoader {
 	private LoadWorker worker = new LoadWorker(this);
 	private Thread thread = new Thread(worker);
-	final ArrayList queue = new ArrayList();
+	final List queue = Collections.synchronizedList(new ArrayList());
 	final Handler handler = new Handler();
 
 	public static Bitmap downloadBitmap(URL url) {
@@ -59,7 +61,9 @@ public class ImageLoader {
 		queue.add(request);
 		if (thread.getState() == Thread.State.NEW) {
 			thread.start();
-		} else if (thread.getState() == Thread.State.TERMINATED) {
+		} else if (thread.getState() == Thread.State.TERMINATED || queue.size() == 1) {
+			// The queue was empty, so the worker may be leaving its loop: a new thread waits for it
+			// to end, then takes the request.
 			thread = new Thread(worker);
 			thread.start();
 		}
