@@ -28,16 +28,15 @@ public class CropImageActivity extends Activity {
 	private int aspectRatioY = 10;
 
 	/**
-	 * Reads ORIENTATION from the first row for this URI. Returns 0 when there is no cursor or the
-	 * value is empty or not an integer.
+	 * Reads ORIENTATION from the first row for this URI. Returns 0 when there is no cursor, no row
+	 * or no such column, or the value is empty or not an integer.
 	 */
 	private int readOrientation(Uri uri) {
 		int orientation = 0;
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String s = cursor.getString(cursor
-					.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
+			int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+			String s = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 			if (s != null && !"".equals(s)) {
 				try {
 					orientation = Integer.parseInt(s);

@@ -57,18 +57,26 @@ public class PersonalInfoActivity extends TitleActivity implements FragmentHost 
 	 }
 	
 	/**
-	 * The upload sends the user's cached file from BitmapManager, not photoBitmap. The widget
-	 * shows photoBitmap only if the upload returns true.
+	 * The upload sends the user's cached file from BitmapManager, not photoBitmap. It runs on its
+	 * own thread; the widget shows photoBitmap, on the UI thread, only if the upload returns true.
 	 */
 	private void uploadAvatar(){
-		Map map = new HashMap<String, String>();
+		final Map map = new HashMap<String, String>();
 		map.put("uid", UserSettings.getInstance2().getUserId());
-		String path = BitmapManager.getInstance().getCacheFile(UserSettings.getInstance2().getUserId(), PersonalInfoActivity.this).toString();
-		if(HttpUtils.upload("http://upload.example/Community/upload/upload_user_photo.php",map,path)){
-			infoFragment.avatarWidget.savePhoto();
-			infoFragment.avatarWidget.getPhoto().setImageBitmap(photoBitmap);
-			Toast.makeText(context, "修改头像成功", Toast.LENGTH_LONG).show();
-		}
+		final String path = BitmapManager.getInstance().getCacheFile(UserSettings.getInstance2().getUserId(), PersonalInfoActivity.this).toString();
+		new Thread(new Runnable() {
+			public void run() {
+				if(HttpUtils.upload("http://upload.example/Community/upload/upload_user_photo.php",map,path)){
+					runOnUiThread(new Runnable() {
+						public void run() {
+							infoFragment.avatarWidget.savePhoto();
+							infoFragment.avatarWidget.getPhoto().setImageBitmap(photoBitmap);
+							Toast.makeText(context, "修改头像成功", Toast.LENGTH_LONG).show();
+						}
+					});
+				}
+			}
+		}).start();
 	}
 
 	@Override

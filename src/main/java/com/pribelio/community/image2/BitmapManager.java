@@ -113,8 +113,8 @@ public final class BitmapManager {
 		} else {
 	            options.inJustDecodeBounds = true;
 	            
-	            int originWidth=options.outWidth;
-	            int originHeight=options.outHeight;
+	            int originWidth=bm == null ? 0 : bm.getWidth();
+	            int originHeight=bm == null ? 0 : bm.getHeight();
 	            
 	            int computeWidth=computeTargetSize(reqWidth, reqHeight, originWidth, originHeight);
 	            int computeHeight=computeTargetSize(reqHeight, reqWidth, originHeight,originWidth);

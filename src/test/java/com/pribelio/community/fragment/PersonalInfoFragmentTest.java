@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -117,11 +123,42 @@ public class PersonalInfoFragmentTest {
 		Bitmap square = cropped.getParcelableExtra("extra-data");
 		assertEquals(square.getWidth(), square.getHeight());
 		shadowOf(profile).receiveResult(cropping, Activity.RESULT_OK, cropped);
-		assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertSame(square, ((BitmapDrawable) page.avatarWidget.getPhoto().getDrawable()).getBitmap());
 		byte[] saved = Files.readAllBytes(BitmapManager.getInstance().getCacheFile("u1", profile).toPath());
 		try (InputStream in = new URL("http://www.service.example/Community/user_photo/u1_1.jpg").openStream()) {
 			assertArrayEquals(saved, in.readAllBytes());
 		}
+	}
+
+	/** A gallery app's provider: its rows have a name and no orientation column. */
+	public static class Gallery extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] {"_display_name"});
+			rows.addRow(new Object[] {"a.jpg"});
+			return rows;
+		}
+		public String getType(Uri uri) { return "image/jpeg"; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String where, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+	}
+
+	@Test
+	public void aGalleryPhotoWithoutOrientationIsCroppedKeepingItsShape() throws Exception {
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		Uri uri = Uri.parse("content://gallery/1");
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		shadowOf(profile.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+		Intent cropping = new Intent(profile, CropImageActivity.class).putExtra("type", "gallery").putExtra("intent", new Intent().setData(uri));
+		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+		crop.findViewById(R.id.btn_crop).performClick();
+		assertTrue(shadowOf(crop).getResultIntent().getParcelableExtra("extra-data") != null);
+		// the avatar is scaled into 160 x 160 with its width to height kept
+		Bitmap scaled = BitmapManager.getInstance().scaleBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), crop);
+		assertEquals(160, scaled.getWidth());
+		assertEquals(106, scaled.getHeight());
 	}
 }
