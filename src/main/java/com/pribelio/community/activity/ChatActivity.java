@@ -104,6 +104,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 				cur.moveToNext();
 			}
 		}
+		cur.close();
 		messageAdapter = new ChatAdapter(this, friend, messages);
 		messageList.setAdapter(messageAdapter);
 	}
@@ -164,6 +165,11 @@ public class ChatActivity extends Activity implements OnClickListener {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		initViews();
 		initFriend();
+		// Without a friend there is no chat to load or send to.
+		if (friend == null) {
+			finish();
+			return;
+		}
 		loadHistory();
 	}
 

@@ -126,6 +126,18 @@ public class ChatFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getContentResolver().unregisterContentObserver(this.friendObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void onEventMainThread(BackMessageEvent event) {
         if (((this.pendingMessage != null) && (this.pendingMessage.getMessageId().equalsIgnoreCase(event.getMessageId()))) || (this.lastMessageId.equalsIgnoreCase(event.getMessageId()))) {
             this.sendProgress.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import static com.pribelio.community.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -105,6 +106,12 @@ public class ChatTest {
 		send(chat, "fine");
 		bob.receive("<message>fine</message>");
 		assertFalse(Peer.waiting("alice").contains("how are you"));
+	}
+
+	@Test
+	public void withoutAFriendTheChatClosesInsteadOfCrashing() {
+		ChatActivity chat = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class));
+		assertTrue(chat.isFinishing());
 	}
 
 	@Test

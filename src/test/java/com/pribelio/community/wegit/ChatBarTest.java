@@ -4,6 +4,8 @@ import static com.pribelio.community.activity.MapMainFragmentTest.idle;
 import static com.pribelio.community.activity.MapMainFragmentTest.rows;
 import static com.pribelio.community.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +14,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.pribelio.community.TestServer;
+import com.pribelio.community.activity.FriendActivity;
 import com.pribelio.community.activity.MainActivity;
 import com.pribelio.community.activity.MapMainFragment;
 import com.pribelio.community.activity.MapMainFragmentTest;
 import com.pribelio.community.model.Friend;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +74,13 @@ public class ChatBarTest {
 		send("hi");
 		assertEquals("", chat.inputText.getText().toString()); // cleared by the server's ack
 		assertEquals(1, rows("select * from message where message='hi' and mto='u2'"));
+	}
+
+	@Test
+	public void closingTheMapLetsGoOfTheBusAndTheFriendObserver() {
+		main.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().isRegistered(chat));
+		assertTrue(shadowOf(main.get().getContentResolver()).getContentObservers(FriendActivity.LISTEN_CHANGE_URI).isEmpty());
 	}
 
 	@Test
