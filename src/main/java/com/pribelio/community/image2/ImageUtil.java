@@ -154,20 +154,22 @@ public abstract class ImageUtil {
 	}
 
 	private static void drawFriendBubble(Canvas canvas, Friend friend) {
-		if (StringUtils.isNotEmpty(friend.getLastMessage()))
+		String message = friend.getLastMessage();
+		if (StringUtils.isNotEmpty(message))
 
 			// only messages from the last 3 minutes get a bubble
 			if (DateUtils.isWithinMinutes(DateUtils.parseDate(friend.getLastMessageTime(), "yyyy-MM-dd HH:mm:ss"), 3)) {
 
-				if (friend.getLastMessage().length() > 40) {
-					friend.setLastMessage(friend.getLastMessage().substring(0, 40)
-							+ "......");
+				// the card shows at most 40 characters; the friend keeps the whole message
+				if (message.length() > 40) {
+					message = message.substring(0, 40)
+							+ "......";
 				}
 
 				drawNinePatch(ModelApplication.context, canvas, R.drawable.chatfrom_bg_normal,
-						new Rect(50, 0, 300, measureTextHeight(friend.getLastMessage())));
+						new Rect(50, 0, 300, measureTextHeight(message)));
 
-				drawText(canvas,80,10,friend.getLastMessage());
+				drawText(canvas,80,10,message);
 	}
 
 	}

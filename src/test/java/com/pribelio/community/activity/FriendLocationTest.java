@@ -14,8 +14,11 @@ import android.view.View;
 
 import com.pribelio.base.app.AppPreferences;
 import com.pribelio.community.R;
+import com.pribelio.base.util.DateUtils;
 import com.pribelio.community.TestServer;
 import com.pribelio.community.message.BackMessage;
+import com.pribelio.community.image2.ImageUtil;
+import com.pribelio.community.model.Friend;
 import com.pribelio.community.model.FriendRepository;
 import com.pribelio.community.service.MessageThread;
 import com.pribelio.community.service.UdpReceiver;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendLocationTest {
@@ -52,6 +56,17 @@ public class FriendLocationTest {
 		bob.socket.close();
 		TestServer.stop();
 		GpsData.latitude = "";
+	}
+
+	@Test
+	public void aFriendsCardOnTheMapLeavesHisLongMessageWhole() {
+		Friend friend = new Friend();
+		String message = "0123456789012345678901234567890123456789 and more";
+		friend.setLastMessage(message);
+		friend.setLastMessageTime(DateUtils.formatDateTime(new Date()));
+		friend.setLastLocationTime(DateUtils.formatDateTime(new Date()));
+		ImageUtil.createUserCard(friend);
+		assertEquals(message, friend.getLastMessage());
 	}
 
 	@Test
