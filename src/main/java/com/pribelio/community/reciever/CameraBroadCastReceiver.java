@@ -26,18 +26,19 @@ public class CameraBroadCastReceiver extends BroadcastReceiver {
 				Logger.info(logTag, "set location" + imageFilepath);
 				ExifInterface exifInterface = new ExifInterface(imageFilepath);
 
+				// EXIF keeps each value unsigned; its reference gives the side (S, W, below sea level)
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE,
-						GpsData.toExifRational(Double.valueOf(lat)));
+						GpsData.toExifRational(Math.abs(Double.valueOf(lat))));
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF,
-						"N");
+						Double.valueOf(lat) < 0 ? "S" : "N");
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE,
-						GpsData.toExifRational(Double.valueOf(lon)));
+						GpsData.toExifRational(Math.abs(Double.valueOf(lon))));
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF,
-						"E");
+						Double.valueOf(lon) < 0 ? "W" : "E");
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_ALTITUDE,
-						Math.round(Double.valueOf(GpsData.altitude) * 100) + "/100");
+						Math.abs(Math.round(Double.valueOf(GpsData.altitude) * 100)) + "/100");
 				exifInterface.setAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF,
-						"0");
+						Double.valueOf(GpsData.altitude) < 0 ? "1" : "0");
 				exifInterface.saveAttributes();
 			}
 
@@ -55,6 +56,7 @@ public class CameraBroadCastReceiver extends BroadcastReceiver {
 				where, arguments, null);
 		mediaCursor.moveToFirst();
 		String imageFilepath = mediaCursor.getString(mediaCursor.getColumnIndex("_data"));
+		mediaCursor.close();
 		if (StringUtils.isNotEmpty(imageFilepath)) {
 			setLocation(imageFilepath);
 		}

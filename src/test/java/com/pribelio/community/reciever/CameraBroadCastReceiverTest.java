@@ -1,10 +1,12 @@
 package com.pribelio.community.reciever;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.ExifInterface;
@@ -17,6 +19,7 @@ import com.selnevio.gps.GpsData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +32,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,44 @@ public class CameraBroadCastReceiverTest {
         exif.getLatLong(latLong);
         assertArrayEquals(new float[] {31.5125f, 116.25f}, latLong, 1e-4f);
         assertEquals(50.5, exif.getAltitude(0), 1e-6);
+    }
+
+    @Test
+    public void aPhotoSouthWestAndBelowSeaLevelGetsItsSignedFix() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-22.9);
+        fix.setLongitude(-43.2);
+        fix.setAltitude(-10.5);
+        GpsData.updateFromLocation(fix);
+        takePicture();
+        float[] latLong = new float[2];
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.getLatLong(latLong);
+        assertArrayEquals(new float[] {-22.9f, -43.2f}, latLong, 1e-4f);
+        assertEquals(-10.5, exif.getAltitude(0), 1e-6);
+    }
+
+    /** A media store that hands out one cursor and keeps it, to see whether it is closed. */
+    public static class Media extends ContentProvider {
+        static MatrixCursor rows;
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            rows = new MatrixCursor(new String[] {"_data"});
+            rows.addRow(new Object[] {""});
+            return rows;
+        }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void theMediaCursorIsClosedAfterEachPhoto() {
+        Robolectric.setupContentProvider(Media.class, "media");
+        takePicture();
+        assertTrue(Media.rows.isClosed());
     }
 
     @Test
