@@ -179,8 +179,17 @@ public class OfflineMapFragment extends ListLoadingFragment implements MKOffline
     }
 
     @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        IntentFilter intentFilter = new IntentFilter();
+        // The same action string is matched in DownloadStateReceiver.onReceive.
+        intentFilter.addAction("action_download_update");
+        getActivity().registerReceiver(downloadReceiver, intentFilter);
+    }
+
+    @Override
     public void onDestroy() {
-        // Pairs with the registration in onStart.
+        // Pairs with the registration in onCreate, so a stop and start do not register it again.
         getActivity().unregisterReceiver(this.downloadReceiver);
         super.onDestroy();
     }
@@ -193,9 +202,5 @@ public class OfflineMapFragment extends ListLoadingFragment implements MKOffline
     public void onStart() {
         super.onStart();
         startDownloadService();
-        IntentFilter intentFilter = new IntentFilter();
-        // The same action string is matched in DownloadStateReceiver.onReceive.
-        intentFilter.addAction("action_download_update");
-        getActivity().registerReceiver(downloadReceiver, intentFilter);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapFragmentTest {
     private EListView list;
+    private ActivityController<OfflineMapActivity> screen;
 
     /** Opens the activity; the system binds and starts the download service as it asks. */
     @Before
@@ -37,7 +39,8 @@ public class OfflineMapFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<OfflineMapDownService> service = Robolectric.buildService(OfflineMapDownService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineMapDownService.class), service.get().onBind(null));
-        OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class).setup().get();
+        screen = Robolectric.buildActivity(OfflineMapActivity.class).setup();
+        OfflineMapActivity activity = screen.get();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(OfflineMapDownService.class.getName(), started.getComponent().getClassName());
         service.withIntent(started).startCommand(0, 1);
@@ -82,6 +85,13 @@ public class OfflineMapFragmentTest {
         idle(0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("下载", button("北京市").getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenLeavesAndReturnsEachUpdateIsTakenOnce() {
+        screen.pause().stop().restart().start().resume();
+        Intent update = new Intent("action_download_update");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update).size());
     }
 
     @Test
