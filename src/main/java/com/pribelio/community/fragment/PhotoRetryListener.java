@@ -13,10 +13,11 @@ class PhotoRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Online, this only hides the error view. Offline, a toast asks the user to check the
-        // connection.
+        // Online, this hides the error view and loads the list again. Offline, a toast asks the
+        // user to check the connection.
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.errorView.setVisibility(View.GONE);
+            fragment.loadData(true, false);
         } else {
             fragment.showToast("请检查网络连接");
         }

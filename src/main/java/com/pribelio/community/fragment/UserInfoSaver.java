@@ -46,14 +46,13 @@ class UserInfoSaver implements FragmentHost {
             new FriendRequest(action).execute();
             // This EXIF write must stay before modifyInfo.value is overwritten below, because it
             // reads the photo path from that same field. An IOException is only printed, and the
-            // value is still updated afterwards.
+            // value is still updated and reported once afterwards.
             if (owner.modifyInfo.section == 80 && owner.modifyInfo.index == 1) {
                 try {
                     // Store the encoded input in the photo's EXIF user comment
                     ExifInterface exifInterface = new ExifInterface(owner.modifyInfo.value);
                     exifInterface.setAttribute("UserComment", CodecUtils.encode(values[0].getBytes()));
                     exifInterface.saveAttributes();
-                    owner.callback.onSuccess(owner.modifyInfo);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -28,6 +28,7 @@ import com.pribelio.community.activity.CropImageActivity;
 import com.pribelio.community.activity.PersonalInfoActivity;
 import com.pribelio.community.activity.PersonalModifyActivity;
 import com.pribelio.community.activity.personal.PhotoPickDialog;
+import com.pribelio.community.activity.personal.PickerItem;
 import com.pribelio.community.image2.BitmapManager;
 
 import org.junit.After;
@@ -40,12 +41,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoFragmentTest {
@@ -101,6 +109,14 @@ public class PersonalInfoFragmentTest {
 		assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
 		assertFalse(modify.isFinishing());
 		assertTrue(userInfo().contains("张三"));
+	}
+
+	@Test
+	public void thePhotoMenuPutsAThirdEntryOnItsCancelRow() {
+		((ViewGroup) page.infoAdapter.getView()).getChildAt(0).performClick();
+		PhotoPickDialog menu = (PhotoPickDialog) ShadowDialog.getLatestDialog();
+		menu.updateItems(Arrays.asList(new PickerItem("拍照", 0), new PickerItem("相册", 0), new PickerItem("关闭", 0)));
+		assertEquals("关闭", ((TextView) menu.getItemView(3).findViewById(R.id.item_name)).getText().toString());
 	}
 
 	@Test
@@ -160,5 +176,23 @@ public class PersonalInfoFragmentTest {
 		Bitmap scaled = BitmapManager.getInstance().scaleBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), crop);
 		assertEquals(160, scaled.getWidth());
 		assertEquals(106, scaled.getHeight());
+	}
+
+	@Test
+	public void aSavedMoodIsReportedOnceWithItsNewValue() throws Exception {
+		File photo = new File(profile.getCacheDir(), "mood.jpg");
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		ModifyInfoFragment edit = new ModifyInfoFragment();
+		edit.modifyInfo = new ModifyInfo();
+		edit.modifyInfo.section = 80;
+		edit.modifyInfo.index = edit.modifyInfo.type = 1;
+		edit.modifyInfo.value = photo.getPath();
+		List<String> reported = new ArrayList<>();
+		edit.callback = new com.pribelio.base.fragment.FragmentHost() {
+			public void onSuccess(Object info) { reported.add(((ModifyInfo) info).value); }
+			public void onFailure(String message) { reported.add("failure " + message); }
+		};
+		new UserInfoSaver(edit, new String[] {"happy"}).saveUserInfo("happy");
+		assertEquals(Arrays.asList("happy"), reported);
 	}
 }

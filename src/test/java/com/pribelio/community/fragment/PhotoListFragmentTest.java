@@ -1,6 +1,7 @@
 package com.pribelio.community.fragment;
 
 import static com.pribelio.community.TestSupport.await;
+import static com.pribelio.community.TestSupport.find;
 import static com.pribelio.community.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,6 +129,16 @@ public class PhotoListFragmentTest {
 
 		activity.getRightButton().performClick();
 		assertEquals("android.media.action.STILL_IMAGE_CAMERA", shadowOf(activity).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void retryLoadsTheListAgain() throws Exception {
+		PhotoListFragment page = open(Robolectric.buildActivity(PhotoMemoryActivity.class).setup().get());
+		assertEquals(0, page.adapter.getCount());
+		photo("DCIM/Camera", "new.jpg", 1600000000);
+		page.errorView.setVisibility(View.VISIBLE);
+		find(page.errorView, v -> v instanceof Button && "重试".contentEquals(((Button) v).getText())).performClick();
+		assertTrue(await(() -> page.adapter.getCount() == 1));
 	}
 
 	@Test

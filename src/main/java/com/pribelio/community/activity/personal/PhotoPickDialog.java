@@ -111,12 +111,13 @@ public class PhotoPickDialog
     int size = names.size();
     int itemCount = menuLayout.getChildCount();
     
-    // Child 2 is the divider, not a menu item
+    // Child 2 is the divider, not a menu item, so child 3 takes entry 2
     for (int i = 0; i < itemCount; i++) {
+      int entry = i > 2 ? i - 1 : i;
       if ((i != 2) && 
-        (i < size))
+        (entry < size))
       {
-        PickerItem item = (PickerItem)names.get(i);
+        PickerItem item = (PickerItem)names.get(entry);
         TextView itemNameView = (TextView)getItemView(i)
           .findViewById(R.id.item_name);
         itemNameView.setText(item.name);
