@@ -105,6 +105,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 			}
 		}
 		cur.close();
+		cdb.close();
 		messageAdapter = new ChatAdapter(this, friend, messages);
 		messageList.setAdapter(messageAdapter);
 	}
