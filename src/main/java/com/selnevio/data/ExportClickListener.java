@@ -53,7 +53,9 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 					+ "面";
 
 			// A layer is exported only if its load method returns true. An IOException from one
-			// layer shows the failure message, but the remaining layers are still tried.
+			// layer shows the failure message, but the remaining layers are still tried; the
+			// success message is shown only when none failed.
+			boolean saved = true;
 			if (owner.loadPointData()) {
 				try {
 					owner.exportShapefile(owner.pointLongitudes,
@@ -64,6 +66,7 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 				} catch (IOException e) {
 					e.printStackTrace();
 					owner.showSaveFailure();
+					saved = false;
 				}
 			}
 
@@ -77,6 +80,7 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 				} catch (IOException e) {
 					e.printStackTrace();
 					owner.showSaveFailure();
+					saved = false;
 				}
 			}
 
@@ -90,10 +94,12 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 				} catch (IOException e) {
 					e.printStackTrace();
 					owner.showSaveFailure();
+					saved = false;
 				}
 			}
 
-			owner.showSaveSuccess();
+			if (saved)
+				owner.showSaveSuccess();
 		} else if (owner.exportFormat == 1) {
 			CsvExporter ce = new CsvExporter();
 			// CSV names use the task held in CoordinateEncoder.text. The timestamp is computed

@@ -30,25 +30,28 @@ public class CsvExporter {
 		csvFile.createNewFile();
 		OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(csvFile), "GBK");
 		BufferedWriter bufferedWriter = new BufferedWriter(writer);
-		bufferedWriter.write("名称" + "," + "经度" + "," + "纬度" + "," + "高程" + "," + "备注");
-		bufferedWriter.write("\r");
-		// On an empty cursor only the header row is written.
-		cur.moveToFirst();
-		if (cur.getCount() > 0) {
-			for (int i = 0; i < cur.getCount(); i++) {
-				PointRecord record = new PointRecord(cur);
-				bufferedWriter.write(record.name
-						+ "," + GpsData.formatCoordinate(record.longitude) + "," + GpsData.formatCoordinate(record.latitude) + "," + record.height + "," + record.time);
-				bufferedWriter.write("\r");
+		try {
+			bufferedWriter.write("名称" + "," + "经度" + "," + "纬度" + "," + "高程" + "," + "备注");
+			bufferedWriter.write("\r");
+			// On an empty cursor only the header row is written.
+			cur.moveToFirst();
+			if (cur.getCount() > 0) {
+				for (int i = 0; i < cur.getCount(); i++) {
+					PointRecord record = new PointRecord(cur);
+					bufferedWriter.write(record.name
+							+ "," + GpsData.formatCoordinate(record.longitude) + "," + GpsData.formatCoordinate(record.latitude) + "," + record.height + "," + record.time);
+					bufferedWriter.write("\r");
 
-				// The loop count bounds the rows read, so the cursor is advanced only while a next
-				// row exists.
-				if (!cur.isLast())
-					cur.moveToNext();
+					// The loop count bounds the rows read, so the cursor is advanced only while a next
+					// row exists.
+					if (!cur.isLast())
+						cur.moveToNext();
+				}
 			}
-		}
 		
-		bufferedWriter.flush();
+		} finally {
+			bufferedWriter.close();
+		}
 	}
 	
 	public void writeRoutes(String baseName, Cursor cur) 
@@ -58,40 +61,43 @@ public class CsvExporter {
 		csvFile.createNewFile();
 		OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(csvFile), "GBK");
 		BufferedWriter bufferedWriter = new BufferedWriter(writer);
-		bufferedWriter.write("名称" + "," + "长度" + "," + "点数");
-		bufferedWriter.write("\r");
+		try {
+			bufferedWriter.write("名称" + "," + "长度" + "," + "点数");
+			bufferedWriter.write("\r");
 
-		if (cur.getCount() > 0) {
-			cur.moveToFirst();
-			for (int i = 0; i < cur.getCount(); i++) {
-				LineRecord record = new LineRecord(cur);
-				String str = SharedState.fromBytes(record.geom);
-				// The geometry is a flat x,y,z list with three values per vertex: "1,2,3,4,5,6"
-				// gives 2 points.
-				String[] points = str.split(",");
+			if (cur.getCount() > 0) {
+				cur.moveToFirst();
+				for (int i = 0; i < cur.getCount(); i++) {
+					LineRecord record = new LineRecord(cur);
+					String str = SharedState.fromBytes(record.geom);
+					// The geometry is a flat x,y,z list with three values per vertex: "1,2,3,4,5,6"
+					// gives 2 points.
+					String[] points = str.split(",");
 
-				bufferedWriter.write(record.name
-						+ "," + record.length + "," + (points.length/3));
-				bufferedWriter.write("\r");
-				bufferedWriter.write("经度" + "," + "纬度" + "," + "高程");
-				bufferedWriter.write("\r");
+					bufferedWriter.write(record.name
+							+ "," + record.length + "," + (points.length/3));
+					bufferedWriter.write("\r");
+					bufferedWriter.write("经度" + "," + "纬度" + "," + "高程");
+					bufferedWriter.write("\r");
 				
-				for (int j = 0; j < points.length; j++) {
-					// Triples start at indices divisible by 3; the list must hold whole triples or
-					// j+1 and j+2 run past the array.
-					if (j % 3 == 0) {
-						bufferedWriter.write(GpsData.formatCoordinate(points[j]) + ","
-								+ GpsData.formatCoordinate(points[j + 1]) + "," + points[j + 2]);
-						bufferedWriter.write("\r");
+					for (int j = 0; j < points.length; j++) {
+						// Triples start at indices divisible by 3; the list must hold whole triples or
+						// j+1 and j+2 run past the array.
+						if (j % 3 == 0) {
+							bufferedWriter.write(GpsData.formatCoordinate(points[j]) + ","
+									+ GpsData.formatCoordinate(points[j + 1]) + "," + points[j + 2]);
+							bufferedWriter.write("\r");
+						}
 					}
+					// A blank line separates one route block from the next.
+					bufferedWriter.write("\r");
+					if( !cur.isLast())
+						 cur.moveToNext(); 
 				}
-				// A blank line separates one route block from the next.
-				bufferedWriter.write("\r");
-				if( !cur.isLast())
-					 cur.moveToNext(); 
 			}
+		} finally {
+			bufferedWriter.close();
 		}
-		bufferedWriter.flush();
 	}
 	
 	public void writeAreas(String baseName, Cursor cur) 
@@ -101,35 +107,38 @@ public class CsvExporter {
 		csvFile.createNewFile();
 		OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(csvFile), "GBK");
 		BufferedWriter bufferedWriter = new BufferedWriter(writer);
-		bufferedWriter.write("名称" + "," + "长度" + "," + "面积" + "," + "点数" );
-		bufferedWriter.write("\r");
+		try {
+			bufferedWriter.write("名称" + "," + "长度" + "," + "面积" + "," + "点数" );
+			bufferedWriter.write("\r");
 
-		if (cur.getCount() > 0) {
-			cur.moveToFirst();
-			for (int i = 0; i < cur.getCount(); i++) {
-				AreaRecord record = new AreaRecord(cur);
-				String str = PolygonHolder.bytesToString(record.geom);
-				String[] points = str.split(",");
+			if (cur.getCount() > 0) {
+				cur.moveToFirst();
+				for (int i = 0; i < cur.getCount(); i++) {
+					AreaRecord record = new AreaRecord(cur);
+					String str = PolygonHolder.bytesToString(record.geom);
+					String[] points = str.split(",");
 
-				bufferedWriter.write(record.name
-						+ "," + record.length + "," + GeoUtils.formatArea(record.area) + "," + points.length/3);
-				bufferedWriter.write("\r");
-				bufferedWriter.write("经度" + "," + "纬度" + "," + "高程");
-				bufferedWriter.write("\r");
+					bufferedWriter.write(record.name
+							+ "," + record.length + "," + GeoUtils.formatArea(record.area) + "," + points.length/3);
+					bufferedWriter.write("\r");
+					bufferedWriter.write("经度" + "," + "纬度" + "," + "高程");
+					bufferedWriter.write("\r");
 				
-				for (int j = 0; j < points.length; j++) {
-					if (j % 3 == 0) {
-						bufferedWriter.write(GpsData.formatCoordinate(points[j]) + ","
-								+ GpsData.formatCoordinate(points[j + 1]) + "," + points[j + 2]);
-						bufferedWriter.write("\r");
+					for (int j = 0; j < points.length; j++) {
+						if (j % 3 == 0) {
+							bufferedWriter.write(GpsData.formatCoordinate(points[j]) + ","
+									+ GpsData.formatCoordinate(points[j + 1]) + "," + points[j + 2]);
+							bufferedWriter.write("\r");
+						}
 					}
+					if (!cur.isLast())
+						cur.moveToNext();
+					bufferedWriter.write("\r");
 				}
-				if (!cur.isLast())
-					cur.moveToNext();
-				bufferedWriter.write("\r");
 			}
-		}
 		
-		bufferedWriter.flush();
+		} finally {
+			bufferedWriter.close();
+		}
 	}
 }

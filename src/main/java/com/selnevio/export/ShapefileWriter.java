@@ -51,118 +51,121 @@ public class ShapefileWriter {
 		dbfFile.createNewFile();
 		BufferedOutputStream byteDbfOut = new BufferedOutputStream(new FileOutputStream(dbfFile));
 		byteDbfOut.flush();
+		try {
 		
-		byteDbfOut.write(3);//第0字节:版本信息
-		Calendar now = Calendar.getInstance();
-		int day = now.get(Calendar.DAY_OF_MONTH);
-		int month = now.get(Calendar.MONTH);
-		int year = now.get(Calendar.YEAR);
-		// Year is stored counted from 1900, and Calendar's zero-based month is shifted to 1-12.
-		byte[] date = {(byte) (year - 1900),(byte) (month + 1),(byte) (day)};
-		for (int i = 0; i < date.length; i++) {
-			byteDbfOut.write(date[i]);
-		}
-		
-		int records = recordCount;
-		// 32-byte header record, 32 bytes per field descriptor, one terminator byte: 3 fields give
-		// 33 + 96 = 129.
-		int headLength = 33 + fieldCount * 32;//头文件总长度(头记录+字段+终止符)
-		// Starts at 1 for the deletion flag; fields of 10 and 20 bytes give 31.
-		int recordLength = 1;//每条记录的长度(含删除标记)
-		for (int i = 0; i < fieldSizes.length; i++) {
-			recordLength += fieldSizes[i];
-		}
-		
-		//第1-3字节:创建日期；第4-7字节:记录总数
-		//第8-9字节:头文件总长度。（头记录+字段+终止符）
-		//第10-11字节:每条记录的长度。
-		byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(records)));
-		byteDbfOut.write(ByteUtils.shortToBytes((short)headLength));
-		byteDbfOut.write(ByteUtils.shortToBytes((short)recordLength));	
-		//第12-13字节：补0
-		byteDbfOut.write(ByteUtils.shortToBytes((short)0));
-		
-		//第14字节：保留字节
-		byteDbfOut.write(0);
-		
-		//第15字节：标志
-		byteDbfOut.write(0);
-		//第16-27字节：补0
-		int[] reserved = {0,0,0};
-		for (int i = 0; i < reserved.length; i++) {
-			byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(reserved[i])));
-		}
-		byteDbfOut.write(0);//第28字节标志
-		byteDbfOut.write('M');//第29字节：dbf语言驱动id
-		
-		byteDbfOut.write(ByteUtils.shortToBytes((short)0));//第30-31字节：保留，为0
-
-		for (int i = 0; i < fieldNames.length; i++) {
-			byte[] tempArray = new byte[11];//字段描述名
-			for (int b = 0; b < 11; b++) {
-				tempArray[b] = 0;
+			byteDbfOut.write(3);//第0字节:版本信息
+			Calendar now = Calendar.getInstance();
+			int day = now.get(Calendar.DAY_OF_MONTH);
+			int month = now.get(Calendar.MONTH);
+			int year = now.get(Calendar.YEAR);
+			// Year is stored counted from 1900, and Calendar's zero-based month is shifted to 1-12.
+			byte[] date = {(byte) (year - 1900),(byte) (month + 1),(byte) (day)};
+			for (int i = 0; i < date.length; i++) {
+				byteDbfOut.write(date[i]);
 			}
-			
-			byte[] fieldName = fieldNames[i].getBytes("GBK");
-			for (int b = 0; b < 11; b++) {
-				if (b < fieldName.length) {
-					tempArray[b] = fieldName[b];
-				}
-				byteDbfOut.write(tempArray[b]);//第0-10字节：字段名
+		
+			int records = recordCount;
+			// 32-byte header record, 32 bytes per field descriptor, one terminator byte: 3 fields give
+			// 33 + 96 = 129.
+			int headLength = 33 + fieldCount * 32;//头文件总长度(头记录+字段+终止符)
+			// Starts at 1 for the deletion flag; fields of 10 and 20 bytes give 31.
+			int recordLength = 1;//每条记录的长度(含删除标记)
+			for (int i = 0; i < fieldSizes.length; i++) {
+				recordLength += fieldSizes[i];
 			}
-			byteDbfOut.write(fieldTypes[i]);//第11字节：字段类型
-
-			byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(0)));//第12-15字节：内存下的字段地址偏移量。
-			byteDbfOut.write(fieldSizes[i]);//第16字节:字段长度
-			byteDbfOut.write(0);//第17字节：浮点类型小数长度。其它类型为0
-			
-			byteDbfOut.write(ByteUtils.shortToBytes((short)0));//第18-19字节:保留，补0
-			
-			byteDbfOut.write(0);//第20字节：暂时保留为0
-
-			short tempShort[] = {0,0,0,0,0};
-			for (short temp : tempShort) {
-				byteDbfOut.write(ByteUtils.shortToBytes(temp));
-		 	}
+		
+			//第1-3字节:创建日期；第4-7字节:记录总数
+			//第8-9字节:头文件总长度。（头记录+字段+终止符）
+			//第10-11字节:每条记录的长度。
+			byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(records)));
+			byteDbfOut.write(ByteUtils.shortToBytes((short)headLength));
+			byteDbfOut.write(ByteUtils.shortToBytes((short)recordLength));	
+			//第12-13字节：补0
+			byteDbfOut.write(ByteUtils.shortToBytes((short)0));
+		
+			//第14字节：保留字节
 			byteDbfOut.write(0);
-		}
 		
-		//终止标志
-		byteDbfOut.write(13);
+			//第15字节：标志
+			byteDbfOut.write(0);
+			//第16-27字节：补0
+			int[] reserved = {0,0,0};
+			for (int i = 0; i < reserved.length; i++) {
+				byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(reserved[i])));
+			}
+			byteDbfOut.write(0);//第28字节标志
+			byteDbfOut.write('M');//第29字节：dbf语言驱动id
 		
-		cur.moveToFirst();
-		// Runs recordCount times; a shorter cursor repeats its last row.
-		for (int i = 0; i < 1 * records; i++) {
-			byteDbfOut.write(32);//第0字节：删除标记，空格为有效记录
-			for (int j = 0; j < fieldCount; j++) {
-				byte[] value = new byte[fieldSizes[j]];
-				for (int a = 0; a < fieldSizes[j]; a++) {
-					value[a] = 32;//32是空格。通过byteDbfOut.write(32);也可写入空格
+			byteDbfOut.write(ByteUtils.shortToBytes((short)0));//第30-31字节：保留，为0
+
+			for (int i = 0; i < fieldNames.length; i++) {
+				byte[] tempArray = new byte[11];//字段描述名
+				for (int b = 0; b < 11; b++) {
+					tempArray[b] = 0;
 				}
-				// A null value becomes one space and the rest stays space-padded; the GBK bytes
-				// must fit fieldSizes[j] or the copy throws ArrayIndexOutOfBoundsException.
-				String get = cur.getString(cur.getColumnIndex(attrFields[j]));
-				if (get == null) {
-					get = " ";
+			
+				byte[] fieldName = fieldNames[i].getBytes("GBK");
+				for (int b = 0; b < 11; b++) {
+					if (b < fieldName.length) {
+						tempArray[b] = fieldName[b];
+					}
+					byteDbfOut.write(tempArray[b]);//第0-10字节：字段名
 				}
-				byte[] sourceGet = get.getBytes("GBK");
-				if (sourceGet.length > 0) {
-					for (int k = 0; k < sourceGet.length; k++) {
-						value[k] = sourceGet[k];
+				byteDbfOut.write(fieldTypes[i]);//第11字节：字段类型
+
+				byteDbfOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(0)));//第12-15字节：内存下的字段地址偏移量。
+				byteDbfOut.write(fieldSizes[i]);//第16字节:字段长度
+				byteDbfOut.write(0);//第17字节：浮点类型小数长度。其它类型为0
+			
+				byteDbfOut.write(ByteUtils.shortToBytes((short)0));//第18-19字节:保留，补0
+			
+				byteDbfOut.write(0);//第20字节：暂时保留为0
+
+				short tempShort[] = {0,0,0,0,0};
+				for (short temp : tempShort) {
+					byteDbfOut.write(ByteUtils.shortToBytes(temp));
+			 	}
+				byteDbfOut.write(0);
+			}
+		
+			//终止标志
+			byteDbfOut.write(13);
+		
+			cur.moveToFirst();
+			// Runs recordCount times; a shorter cursor repeats its last row.
+			for (int i = 0; i < 1 * records; i++) {
+				byteDbfOut.write(32);//第0字节：删除标记，空格为有效记录
+				for (int j = 0; j < fieldCount; j++) {
+					byte[] value = new byte[fieldSizes[j]];
+					for (int a = 0; a < fieldSizes[j]; a++) {
+						value[a] = 32;//32是空格。通过byteDbfOut.write(32);也可写入空格
+					}
+					// A null value becomes one space and the rest stays space-padded; GBK bytes past
+					// fieldSizes[j] are cut off.
+					String get = cur.getString(cur.getColumnIndex(attrFields[j]));
+					if (get == null) {
+						get = " ";
+					}
+					byte[] sourceGet = get.getBytes("GBK");
+					if (sourceGet.length > 0) {
+						for (int k = 0; k < sourceGet.length && k < value.length; k++) {
+							value[k] = sourceGet[k];
+						}
+					}
+					for (int x = 0; x < value.length; x++) {
+						byteDbfOut.write(value[x]);
 					}
 				}
-				for (int x = 0; x < value.length; x++) {
-					byteDbfOut.write(value[x]);
-				}
+				if (!cur.isLast())
+					cur.moveToNext();
 			}
-			if (!cur.isLast())
-				cur.moveToNext();
+		
+			// 0x1A marks the end of the dBASE file.
+			byteDbfOut.write(26);
+		
+		} finally {
+			byteDbfOut.close();
 		}
-		
-		// 0x1A marks the end of the dBASE file.
-		byteDbfOut.write(26);
-		
-		byteDbfOut.flush();
 		return true;
 	}
 

@@ -14,6 +14,9 @@ import com.selnevio.data.DatabaseManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -41,6 +44,18 @@ public final class TestSupport {
 	public static void freshDatabase() {
 		ReflectionHelpers.setStaticField(CommunityDbHelper.class, "instance", null);
 		DatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+	}
+
+	/** How many files under dir this process holds open (read from /proc/self/fd). */
+	public static int openFiles(File dir) throws IOException {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				n += Files.readSymbolicLink(fd.toPath()).startsWith(dir.getCanonicalFile().toPath()) ? 1 : 0;
+			} catch (IOException closedMeanwhile) {
+			}
+		}
+		return n;
 	}
 
 	/** The first view under root (root included) that matches, or null. */

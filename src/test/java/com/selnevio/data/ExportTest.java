@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.pribelio.community.R;
+import com.pribelio.community.TestSupport;
 import com.vividsolutions.jts.geom.Coordinate;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -101,5 +103,40 @@ public class ExportTest {
 		assertEquals(3, csv.list().length);
 		String points = new String(read(csv, "-点").array(), "GBK");
 		assertTrue(points, points.contains("p1,") && points.contains("p2,"));
+	}
+
+	Frm_data withTask(String name) {
+		Frm_data a = Robolectric.buildActivity(Frm_data.class).setup().get();
+		ContentValues task = new ContentValues();
+		task.put("name", name);
+		a.dbHelper.insert("task", task);
+		a.loadTasks();
+		return a;
+	}
+
+	@Test
+	public void aLongNameIsCutToItsDbfFieldAndNoExportLeavesItsFilesOpen() throws Exception {
+		CoordinateEncoder.text = "T";
+		Frm_data a = withTask("T");
+		String name = "第一条河流的上游左岸观测点位编号甲";
+		TasksAndFeaturesTest.point(a.dbHelper, "T", name);
+		shape(a, "line", "l1", 116.1, 39.1, 116.2, 39.2);
+		shape(a, "polygon", "g1", 116, 39, 116.1, 39, 116.1, 39.1, 116, 39);
+
+		export(a, 0);
+		assertEquals("保存完成", ShadowToast.getTextOfLatestToast());
+		File shp = new File(Environment.getExternalStorageDirectory(), "thjd/数据导出/SHP/");
+		ByteBuffer dbf = read(shp, "点.dbf").order(ByteOrder.LITTLE_ENDIAN);
+		assertEquals(name.substring(0, 15), new String(dbf.array(), dbf.getShort(8) + 1, 30, "GBK"));
+		export(a, 1);
+		assertEquals(0, TestSupport.openFiles(new File(Environment.getExternalStorageDirectory(), "thjd/数据导出")));
+	}
+
+	@Test
+	public void aShapefileLayerThatCannotBeWrittenIsNotReportedSaved() {
+		Frm_data a = withTask("3/12");
+		TasksAndFeaturesTest.point(a.dbHelper, "3/12", "p1");
+		export(a, 0);
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 	}
 }
