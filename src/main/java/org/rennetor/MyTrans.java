@@ -4,6 +4,8 @@ import com.selnevio.data.ProjectionParams;
 import com.selnevio.gps.GpsData;
 import com.selnevio.thjd.shuili.AppConfig;
 
+import java.util.Arrays;
+
 public class MyTrans {
 	private PJ sourcePJ;
 	private PJ targetPJ;
@@ -41,12 +43,14 @@ public class MyTrans {
 	 */
 	public void Trans(int dimension, double[] coordInter) {
 		// Point count is coordInter.length / dimension, so trailing values that do not fill a
-		// whole point are not converted. A PJException is only printed.
+		// whole point are not converted. A PJException is printed and leaves every value NaN, so
+		// no caller takes the input for converted coordinates.
 		try {
 			sourcePJ.transform(targetPJ, dimension, coordInter, 0,
 					coordInter.length / dimension);
 		} catch (PJException e) {
 			e.printStackTrace();
+			Arrays.fill(coordInter, Double.NaN);
 		}
 	}
 

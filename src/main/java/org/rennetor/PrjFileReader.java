@@ -20,9 +20,8 @@ public class PrjFileReader {
 		String strFileLine = "";
 		File file = new File(_name);
 		if (file.exists()) {
-			try {
-				FileReader fileReader = new FileReader(file);
-				BufferedReader bufReader = new BufferedReader(fileReader);
+			try (FileReader fileReader = new FileReader(file);
+					BufferedReader bufReader = new BufferedReader(fileReader)) {
 				String wktString = bufReader.readLine();
 				while (wktString != null) {
 					strFileLine += wktString;

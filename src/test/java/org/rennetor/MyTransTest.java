@@ -1,6 +1,9 @@
 package org.rennetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pribelio.community.TestSupport;
 
 import com.selnevio.data.ProjectionParams;
 
@@ -55,6 +58,7 @@ public class MyTransTest {
 				+ "PARAMETER[\"Central_Meridian\",111.0],PARAMETER[\"Scale_Factor\",1.0],PARAMETER[\"Latitude_Of_Origin\",0.0],UNIT[\"Meter\",1.0]]");
 		w.close();
 		ProjectionParams params = new WKTParser(new PrjFileReader(prj.getPath()).getWKTString()).getParmer();
+		assertEquals(0, TestSupport.openFiles(prj));
 		assertEquals("Gauss_Kruger", params.getProjection());
 		assertEquals("111.0", params.getCentralMeridian());
 		assertEquals("500000.0", params.getFalseEasting());
@@ -69,5 +73,14 @@ public class MyTransTest {
 		double[] p = { 500000, 3000000 };
 		t.Trans(2, p);
 		assertEquals(111.0, p[0], 1e-7);
+	}
+
+	@Test
+	public void aPointThatCannotBeProjectedComesBackAsNaN() {
+		MyTrans t = new MyTrans();
+		t.init("+proj=latlong +datum=WGS84", "+proj=tmerc +a=6378245 +rf=298.3 +lon_0=117 +x_0=500000 +k=1 +towgs84=0,0,0 +units=m");
+		double[] p = { 116.0, 91.0 };
+		t.Trans(2, p);
+		assertTrue(Double.isNaN(p[0]) && Double.isNaN(p[1]));
 	}
 }
