@@ -106,7 +106,8 @@ public class MyPhotoActivity extends BaseActivity {
 		try {
 			database = new CommunityDbHelper(context);
 		} catch (Exception ex) {
-			database.close();
+			if (database != null)
+				database.close();
 			database = null;
 		}
 

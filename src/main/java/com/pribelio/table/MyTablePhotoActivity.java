@@ -77,7 +77,8 @@ public class MyTablePhotoActivity extends BaseActivity {
 		try {
 			database = new CommunityDbHelper(context);
 		} catch (Exception ex) {
-			database.close();
+			if (database != null)
+				database.close();
 			database = null;
 		}
 		toolbarListener = new TableToolbarListener(this);

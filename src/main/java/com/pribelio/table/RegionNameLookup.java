@@ -53,9 +53,10 @@ public class RegionNameLookup {
 								Element pnodeElem = (Element) elemNode
 										.getParentNode(); // 县区
 								// For XZQH assets the result reads "grandparent-parent-name", e.g.
-								// "A-B-C". The grandparent is left out when its name is 行政区划.
-								Element ppnodeElem = (Element) pnodeElem
-										.getParentNode(); // 市
+								// "A-B-C". The grandparent is left out when its name is 行政区划, or when
+								// the parent is the root element.
+								Element ppnodeElem = pnodeElem.getParentNode() instanceof Element
+										? (Element) pnodeElem.getParentNode() : null; // 市
 
 								if (ppnodeElem != null) {
 									if (!ppnodeElem

@@ -72,9 +72,11 @@ public class TableItemAdapter extends BaseAdapter {
 		// A new listener on every call binds the button to this position.
 		viewHolder.editButton.setOnClickListener(new TableItemClickListener(this, position));
 
-		// Type 0 items get no edit button.
+		// Type 0 items get no edit button; a reused row shows it again for the others.
 		if (((TableItem) items.get(position)).getType() == 0)
 			viewHolder.editButton.setVisibility(View.GONE);
+		else
+			viewHolder.editButton.setVisibility(View.VISIBLE);
 
 		return view;
 	}

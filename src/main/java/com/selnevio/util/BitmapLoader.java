@@ -25,7 +25,10 @@ public class BitmapLoader {
 	public static Bitmap decodeSampled(String path, int sampleRate) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inSampleSize = sampleRate;
-		Bitmap img = BitmapFactory.decodeFile(path, opt).copy(Bitmap.Config.RGB_565, true);
+		// A file that does not decode gives null.
+		Bitmap img = BitmapFactory.decodeFile(path, opt);
+		if (img != null)
+			img = img.copy(Bitmap.Config.RGB_565, true);
 		return img;
 	}
 }

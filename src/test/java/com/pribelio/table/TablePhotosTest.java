@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,5 +73,18 @@ public class TablePhotosTest {
 		cell.findViewById(R.id.photo_item_delete).performClick();
 		assertFalse(new File(first).exists());
 		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void tappingAPhotoThatDoesNotDecodeShowsAnEmptyPreview() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File dir = new File(AppConfig.communityDir + TableData.getBasePath() + "image/远景照片");
+		dir.mkdirs();
+		new File(dir, "broken.jpg").createNewFile();
+		MyPhotoActivity p = Robolectric.buildActivity(MyPhotoActivity.class,
+				new Intent().putExtra("name", "远景照片")).setup().get();
+		((GridView) p.findViewById(R.id.photo_main_grid)).performItemClick(null, 0, 0);
+		assertEquals(View.VISIBLE, p.previewLayout.getVisibility());
+		assertEquals(null, ((BitmapDrawable) p.previewImage.getDrawable()).getBitmap());
 	}
 }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pribelio.community.R;
+import com.pribelio.table.RegionNameLookup;
 import com.pribelio.table.TableData;
 import com.pribelio.table.TableItem;
+import com.pribelio.table.TableItemAdapter;
 import com.pribelio.table.TextItem;
 import com.selnevio.thjd.shuili.EditTextActivity;
 import com.selnevio.thjd.shuili.ListSelectActivity;
@@ -28,7 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFormTest {
@@ -132,5 +142,26 @@ public class FeatureFormTest {
 		d.findViewById(R.id.title_view_right).performClick();
 		assertTrue(d.isFinishing());
 		assertEquals(1, db.query("select * from point where name='1'").getCount());
+	}
+
+	@Test
+	public void aRowReusedFromAPlainItemShowsTheEditButtonAgain() {
+		TableItemAdapter adapter = new TableItemAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+				new TextItem("A", "", 0, "说明", ""), new TextItem("MC", "", 1, "名称", "")), null);
+		View row = adapter.getView(0, null, null);
+		assertEquals(View.GONE, row.findViewById(R.id.item_table_set).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(1, row, null).findViewById(R.id.item_table_set).getVisibility());
+	}
+
+	@Test
+	public void aRegionCodeJustUnderTheRootIsNamed() throws Exception {
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+				"<XZQH name=\"河北省\"><SJ code=\"1301\" name=\"石家庄\"><XQ code=\"130102\" name=\"长安区\"/></SJ></XZQH>")))
+				.getDocumentElement();
+		Method find = RegionNameLookup.class.getDeclaredMethod("findRegionName", Element.class, String.class);
+		find.setAccessible(true);
+		RegionNameLookup lookup = new RegionNameLookup(RuntimeEnvironment.getApplication(), "XZQH");
+		assertEquals("河北省-石家庄-长安区", find.invoke(lookup, root, "130102"));
+		assertEquals("河北省-石家庄", find.invoke(lookup, root, "1301"));
 	}
 }
