@@ -2,6 +2,11 @@ package com.pribelio.community;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,5 +88,21 @@ public final class TestSupport {
 		touch(list, MotionEvent.ACTION_DOWN, 0);
 		for (int y = 30; y <= 300; y += 30) touch(list, MotionEvent.ACTION_MOVE, y);
 		touch(list, MotionEvent.ACTION_UP, 300);
+	}
+
+	/** A provider (a gallery, the media store) whose every query gives a fresh cursor, kept in rows, with one empty _data row. */
+	public static class OneRowProvider extends ContentProvider {
+		public static MatrixCursor rows;
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			rows = new MatrixCursor(new String[] {"_data"});
+			rows.addRow(new Object[] {""});
+			return rows;
+		}
+		public String getType(Uri uri) { return "image/jpeg"; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String where, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 }

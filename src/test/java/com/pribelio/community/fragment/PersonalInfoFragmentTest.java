@@ -9,11 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -22,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pribelio.community.TestSupport;
 import com.pribelio.community.R;
 import com.pribelio.community.TestServer;
 import com.pribelio.community.activity.CropImageActivity;
@@ -147,23 +144,9 @@ public class PersonalInfoFragmentTest {
 		}
 	}
 
-	/** A gallery app's provider: its rows have a name and no orientation column. */
-	public static class Gallery extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			MatrixCursor rows = new MatrixCursor(new String[] {"_display_name"});
-			rows.addRow(new Object[] {"a.jpg"});
-			return rows;
-		}
-		public String getType(Uri uri) { return "image/jpeg"; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String where, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-	}
-
 	@Test
 	public void aGalleryPhotoWithoutOrientationIsCroppedKeepingItsShape() throws Exception {
-		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		Robolectric.setupContentProvider(TestSupport.OneRowProvider.class, "gallery");
 		Uri uri = Uri.parse("content://gallery/1");
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);

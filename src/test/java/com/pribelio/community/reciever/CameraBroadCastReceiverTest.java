@@ -1,12 +1,10 @@
 package com.pribelio.community.reciever;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.ExifInterface;
@@ -14,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.pribelio.community.TestSupport;
 import com.selnevio.gps.GpsData;
 
 import org.junit.Before;
@@ -97,27 +96,11 @@ public class CameraBroadCastReceiverTest {
         assertEquals(-10.5, exif.getAltitude(0), 1e-6);
     }
 
-    /** A media store that hands out one cursor and keeps it, to see whether it is closed. */
-    public static class Media extends ContentProvider {
-        static MatrixCursor rows;
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            rows = new MatrixCursor(new String[] {"_data"});
-            rows.addRow(new Object[] {""});
-            return rows;
-        }
-        public String getType(Uri uri) { return "image/jpeg"; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String where, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
     @Test
     public void theMediaCursorIsClosedAfterEachPhoto() {
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(TestSupport.OneRowProvider.class, "media");
         takePicture();
-        assertTrue(Media.rows.isClosed());
+        assertTrue(TestSupport.OneRowProvider.rows.isClosed());
     }
 
     @Test
