@@ -55,10 +55,9 @@ class KeepAliveRunnable implements Runnable {
 							.enqueue(MessageFactory.createMessage(1));
 					Thread.sleep(service.idleInterval);
 				}
+			} catch (InterruptedException e1) {
+				return;
 			} catch (Exception e1) {
-				if (e1 instanceof InterruptedException) {
-					return;
-				}
 				e1.printStackTrace();
 				try {
 					Thread.sleep(service.idleInterval);

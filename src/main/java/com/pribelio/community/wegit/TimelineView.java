@@ -258,9 +258,10 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 			// less, or of less than a whole minute, are accumulated, because lastX is kept.
 			int _x = (int) (event.getX() - lastX);
 			_x = 0 - _x;
-			if (Math.abs(_x) > 5 && (_x * 2) / scale != 0) {
+			int minutes = (_x * 2) / scale;
+			if (Math.abs(_x) > 5 && minutes != 0) {
 				lastX = (int) event.getX();
-				startTime += ((_x * 2) / scale) * 60 * 1000;
+				startTime += minutes * 60 * 1000;
 				timeEvent.setRange(startTime, step);
 				EventBus.getDefault().post(timeEvent);
 			}
