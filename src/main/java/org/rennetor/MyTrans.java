@@ -4,6 +4,9 @@ import com.selnevio.data.ProjectionParams;
 import com.selnevio.gps.GpsData;
 import com.selnevio.thjd.shuili.AppConfig;
 
+import org.proj4.PJ;
+import org.proj4.PJException;
+
 import java.util.Arrays;
 
 public class MyTrans {

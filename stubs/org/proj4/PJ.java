@@ -2,7 +2,7 @@
  * Stand-in for the proj.4 Java binding's PJ (a native library that is not served). It hands the
  * proj.4 definition to proj4j. Geographic coordinates are in degrees, as the binding takes them.
  */
-package org.rennetor;
+package org.proj4;
 
 import org.locationtech.proj4j.CRSFactory;
 import org.locationtech.proj4j.CoordinateReferenceSystem;
