@@ -10,11 +10,11 @@ public class WKTParser {
 
 	private String prjString;
 
-	private ProjectionParams mParmer;
+	private ProjectionParams params;
 
 	public WKTParser(String projectFile) {
 		this.prjString = projectFile;
-		this.mParmer = new ProjectionParams();
+		this.params = new ProjectionParams();
 
 	}
 
@@ -28,7 +28,7 @@ public class WKTParser {
 			String temp = prjString.substring(index + 18);
 			int index2 = temp.indexOf("]");
 			temp = temp.substring(0, index2);
-			mParmer.setCentralMeridian(temp);
+			params.setCentralMeridian(temp);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class WKTParser {
 			String temp = prjString.substring(index + 15);
 			int index2 = temp.indexOf("]");
 			temp = temp.substring(0, index2);
-			mParmer.setFalseEasting(temp);
+			params.setFalseEasting(temp);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class WKTParser {
 			String temp = prjString.substring(index + 16);
 			int index2 = temp.indexOf("]");
 			temp = temp.substring(0, index2);
-			mParmer.setBursaFlag(temp);
+			params.setBursaFlag(temp);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class WKTParser {
 			String temp = prjString.substring(index + 20);
 			int index2 = temp.indexOf("]");
 			temp = temp.substring(0, index2);
-			mParmer.setFalseNorthing(temp);
+			params.setFalseNorthing(temp);
 		}
 
 	}
@@ -114,7 +114,7 @@ public class WKTParser {
 			int index2 = temp.indexOf("\"");
 			temp = temp.substring(0, index2);
 
-			mParmer.setProjection(temp);
+			params.setProjection(temp);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class WKTParser {
 			int index2 = temp.indexOf("\"");
 			String spheroidName = temp.substring(0, index2);
 
-			mParmer.setRemark(spheroidName);
+			params.setRemark(spheroidName);
 
 			int index4 = temp.indexOf(",");
 			temp = temp.substring(index4 + 1, temp.indexOf("]"));
@@ -143,8 +143,8 @@ public class WKTParser {
 			String aixsEllpes = temp.split(",")[0];
 			String invFlaEllpes = temp.split(",")[1];
 
-			mParmer.setSemiMajorAxis(aixsEllpes);
-			mParmer.setInverseFlattening(invFlaEllpes);
+			params.setSemiMajorAxis(aixsEllpes);
+			params.setInverseFlattening(invFlaEllpes);
 
 		}
 	}
@@ -158,7 +158,7 @@ public class WKTParser {
 			String temp = prjString.substring(index + 14);
 			int index2 = temp.indexOf("]");
 			temp = temp.substring(0, index2);
-			mParmer.setScaleFactor(temp);
+			params.setScaleFactor(temp);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class WKTParser {
 	}
 
 	// 返回一个投影参数对象.
-	public ProjectionParams getParmer() {
+	public ProjectionParams getParams() {
 
 		wktElement = new WKTElement();
 		tempElement = new WKTElement();
@@ -223,7 +223,7 @@ public class WKTParser {
 			getWGS84();
 
 		}
-		return mParmer;
+		return params;
 	}
 
 }

@@ -57,7 +57,7 @@ public class MyTransTest {
 				+ "PROJECTION[\"Gauss_Kruger\"],PARAMETER[\"False_Easting\",500000.0],PARAMETER[\"False_Northing\",0.0],"
 				+ "PARAMETER[\"Central_Meridian\",111.0],PARAMETER[\"Scale_Factor\",1.0],PARAMETER[\"Latitude_Of_Origin\",0.0],UNIT[\"Meter\",1.0]]");
 		w.close();
-		ProjectionParams params = new WKTParser(new PrjFileReader(prj.getPath()).getWKTString()).getParmer();
+		ProjectionParams params = new WKTParser(new PrjFileReader(prj.getPath()).getWKTString()).getParams();
 		assertEquals(0, TestSupport.openFiles(prj));
 		assertEquals("Gauss_Kruger", params.getProjection());
 		assertEquals("111.0", params.getCentralMeridian());
