@@ -26,8 +26,8 @@ public class WKTParser {
 		if (prjString.contains("Central_Meridian")) {
 			int index = prjString.indexOf("Central_Meridian");
 			String temp = prjString.substring(index + 18);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 			params.setCentralMeridian(temp);
 		}
 	}
@@ -36,8 +36,8 @@ public class WKTParser {
 		if (prjString.contains("Degree")) {
 			int index = prjString.indexOf("Degree");
 			String temp = prjString.substring(index + 8);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 		}
 	}
 
@@ -52,8 +52,8 @@ public class WKTParser {
 		if (prjString.contains("False_Easting")) {
 			int index = prjString.indexOf("False_Easting");
 			String temp = prjString.substring(index + 15);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 			params.setFalseEasting(temp);
 		}
 	}
@@ -65,8 +65,8 @@ public class WKTParser {
 		if (prjString.contains("False_Northing")) {
 			int index = prjString.indexOf("False_Northing");
 			String temp = prjString.substring(index + 16);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 			params.setBursaFlag(temp);
 		}
 	}
@@ -75,8 +75,8 @@ public class WKTParser {
 		if (prjString.contains("Greenwich")) {
 			int index = prjString.indexOf("Greenwich");
 			String temp = prjString.substring(index + 11);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 		}
 	}
 
@@ -87,8 +87,8 @@ public class WKTParser {
 		if (prjString.contains("Latitude_Of_Origin")) {
 			int index = prjString.indexOf("Latitude_Of_Origin");
 			String temp = prjString.substring(index + 20);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 			params.setFalseNorthing(temp);
 		}
 
@@ -98,8 +98,8 @@ public class WKTParser {
 		if (prjString.contains("Meter")) {
 			int index = prjString.indexOf("Meter");
 			String temp = prjString.substring(index + 7);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 		}
 	}
 
@@ -111,8 +111,8 @@ public class WKTParser {
 		if (prjString.contains("PROJECTION")) {
 			int index = prjString.indexOf("PROJECTION");
 			String temp = prjString.substring(index + 12);
-			int index2 = temp.indexOf("\"");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("\"");
+			temp = temp.substring(0, end);
 
 			params.setProjection(temp);
 		}
@@ -132,19 +132,19 @@ public class WKTParser {
 		if (prjString.contains("SPHEROID")) {
 			int index = prjString.indexOf("SPHEROID");
 			String temp = prjString.substring(index + 10);
-			int index2 = temp.indexOf("\"");
-			String spheroidName = temp.substring(0, index2);
+			int end = temp.indexOf("\"");
+			String spheroidName = temp.substring(0, end);
 
 			params.setRemark(spheroidName);
 
-			int index4 = temp.indexOf(",");
-			temp = temp.substring(index4 + 1, temp.indexOf("]"));
+			int comma = temp.indexOf(",");
+			temp = temp.substring(comma + 1, temp.indexOf("]"));
 
-			String aixsEllpes = temp.split(",")[0];
-			String invFlaEllpes = temp.split(",")[1];
+			String semiMajorAxis = temp.split(",")[0];
+			String inverseFlattening = temp.split(",")[1];
 
-			params.setSemiMajorAxis(aixsEllpes);
-			params.setInverseFlattening(invFlaEllpes);
+			params.setSemiMajorAxis(semiMajorAxis);
+			params.setInverseFlattening(inverseFlattening);
 
 		}
 	}
@@ -156,8 +156,8 @@ public class WKTParser {
 		if (prjString.contains("Scale_Factor")) {
 			int index = prjString.indexOf("Scale_Factor");
 			String temp = prjString.substring(index + 14);
-			int index2 = temp.indexOf("]");
-			temp = temp.substring(0, index2);
+			int end = temp.indexOf("]");
+			temp = temp.substring(0, end);
 			params.setScaleFactor(temp);
 		}
 	}
