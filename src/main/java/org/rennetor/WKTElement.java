@@ -14,7 +14,7 @@ public class WKTElement {
 	/**
 	 * An empty or null vstr leaves value unchanged, which is null if it was never set.
 	 */
-	public void GetValue(String vstr) {
+	public void setValue(String vstr) {
 		if (StringUtils.isNotEmpty(vstr)) {
 			value = vstr.split(",");
 		}
