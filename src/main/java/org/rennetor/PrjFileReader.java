@@ -17,15 +17,15 @@ public class PrjFileReader {
 	 * Lines are joined with no separator. Returns "" if the file does not exist or reading fails.
 	 */
 	public String getWKTString() {
-		String strFileLine = "";
+		String wktString = "";
 		File file = new File(_name);
 		if (file.exists()) {
 			try (FileReader fileReader = new FileReader(file);
 					BufferedReader bufReader = new BufferedReader(fileReader)) {
-				String wktString = bufReader.readLine();
-				while (wktString != null) {
-					strFileLine += wktString;
-					wktString = bufReader.readLine();
+				String line = bufReader.readLine();
+				while (line != null) {
+					wktString += line;
+					line = bufReader.readLine();
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -34,7 +34,7 @@ public class PrjFileReader {
 			}
 
 		}
-		return strFileLine;
+		return wktString;
 
 	}
 
