@@ -113,8 +113,8 @@ public class MyTrans {
 				+ rk);
 	}
 
-	public void init(String sourOption, String targetOption) {
-		sourcePJ = new PJ(sourOption);
+	public void init(String sourceOption, String targetOption) {
+		sourcePJ = new PJ(sourceOption);
 		targetPJ = new PJ(targetOption);
 	}
 
