@@ -21,9 +21,9 @@ public class FolderAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List items;
 	private int defaultIcon = R.drawable.p7_water;
-	FolderSelectListener listener;
+	PathSelectListener listener;
 
-	public FolderAdapter(Context c, List items, FolderSelectListener listener) {
+	public FolderAdapter(Context c, List items, PathSelectListener listener) {
 		this.context = c;
 		this.items = items;
 		this.inflater = LayoutInflater.from(c);

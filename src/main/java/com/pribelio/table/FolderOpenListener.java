@@ -2,7 +2,7 @@ package com.pribelio.table;
 
 import android.content.Intent;
 
-class FolderOpenListener implements FolderSelectListener {
+class FolderOpenListener implements PathSelectListener {
 	final MyTablePhotoActivity activity;
 
 	FolderOpenListener(MyTablePhotoActivity activity) {
@@ -10,7 +10,7 @@ class FolderOpenListener implements FolderSelectListener {
 	}
 
 	@Override
-	public void onFolderSelected(String folder) {
+	public void onPathSelected(String folder) {
 		Intent intent = new Intent(activity, MyPhotoActivity.class);
 		// MyPhotoActivity calls a method on this extra without a null check, so it must be set.
 		intent.putExtra("name", folder);

@@ -24,7 +24,7 @@ class FolderViewHolder implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.table_photo_item_bt_hide:
 			// Hands this row's folder name to the adapter's listener.
-			adapter.listener.onFolderSelected(name);
+			adapter.listener.onPathSelected(name);
 		}
 	}
 }

@@ -28,7 +28,7 @@ import java.util.List;
 public class MyPhotoActivity extends BaseActivity {
 	private TitleBarView titleBar;
 	private TitleActions titleActions;
-	private FolderSelectListener folderListener;
+	private PathSelectListener folderListener;
 	private GridView photoGrid;
 	List photos;
 	PhotoGridAdapter photoAdapter;

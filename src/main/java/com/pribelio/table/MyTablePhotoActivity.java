@@ -25,7 +25,7 @@ import java.util.List;
 public class MyTablePhotoActivity extends BaseActivity {
 	private TitleBarView toolbar;
 	private TitleActions toolbarListener;
-	private FolderSelectListener folderListener;
+	private PathSelectListener folderListener;
 	private ListView folderList;
 	private List folders;
 	private FolderAdapter folderAdapter;

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Takes the photo path from a cell's delete button, deletes the file and refreshes the grid.
  */
-class PhotoDeleteListener implements FolderSelectListener {
+class PhotoDeleteListener implements PathSelectListener {
 	final MyPhotoActivity activity;
 
 	PhotoDeleteListener(MyPhotoActivity activity) {
@@ -13,7 +13,7 @@ class PhotoDeleteListener implements FolderSelectListener {
 	}
 
 	@Override
-	public void onFolderSelected(String path) {
+	public void onPathSelected(String path) {
 		new File(path).delete();
 		activity.loadPhotos();
 		activity.photoAdapter.notifyDataSetChanged();

@@ -18,9 +18,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List items;
-	FolderSelectListener listener;
+	PathSelectListener listener;
 
-	public PhotoGridAdapter(Context c, List items, FolderSelectListener listener) {
+	public PhotoGridAdapter(Context c, List items, PathSelectListener listener) {
 		this.context = c;
 		// This is the activity's own photos list, so a reload shows after notifyDataSetChanged.
 		this.items = items;

@@ -22,7 +22,7 @@ class PhotoGridViewHolder implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.photo_item_delete:
 			// Passes the photo's file path to the listener, not a folder name.
-			adapter.listener.onFolderSelected(path);
+			adapter.listener.onPathSelected(path);
 			
 		}
 
