@@ -28,7 +28,7 @@ import java.util.List;
 public class MyPhotoActivity extends BaseActivity {
 	private TitleBarView titleBar;
 	private TitleActions titleActions;
-	private PathSelectListener folderListener;
+	private PathSelectListener deleteListener;
 	private GridView photoGrid;
 	List photos;
 	PhotoGridAdapter photoAdapter;
@@ -117,8 +117,8 @@ public class MyPhotoActivity extends BaseActivity {
 		titleBar.getLeftButton().setBackgroundResource(R.drawable.xml_common_nav_delete);
 		titleBar.getRightButton().setBackgroundResource(R.drawable.xml_common_nav_camera);
 
-		folderListener = new PhotoDeleteListener(this);
-		photoAdapter = new PhotoGridAdapter(context, photos, folderListener);
+		deleteListener = new PhotoDeleteListener(this);
+		photoAdapter = new PhotoGridAdapter(context, photos, deleteListener);
 		photoGrid.setAdapter(photoAdapter);
 		// A zero cache colour hint keeps the grid background from turning black while it scrolls.
 		photoGrid.setCacheColorHint(0);
