@@ -41,7 +41,7 @@ public class MyPhotoActivity extends BaseActivity {
 	LinearLayout previewLayout;
 	private CommunityDbHelper database;
 
-	int requestCode = 520;
+	int captureRequestCode = 520;
 	String capturedPath = "";
 	boolean selected = false;
 	String photoDir = "";
@@ -133,7 +133,7 @@ public class MyPhotoActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// capturedPath is set just before the camera starts, so an empty value means no capture
 		// was begun. resultCode is not checked; the rescan shows whatever file the camera wrote.
-		if (requestCode == this.requestCode) {
+		if (requestCode == captureRequestCode) {
 			if (!capturedPath.equalsIgnoreCase("")) {
 				loadPhotos();
 				if (photoAdapter != null)

@@ -26,7 +26,7 @@ class PhotoToolbarListener implements TitleActions {
 		activity.capturedPath = activity.photoDir + File.separator + GeoUtils.compactTimestamp() + ".jpg";
 		// The camera writes the full-size image to this file, and loadPhotos finds it afterwards.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.capturedPath)));
-		activity.startActivityForResult(intent, activity.requestCode);
+		activity.startActivityForResult(intent, activity.captureRequestCode);
 
 	}
 
