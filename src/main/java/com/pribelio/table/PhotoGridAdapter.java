@@ -1,7 +1,6 @@
 package com.pribelio.table;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +54,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		PhotoGridViewHolder viewHolder = new PhotoGridViewHolder(this);
 		viewHolder.path = ((PhotoFile)items.get(position)).getPath();
 		viewHolder.imageView = (ImageView) view.findViewById(R.id.photo_item_image);
-		Bitmap b = BitmapLoader.decodeAuto(viewHolder.path);
-		viewHolder.imageView.setImageBitmap(b);
+		viewHolder.imageView.setImageBitmap(BitmapLoader.decodeAuto(viewHolder.path));
 		viewHolder.deleteButton = (Button) view.findViewById(R.id.photo_item_delete);
 		viewHolder.deleteButton.setOnClickListener(viewHolder);
 		

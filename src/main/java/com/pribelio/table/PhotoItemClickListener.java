@@ -1,6 +1,5 @@
 package com.pribelio.table;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,8 +16,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes the activity's photos list, which is the same list the grid shows. A
 		// tap on the preview or the back key hides it again.
 		String path = ((PhotoFile) activity.photos.get(position)).getPath();
-		Bitmap b = BitmapLoader.decodeSampled(path, 2);
-		activity.previewImage.setImageBitmap(b);
+		activity.previewImage.setImageBitmap(BitmapLoader.decodeSampled(path, 2));
 		activity.previewLayout.setVisibility(View.VISIBLE);
 
 	}
