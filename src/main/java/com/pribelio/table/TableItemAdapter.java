@@ -64,9 +64,9 @@ public class TableItemAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(((TableItem) items.get(position)).getLabel());
 		// The class must match exactly, so a subclass of TextItem or ImageItem gets no value text.
 		// For loader-built items, name is "" for type 0 and the value attribute otherwise.
-		if (((TableItem) items.get(position)).getClass().equals(TextItem.class))
+		if (items.get(position).getClass().equals(TextItem.class))
 			viewHolder.valueView.setText(((TextItem) items.get(position)).getName());
-		else if (((TableItem) items.get(position)).getClass().equals(ImageItem.class))
+		else if (items.get(position).getClass().equals(ImageItem.class))
 			viewHolder.valueView.setText(((ImageItem) items.get(position)).getName());
 
 		// A new listener on every call binds the button to this position.
