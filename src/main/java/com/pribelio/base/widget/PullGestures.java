@@ -11,7 +11,7 @@ import com.pribelio.res.IdRes;
 
 /**
  * XListView 与 EListView 共用的下拉刷新、上拉加载更多：顶部下拉拉高头部，底部上拉抬高底部，松开后回弹。
- * 监听器的 hide() 为刷新，show() 为加载更多；头部内容的完整高度由列表给出。
+ * 头部内容的完整高度由列表给出。
  */
 class PullGestures implements AbsListView.OnScrollListener {
 
@@ -27,7 +27,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 	private float lastY = -1;
 	private boolean scrollBackHeader;
 	AbsListView.OnScrollListener scrollListener;
-	XListViewFooterController listener;
+	XListViewListener listener;
 
 	final XListViewHeader headerView;
 	final View headerViewContent;
@@ -90,7 +90,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 		pullLoading = true;
 		footerView.setState(2);
 		if (listener != null) {
-			listener.show();
+			listener.onLoadMore();
 		}
 	}
 
@@ -168,7 +168,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 					pullRefreshing = true;
 					headerView.setState(2);
 					if (listener != null) {
-						listener.hide();
+						listener.onRefresh();
 					}
 				}
 				resetHeaderHeight(headerHeight);

@@ -15,7 +15,7 @@ import com.pribelio.res.StringRes;
 import java.util.Date;
 
 /**
- * 下拉刷新、上拉加载更多的列表。监听器的 hide() 为刷新，show() 为加载更多。
+ * 下拉刷新、上拉加载更多的列表。
  */
 public class XListView extends ListView {
 
@@ -59,10 +59,10 @@ public class XListView extends ListView {
 	}
 
 	/**
-	 * @param listener hide() 刷新，show() 加载更多
+	 * @param listener 刷新与加载更多的回调
 	 * @param id       列表标识，用于保存上次刷新时间
 	 */
-	public void setXListViewListener(XListViewFooterController listener, int id) {
+	public void setXListViewListener(XListViewListener listener, int id) {
 		gestures.listener = listener;
 		listId = id;
 		showRefreshTime();

@@ -1,16 +1,16 @@
 package com.pribelio.community.activity;
 
 import com.pribelio.base.util.NetworkUtils;
-import com.pribelio.base.widget.XListViewFooterController;
+import com.pribelio.base.widget.XListViewListener;
 
-class FriendRefreshCallback implements XListViewFooterController {
+class FriendRefreshCallback implements XListViewListener {
     final FriendActivity activity;
 
     FriendRefreshCallback(FriendActivity paramFriendActivity) {
         this.activity = paramFriendActivity;
     }
 
-    public void hide() {
+    public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(this.activity.getActivity()))
             this.activity.loadFriends(true);
         else
@@ -18,6 +18,6 @@ class FriendRefreshCallback implements XListViewFooterController {
 
     }
 
-    public void show() {
+    public void onLoadMore() {
     }
 }

@@ -1,9 +1,9 @@
 package com.pribelio.community.fragment;
 
 import com.pribelio.base.util.NetworkUtils;
-import com.pribelio.base.widget.XListViewFooterController;
+import com.pribelio.base.widget.XListViewListener;
 
-class FooterCallback implements XListViewFooterController {
+class FooterCallback implements XListViewListener {
 
     final ListPageFragment fragment;
 
@@ -12,12 +12,12 @@ class FooterCallback implements XListViewFooterController {
     }
 
     @Override
-    public void show() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void hide() {
-        // When the footer hides, load again if online; otherwise only drop the progress title so
+    public void onRefresh() {
+        // On refresh, load again if online; otherwise only drop the progress title so
         // it is not left showing.
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.loadData(true);

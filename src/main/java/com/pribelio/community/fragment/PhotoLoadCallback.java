@@ -1,8 +1,8 @@
 package com.pribelio.community.fragment;
 
-import com.pribelio.base.widget.XListViewFooterController;
+import com.pribelio.base.widget.XListViewListener;
 
-class PhotoLoadCallback implements XListViewFooterController {
+class PhotoLoadCallback implements XListViewListener {
 
     final PhotoListFragment fragment;
 
@@ -11,16 +11,16 @@ class PhotoLoadCallback implements XListViewFooterController {
     }
 
     /**
-     * show loads with more set to true; hide loads with more set to false. Both use the progress
-     * title.
+     * onLoadMore loads with more set to true; onRefresh loads with more set to false. Both use the
+     * progress title.
      */
     @Override
-    public void show() {
+    public void onLoadMore() {
         fragment.loadData(true, true);
     }
 
     @Override
-    public void hide() {
+    public void onRefresh() {
         fragment.loadData(true, false);
     }
 }

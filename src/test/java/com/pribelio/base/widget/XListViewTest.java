@@ -33,12 +33,12 @@ public class XListViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final int[] calls = new int[2];
 		XListView list = new XListView(activity);
-		list.setXListViewListener(new XListViewFooterController() {
-			public void hide() {
+		list.setXListViewListener(new XListViewListener() {
+			public void onRefresh() {
 				calls[0]++;
 			}
 
-			public void show() {
+			public void onLoadMore() {
 				calls[1]++;
 			}
 		}, 1);
