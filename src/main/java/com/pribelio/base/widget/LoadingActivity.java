@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pribelio.res.DrawableRes;
 
-public class LoadingActivity extends BaseActivity {
+public class LoadingActivity extends BaseDialog {
 	LoadingView loadingView;
 
 	@Override

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribelio.base.util.AppHelper;
-import com.pribelio.base.widget.BaseActivity;
+import com.pribelio.base.widget.BaseDialog;
 import com.pribelio.community.R;
 import com.pribelio.community.activity.PersonalInfoActivity;
 
 import java.util.List;
 
 public class PhotoPickDialog
-  extends BaseActivity
+  extends BaseDialog
 {
   Activity activity;
   public static final int BLUE = Color.parseColor("#1f92ff");

@@ -10,9 +10,9 @@ import com.pribelio.res.StyleRes;
 /**
  * 对话框基类：无标题，窗口宽度与位置由 setWindowParams 设置（如底部弹出菜单）
  */
-public class BaseActivity extends Dialog {
+public class BaseDialog extends Dialog {
 
-	public BaseActivity(Context context) {
+	public BaseDialog(Context context) {
 		super(context, StyleRes.LoadingDialogStyle);
 	}
 
