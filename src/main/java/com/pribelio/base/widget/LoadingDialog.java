@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pribelio.res.DrawableRes;
 
-public class LoadingActivity extends BaseDialog {
+public class LoadingDialog extends BaseDialog {
 	LoadingView loadingView;
 
 	@Override
@@ -18,7 +18,7 @@ public class LoadingActivity extends BaseDialog {
 		setContentView(loadingView);
 	}
 
-	protected LoadingActivity() {
+	protected LoadingDialog() {
 		super(null);
 	}
 }
