@@ -95,15 +95,15 @@ class PullGestures implements AbsListView.OnScrollListener {
 	}
 
 	private void updateHeaderHeight(float delta, int headerHeight) {
-		headerView.setVisiableHeight((int) delta + headerView.getVisiableHeight());
+		headerView.setVisibleHeight((int) delta + headerView.getVisibleHeight());
 		if (enablePullRefresh && !pullRefreshing) {
-			headerView.setState(headerView.getVisiableHeight() > headerHeight ? 1 : 0);
+			headerView.setState(headerView.getVisibleHeight() > headerHeight ? 1 : 0);
 		}
 		list.setSelection(0);
 	}
 
 	void resetHeaderHeight(int headerHeight) {
-		int height = headerView.getVisiableHeight();
+		int height = headerView.getVisibleHeight();
 		// 刷新中且头部未完全显示时保持不动
 		if (height == 0 || (pullRefreshing && height <= headerHeight)) {
 			return;
@@ -119,7 +119,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 		if (scrollBackHeader) {
 			scroller.forceFinished(true);
 		}
-		headerView.setVisiableHeight(0);
+		headerView.setVisibleHeight(0);
 	}
 
 	private void updateFooterHeight(float delta) {
@@ -152,7 +152,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 			float deltaY = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
 			if (list.getFirstVisiblePosition() == 0
-					&& (headerView.getVisiableHeight() > 0 || deltaY > 0)) {
+					&& (headerView.getVisibleHeight() > 0 || deltaY > 0)) {
 				updateHeaderHeight(deltaY / OFFSET_RADIO, headerHeight);
 				invokeOnScrolling();
 			} else if (list.getLastVisiblePosition() == totalItemCount - 1
@@ -164,7 +164,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 			lastY = -1;
 			if (list.getFirstVisiblePosition() == 0) {
 				if (enablePullRefresh && !pullRefreshing
-						&& headerView.getVisiableHeight() > headerHeight) {
+						&& headerView.getVisibleHeight() > headerHeight) {
 					pullRefreshing = true;
 					headerView.setState(2);
 					if (listener != null) {
@@ -186,7 +186,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 	void computeScroll() {
 		if (scroller.computeScrollOffset()) {
 			if (scrollBackHeader) {
-				headerView.setVisiableHeight(scroller.getCurrY());
+				headerView.setVisibleHeight(scroller.getCurrY());
 			} else {
 				footerView.setBottomMargin(scroller.getCurrY());
 			}

@@ -78,7 +78,7 @@ public class XListViewHeader extends LinearLayout {
   /**
    * Reads the laid-out height, which can lag behind a height just set until the next layout pass.
    */
-  public int getVisiableHeight() {
+  public int getVisibleHeight() {
     return container.getHeight();
   }
 
@@ -127,7 +127,7 @@ public class XListViewHeader extends LinearLayout {
     this.state = state;
   }
 
-  public void setVisiableHeight(int height) {
+  public void setVisibleHeight(int height) {
     // Clamps to 0, so pulling back past the top never produces a negative height.
     if (height < 0) {
       height = 0;

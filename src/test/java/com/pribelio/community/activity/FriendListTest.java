@@ -102,6 +102,6 @@ public class FriendListTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		tab.friendList.computeScroll();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, ((XListViewHeader) tab.friendList.findViewById(R.id.xlistview_header_content).getParent().getParent()).getVisiableHeight());
+		assertEquals(0, ((XListViewHeader) tab.friendList.findViewById(R.id.xlistview_header_content).getParent().getParent()).getVisibleHeight());
 	}
 }
