@@ -58,8 +58,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// After the default back handling, this activity is also dropped from the manager's stack.
 		super.onBackPressed();
 
-		BaseApplication applcation = (BaseApplication) getApplication();
-		ActivityManager manager = applcation.getActivityManager();
+		BaseApplication application = (BaseApplication) getApplication();
+		ActivityManager manager = application.getActivityManager();
 		manager.finishActivity(this);
 	}
 	

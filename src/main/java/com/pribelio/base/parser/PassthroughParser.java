@@ -13,15 +13,15 @@ public class PassthroughParser implements RawParser {
 		return "NO_TYPE";
 	}
 
-	public String parseString(Context context, RequestConfig requstConfig,
+	public String parseString(Context context, RequestConfig requestConfig,
 			String responseString) {
 		return responseString;
 	}
 
 	@Override
-	public Object parse(Context context, RequestConfig requstConfig,
+	public Object parse(Context context, RequestConfig requestConfig,
 			String responseString) {
-		return parseString(context, requstConfig, responseString);
+		return parseString(context, requestConfig, responseString);
 	}
 	
 

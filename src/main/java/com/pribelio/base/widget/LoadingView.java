@@ -69,12 +69,12 @@ public class LoadingView extends BaseLinearLayout {
 		messageView = new TextView(context);
 		messageView.setTextColor(Color.WHITE);
 		messageView.setText("正在加载数据...");
-		LayoutParams messageLayoutpParams = new LayoutParams(
+		LayoutParams messageLayoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		messageLayoutpParams.gravity = Gravity.CENTER_VERTICAL;
-		messageLayoutpParams.setMargins(dipToPx(15), dipToPx(15), dipToPx(15),
+		messageLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+		messageLayoutParams.setMargins(dipToPx(15), dipToPx(15), dipToPx(15),
 				dipToPx(15));
-		messageView.setLayoutParams(messageLayoutpParams);
+		messageView.setLayoutParams(messageLayoutParams);
 		addView(messageView);
 	}
 

@@ -19,7 +19,7 @@ class PullGestures implements AbsListView.OnScrollListener {
 	// 上拉超过此距离松开即加载更多
 	private static final int PULL_LOAD_MORE_DELTA = 50;
 	// 手指移动与头部高度变化之比
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 
 	private final ListView list;
 	private final View.OnClickListener loadMoreClick;
@@ -153,11 +153,11 @@ class PullGestures implements AbsListView.OnScrollListener {
 			lastY = ev.getRawY();
 			if (list.getFirstVisiblePosition() == 0
 					&& (headerView.getVisibleHeight() > 0 || deltaY > 0)) {
-				updateHeaderHeight(deltaY / OFFSET_RADIO, headerHeight);
+				updateHeaderHeight(deltaY / OFFSET_RATIO, headerHeight);
 				invokeOnScrolling();
 			} else if (list.getLastVisiblePosition() == totalItemCount - 1
 					&& (footerView.getBottomMargin() > 0 || deltaY < 0)) {
-				updateFooterHeight(-deltaY / OFFSET_RADIO);
+				updateFooterHeight(-deltaY / OFFSET_RATIO);
 			}
 			break;
 		default:

@@ -134,9 +134,9 @@ public class BaiduMapView extends MapViewBase {
 	 */
 	public void addOverlay(Overlay overlay) {
 		if (overlay.getCategory() == 1) {
-			List<Geometry> geometrys = (List<Geometry>) overlay.getData();
-			if (geometrys != null) {
-				for (Geometry geometry : geometrys) {
+			List<Geometry> geometries = (List<Geometry>) overlay.getData();
+			if (geometries != null) {
+				for (Geometry geometry : geometries) {
 					OverlayOptions overlayOptions = null;
 					try {
 						Coordinate[] coordinates = geometry.getCoordinates();
