@@ -27,13 +27,13 @@ public class ImageLoader {
 	public static Bitmap downloadBitmap(URL url) {
 		Bitmap bitmap = null;
 			InputStream in = null;
-			BufferedInputStream out = null;
+			BufferedInputStream buffered = null;
 			try {
 				URLConnection conn = url.openConnection();
 				conn.connect();
 				in = conn.getInputStream();
-				out = new BufferedInputStream(in);
-				bitmap = BitmapFactory.decodeStream(out);
+				buffered = new BufferedInputStream(in);
+				bitmap = BitmapFactory.decodeStream(buffered);
 			} catch (Exception e) {
 				Logger.error("ImgLoader", e.toString());
 			} finally {
@@ -41,8 +41,8 @@ public class ImageLoader {
 					if (in != null) {
 						in.close();
 					}
-					if (out != null) {
-						out.close();
+					if (buffered != null) {
+						buffered.close();
 					}
 				} catch (IOException atmp) {
 					Logger.error("ImgLoader", atmp.toString());

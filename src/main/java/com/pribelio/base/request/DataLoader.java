@@ -13,9 +13,9 @@ public class DataLoader extends ListenerLoader
     protected ItemFilter requestContext;
     protected RequestConfig config;
 
-    public DataLoader(ItemFilter context)
+    public DataLoader(ItemFilter filter)
     {
-        requestContext = context;
+        requestContext = filter;
     }
 
     public Object getItem(int position)

@@ -17,9 +17,9 @@ public class ListDataLoader extends DataLoader
      */
     private final List items;
 
-    public ListDataLoader(ItemFilter context)
+    public ListDataLoader(ItemFilter filter)
     {
-        super(context);
+        super(filter);
         items = new ArrayList();
     }
 
@@ -43,9 +43,9 @@ public class ListDataLoader extends DataLoader
         return obj;
     }
 
-    public void setRequestContext(ItemFilter context)
+    public void setRequestContext(ItemFilter filter)
     {
-        requestContext = context;
+        requestContext = filter;
     }
 
     public void onFinished(Object result, Throwable throwable)

@@ -98,8 +98,8 @@ public class Updater {
 		String url = StringUtils.buildUrl(
 				"http://www.upgrade.example/Community/ProductUpgrade/info.php",
 				params);
-		StringRequest topicInfoRequest = new StringRequest(url, new VersionResponseListener(this), new VersionErrorListener(this));
-		BaseApplication.getInstance().addToRequestQueue(topicInfoRequest,
+		StringRequest versionRequest = new StringRequest(url, new VersionResponseListener(this), new VersionErrorListener(this));
+		BaseApplication.getInstance().addToRequestQueue(versionRequest,
 				tag);
 	}
 }

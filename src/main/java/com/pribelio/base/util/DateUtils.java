@@ -98,28 +98,28 @@ public class DateUtils {
 		}
 		long diff = now.getTime() - past.getTime();
 
-		int sec = (int) (diff / 1000 / 60);
-		int hour = sec / 60;
+		int minutes = (int) (diff / 1000 / 60);
+		int hour = minutes / 60;
 		int day = hour / 24;
 
 		String r = "";
-		if (sec < 0) {
+		if (minutes < 0) {
 			r = "刚刚";
 		} else {
-			if (sec == 0) {
+			if (minutes == 0) {
 				r = "刚刚";
-			} else if (sec > 0 && hour == 0) {
-				r = sec + "分钟前";
+			} else if (minutes > 0 && hour == 0) {
+				r = minutes + "分钟前";
 			} else if (hour > 0 && day == 0) {
 				r = hour + "小时前";
 			} else if (day > 0 && day < 30) {
 				r = day + "天前";
 			} else if (day >= 30 && day < 365) {
-				int days = (int) (diff / 1000 / 60 / 60 / 24 / 30);
-				r = days + "月前";
+				int months = (int) (diff / 1000 / 60 / 60 / 24 / 30);
+				r = months + "月前";
 			} else if (day >= 365) {
-				int days = (int) (diff / 1000 / 60 / 60 / 24 / 365);
-				r = days + "年前";
+				int years = (int) (diff / 1000 / 60 / 60 / 24 / 365);
+				r = years + "年前";
 			}
 		}
 		return r;

@@ -18,10 +18,10 @@ public class GeometryOverlay extends Overlay {
 		super();
 	}
 
-	public GeometryOverlay(String name, int shape) {
+	public GeometryOverlay(String name, int index) {
 		super(name);
 		this.category = 1;
-		this.index = shape;
+		this.index = index;
 		data = new ArrayList();
 	}
 
