@@ -44,8 +44,8 @@ public class ImageLoader {
 					if (buffered != null) {
 						buffered.close();
 					}
-				} catch (IOException atmp) {
-					Logger.error("ImgLoader", atmp.toString());
+				} catch (IOException e) {
+					Logger.error("ImgLoader", e.toString());
 				}
 			}
 			return bitmap;

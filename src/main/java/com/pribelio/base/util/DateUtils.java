@@ -57,16 +57,16 @@ public class DateUtils {
 	 * @return
 	 */
 	public static boolean isWithinMinutes(Date date, int minute) {
-		boolean bl = false;
+		boolean within = false;
 		Calendar now = Calendar.getInstance();
 
 		long time1 = date.getTime();
 		long time2 = now.getTime().getTime();
 		if (time1 > time2 || time2 - time1 < 60 * minute * 1000) {
-			bl = true;
+			within = true;
 		}
 
-		return bl;
+		return within;
 	}
 
 	/**
@@ -77,13 +77,13 @@ public class DateUtils {
 	 * @return
 	 */
 	public static boolean isWithinThreeMinutes(Date date1, Date date2) {
-		boolean bl = false;
+		boolean within = false;
 		long time1 = date1.getTime();
 		long time2 = date2.getTime();
 		if (time1 > time2 || time2 - time1 < 60 * 3 * 1000) {
-			bl = true;
+			within = true;
 		}
-		return bl;
+		return within;
 	}
 
 	public static String getTimeAgo(String date) {
@@ -102,27 +102,27 @@ public class DateUtils {
 		int hour = minutes / 60;
 		int day = hour / 24;
 
-		String r = "";
+		String result = "";
 		if (minutes < 0) {
-			r = "刚刚";
+			result = "刚刚";
 		} else {
 			if (minutes == 0) {
-				r = "刚刚";
+				result = "刚刚";
 			} else if (minutes > 0 && hour == 0) {
-				r = minutes + "分钟前";
+				result = minutes + "分钟前";
 			} else if (hour > 0 && day == 0) {
-				r = hour + "小时前";
+				result = hour + "小时前";
 			} else if (day > 0 && day < 30) {
-				r = day + "天前";
+				result = day + "天前";
 			} else if (day >= 30 && day < 365) {
 				int months = (int) (diff / 1000 / 60 / 60 / 24 / 30);
-				r = months + "月前";
+				result = months + "月前";
 			} else if (day >= 365) {
 				int years = (int) (diff / 1000 / 60 / 60 / 24 / 365);
-				r = years + "年前";
+				result = years + "年前";
 			}
 		}
-		return r;
+		return result;
 	}
 
 	// 格式化（时:分）
@@ -141,9 +141,9 @@ public class DateUtils {
 	public static String getWeekdayName(Date date) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int i = cal.get(Calendar.DAY_OF_WEEK);
-		if (i >= 1 && i <= 7) {
-			return WEEKDAYS[i - 1];
+		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+		if (dayOfWeek >= 1 && dayOfWeek <= 7) {
+			return WEEKDAYS[dayOfWeek - 1];
 		}
 		return null;
 	}

@@ -195,14 +195,14 @@ public class BaiduMapView extends MapViewBase {
 		} else if (overlay.getCategory() == 0) {
 			try {
 				MarkerOptions options = new MarkerOptions();
-				Friend f = (Friend) overlay.getData();
-				Coordinate coordinate = f.getCoordinate();
+				Friend friend = (Friend) overlay.getData();
+				Coordinate coordinate = friend.getCoordinate();
 				LatLng point = new LatLng(coordinate.y, coordinate.x);
 				// Anchor fractions are of the icon's width and height, so the point sits near the
 				// card's left edge, a quarter of the way down.
 				options.anchor(0.05f, 0.25f);
 				options.position(point);
-				BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(ImageUtil.createUserCard(f));
+				BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(ImageUtil.createUserCard(friend));
 				options.icon(bitmap);
 				baiduMap.addOverlay(options);
 			} catch (Exception ex) {
@@ -217,7 +217,7 @@ public class BaiduMapView extends MapViewBase {
 	}
 
 	@Override
-	public void updateLocation(boolean enable, Coordinate p, float accuracy,
+	public void updateLocation(boolean enable, Coordinate coordinate, float accuracy,
 			float direction) {
 		if (enable) {
 			baiduMap.setMyLocationEnabled(true);
@@ -225,7 +225,7 @@ public class BaiduMapView extends MapViewBase {
 			MyLocationConfiguration config = new MyLocationConfiguration(
 					LocationMode.NORMAL, true, mCurrentMarker);
 			baiduMap.setMyLocationConfigeration(config);
-			LatLng point = new LatLng(p.y, p.x);
+			LatLng point = new LatLng(coordinate.y, coordinate.x);
 			locationData = new MyLocationData.Builder().accuracy(accuracy)
 					.direction(direction).latitude(point.latitude)
 					.longitude(point.longitude).build();
