@@ -67,14 +67,14 @@ public abstract class BaseApplication extends Application {
 	 * 以默认标签加入请求队列
 	 */
 	public void addToRequestQueue(Request req) {
-		req.setTag((Object) tag);
+		req.setTag(tag);
 		getRequestQueue().add(req);
 	}
 
 	public void addToRequestQueue(Request req, String tag) {
 		// A null or empty tag is replaced by "VolleyPatterns".
 		req.setTag(
-				TextUtils.isEmpty(tag) ? "VolleyPatterns" : (Object) tag);
+				TextUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
 		Logger.info(this.tag, "添加请求队列: %s", req.getUrl());
 		getRequestQueue().add(req);
 	}

@@ -15,7 +15,7 @@ public class ExecutorDelivery implements ResponseDelivery
     }
 	
 	public void postResponse(Request request, Response response) {
-        postResponse(request, response, (Runnable) null);
+        postResponse(request, response, null);
     }
 	
 	public void postResponse(Request request, Response response, Runnable runnable) {

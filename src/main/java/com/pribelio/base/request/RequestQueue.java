@@ -20,7 +20,7 @@ public class RequestQueue
 
 	public RequestQueue(int threadPoolSize, ResponseDelivery delivery)
 	{
-		queue = new PriorityBlockingQueue();;
+		queue = new PriorityBlockingQueue();
 		sequenceGenerator = new AtomicInteger();
 
 		// Slots start null; stop skips them until start fills each one.
