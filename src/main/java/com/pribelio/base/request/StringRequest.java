@@ -14,7 +14,7 @@ public abstract class StringRequest extends com.android.volley.Request implement
 	public StringRequest(Context context, String url,
 			ErrorListener errorListener, Listener listener)
 	{
-		super(0, url, errorListener);
+		super(Method.GET, url, errorListener);
 		this.listener = listener;		
 	}
 
