@@ -79,8 +79,7 @@ public class BaiduMapView extends MapViewBase {
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordType.GPS);
 		converter.coord(new LatLng(coordinate.y, coordinate.x));
-		LatLng latLng = converter.convert();
-		return latLng;
+		return converter.convert();
 	}
 
 	/**
@@ -221,9 +220,8 @@ public class BaiduMapView extends MapViewBase {
 			float direction) {
 		if (enable) {
 			baiduMap.setMyLocationEnabled(true);
-			BitmapDescriptor mCurrentMarker = null;
 			MyLocationConfiguration config = new MyLocationConfiguration(
-					LocationMode.NORMAL, true, mCurrentMarker);
+					LocationMode.NORMAL, true, null);
 			baiduMap.setMyLocationConfigeration(config);
 			LatLng point = new LatLng(coordinate.y, coordinate.x);
 			locationData = new MyLocationData.Builder().accuracy(accuracy)
@@ -266,8 +264,7 @@ public class BaiduMapView extends MapViewBase {
 	public Point coordinateToScreen(Coordinate coordinate) {
 		LatLng latLng = new LatLng(coordinate.y, coordinate.x);
 		Projection projection = baiduMap.getProjection();
-		Point point = projection.toScreenLocation(latLng);
-		return point;
+		return projection.toScreenLocation(latLng);
 	}
 
 	@Override
