@@ -122,7 +122,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements RequestList
 	 * @param config
 	 *            请求配置
 	 */
-	public void setCallback(RequestConfig config) {
+	public void setConfig(RequestConfig config) {
 		dataLoader.setConfig(config);
 	}
 

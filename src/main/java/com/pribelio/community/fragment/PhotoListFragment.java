@@ -93,7 +93,7 @@ public class PhotoListFragment extends ListLoadingFragment {
             RequestConfigBuilder builder = new RequestConfigBuilder();
             builder.setUrl("1");
 
-            adapter.setCallback(builder.build());
+            adapter.setConfig(builder.build());
         }
 
         adapter.setFilter(action);
