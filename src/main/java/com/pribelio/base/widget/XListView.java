@@ -95,7 +95,7 @@ public class XListView extends ListView {
 	/**
 	 * 结束加载状态并立即收起头部
 	 */
-	public void hiddenProgressTitle() {
+	public void hideProgressTitle() {
 		refreshFinished();
 		gestures.collapseHeader();
 	}

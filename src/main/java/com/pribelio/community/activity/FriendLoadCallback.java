@@ -14,7 +14,7 @@ class FriendLoadCallback implements RequestListener {
     }
 
     public void onComplete() {
-        this.activity.friendList.hiddenProgressTitle();
+        this.activity.friendList.hideProgressTitle();
         this.activity.resetFriends();
         try {
             this.activity.friends = (List) RawParserFactory.getInstance()
@@ -33,7 +33,7 @@ class FriendLoadCallback implements RequestListener {
     }
 
     public void onError(Throwable throwable) {
-        this.activity.friendList.hiddenProgressTitle();
+        this.activity.friendList.hideProgressTitle();
         this.activity.showLoadingState(false);
     }
 }

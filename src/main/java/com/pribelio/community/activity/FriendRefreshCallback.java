@@ -14,7 +14,7 @@ class FriendRefreshCallback implements XListViewListener {
         if (NetworkUtils.isNetworkAvailable(this.activity.getActivity()))
             this.activity.loadFriends(true);
         else
-            this.activity.friendList.hiddenProgressTitle();
+            this.activity.friendList.hideProgressTitle();
 
     }
 

@@ -22,7 +22,7 @@ class FooterCallback implements XListViewListener {
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.loadData(true);
         } else {
-            fragment.listView.hiddenProgressTitle();
+            fragment.listView.hideProgressTitle();
         }
     }
 

@@ -14,7 +14,7 @@ class PhotoRequestCallback implements RequestListener {
     @Override
     public void onError(Throwable error) {
         // Both outcomes reset the progress title, load-more state and refresh state.
-        fragment.listView3.hiddenProgressTitle();
+        fragment.listView3.hideProgressTitle();
         fragment.listView3.stopLoadMore();
         fragment.listView3.stopRefresh();
         fragment.showError(false, true, "", "数据加载失败");
@@ -22,7 +22,7 @@ class PhotoRequestCallback implements RequestListener {
 
     @Override
     public void onComplete() {
-        fragment.listView3.hiddenProgressTitle();
+        fragment.listView3.hideProgressTitle();
         fragment.listView3.stopLoadMore();
         fragment.listView3.stopRefresh();
         fragment.stopLoading();

@@ -13,14 +13,14 @@ class RequestCallback implements RequestListener {
     public void onError(Throwable e) {
         // On error, clear both the progress title and the pull-refresh state before the error view
         // is shown.
-        fragment.listView.hiddenProgressTitle();
+        fragment.listView.hideProgressTitle();
         fragment.listView.stopRefresh();
         fragment.showError(true);
     }
 
     @Override
     public void onComplete() {
-        fragment.listView.hiddenProgressTitle();
+        fragment.listView.hideProgressTitle();
         fragment.stopLoading();
         fragment.adapter.notifyDataSetChanged();
     }
