@@ -31,16 +31,16 @@ public class ListDataLoader extends DataLoader
                 Integer.valueOf(position)
             }));
         // An index past the end yields null instead of throwing; only negative indexes throw.
-        Object obj = null;
+        Object item = null;
         try
         {
-            obj = items.get(position);
+            item = items.get(position);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return obj;
+        return item;
     }
 
     public void setRequestContext(ItemFilter filter)

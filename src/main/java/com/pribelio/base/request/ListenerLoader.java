@@ -29,12 +29,12 @@ public abstract class ListenerLoader extends BaseLoader implements ErrorListener
     }
 
     @Override
-    public void onErrorResponse(VolleyError response)
+    public void onErrorResponse(VolleyError error)
     {
         // The error is stored before onFinished, so subclasses already see it set.
-        setError(response);
-        onFinished(null, response);
-        notifyError(response);
+        setError(error);
+        onFinished(null, error);
+        notifyError(error);
     }
 
     public final void addListener(RequestListener listener)
