@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
 		action.callback = new RequestConfigBuilder().setUrl(userId).setTag(password).build();
 		String url = FriendApi.getInstance().buildUrl(action);
 		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-				url, new RegisterResponseListener(this),new RegisterErrorListener(this));
+				url, new RegisterLoginListener(this),new RegisterLoginErrorListener(this));
 		// The request runs through the shared application queue, not on this thread.
 		BaseApplication.getInstance().addToRequestQueue(request);
 	}

@@ -66,8 +66,8 @@ class RegisterClickListener implements View.OnClickListener {
                                 "http://www.community.example/Community/Regist/Registers.php",
                                 localHashMap);
 
-                com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(0, str, new RegisterResponseListener2(
-                        this), new RegisterErrorListener2(this));
+                com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(0, str, new RegisterRequestListener(
+                        this), new RegisterRequestErrorListener(this));
                 BaseApplication.getInstance().getRequestQueue()
                         .add(localm);
             } else {

@@ -2,10 +2,10 @@ package com.pribelio.community.activity;
 
 import com.pribelio.community.message.LoginMessage;
 
-class RegisterResponseListener implements com.android.volley.Response.Listener {
+class RegisterLoginListener implements com.android.volley.Response.Listener {
     final RegisterActivity registerActivity;
 
-    RegisterResponseListener(RegisterActivity activity1) {
+    RegisterLoginListener(RegisterActivity activity1) {
         registerActivity = activity1;
     }
 

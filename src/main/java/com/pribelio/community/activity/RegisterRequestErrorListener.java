@@ -1,9 +1,9 @@
 package com.pribelio.community.activity;
 
-class RegisterErrorListener2 implements com.android.volley.Response.ErrorListener {
+class RegisterRequestErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterClickListener activity;
 
-    RegisterErrorListener2(RegisterClickListener param) {
+    RegisterRequestErrorListener(RegisterClickListener param) {
         this.activity = param;
     }
 

@@ -1,9 +1,9 @@
 package com.pribelio.community.activity;
 
-class RegisterErrorListener implements com.android.volley.Response.ErrorListener {
+class RegisterLoginErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterActivity registerActivity;
 
-    RegisterErrorListener(RegisterActivity activity1) {
+    RegisterLoginErrorListener(RegisterActivity activity1) {
         registerActivity = activity1;
     }
 

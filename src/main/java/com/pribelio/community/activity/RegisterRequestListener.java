@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import com.pribelio.base.util.StringUtils;
 
-class RegisterResponseListener2 implements com.android.volley.Response.Listener {
+class RegisterRequestListener implements com.android.volley.Response.Listener {
     final RegisterClickListener activity;
 
-    RegisterResponseListener2(RegisterClickListener param) {
+    RegisterRequestListener(RegisterClickListener param) {
         this.activity = param;
     }
 
