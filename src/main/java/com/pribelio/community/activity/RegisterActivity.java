@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
 	 * The URL is built from the userId and password fields, so both must be filled in before this
 	 * is called. The response and errors go to the Register listeners.
 	 */
-	final void submitRegister(){
+	final void loginAfterRegister(){
 		RemoteFriendAction action = RemoteFriendAction.LoginIn;
 		action.callback = new RequestConfigBuilder().setUrl(userId).setTag(password).build();
 		String url = FriendApi.getInstance().buildUrl(action);

@@ -16,7 +16,7 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0: // 注册成功
-                registerActivity.submitRegister();
+                registerActivity.loginAfterRegister();
                 Toast.makeText(registerActivity.activity, "注册成功", Toast.LENGTH_SHORT).show();
                 break;
             case 1: // 注册失败
