@@ -111,7 +111,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 	}
 
 	public void initFriend() {
-		inputPanel = new ChatDialogCallback(this);
+		inputPanel = new ChatTitleActions(this);
 		friend = getIntent().getParcelableExtra("friend");
 		// The title stays empty when the intent carries no friend extra.
 		String title = "";

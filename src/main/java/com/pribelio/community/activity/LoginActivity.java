@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		titleListener = new LoginDialogCallback(this);
+		titleListener = new LoginTitleActions(this);
 		// All three title buttons are hidden below. Login and register are reached only through
 		// the two form buttons.
 		titleBar = new TitleBarView(activity, "登录", titleContainer, titleListener);

@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
 	
 	@Override
 	protected void initData() {
-		titleAction = new RegisterDialogCallback(this);
+		titleAction = new RegisterTitleActions(this);
 		// The title bar is attached to titleContainer, which initListener has already looked up.
 		titleBar = new TitleBarView(activity, "注册", titleContainer, titleAction);
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);

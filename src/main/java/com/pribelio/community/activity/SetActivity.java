@@ -43,7 +43,7 @@ public class SetActivity extends Fragment {
 	}
 
 	public void initTitle() {
-		titleAction = new SetDialogCallback(this);
+		titleAction = new SetTitleActions(this);
 		titleBar = new TitleBarView(context, "我的", titleContainer, titleAction);
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);
 		titleBar.getRightButton().setVisibility(View.INVISIBLE);

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.selnevio.thjd.shuili.TitleActions;
 
-class LoginDialogCallback implements TitleActions {
+class LoginTitleActions implements TitleActions {
     final LoginActivity activity;
 
-    LoginDialogCallback(LoginActivity paramLoginActivity) {
+    LoginTitleActions(LoginActivity paramLoginActivity) {
         this.activity = paramLoginActivity;
     }
 

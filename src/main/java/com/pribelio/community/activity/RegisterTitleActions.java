@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.selnevio.thjd.shuili.TitleActions;
 
-class RegisterDialogCallback implements TitleActions {
+class RegisterTitleActions implements TitleActions {
     final RegisterActivity activity;
 
-    RegisterDialogCallback(RegisterActivity paramRegisterActivity) {
+    RegisterTitleActions(RegisterActivity paramRegisterActivity) {
         this.activity = paramRegisterActivity;
     }
 

@@ -2,10 +2,10 @@ package com.pribelio.community.activity;
 
 import com.selnevio.thjd.shuili.TitleActions;
 
-class SetDialogCallback implements TitleActions {
+class SetTitleActions implements TitleActions {
     final SetActivity activity;
 
-    SetDialogCallback(SetActivity paramSetActivity) {
+    SetTitleActions(SetActivity paramSetActivity) {
         this.activity = paramSetActivity;
     }
 

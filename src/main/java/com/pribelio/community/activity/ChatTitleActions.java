@@ -2,10 +2,10 @@ package com.pribelio.community.activity;
 
 import com.selnevio.thjd.shuili.TitleActions;
 
-class ChatDialogCallback implements TitleActions {
+class ChatTitleActions implements TitleActions {
     final ChatActivity activity;
 
-    ChatDialogCallback(ChatActivity paramChatActivity) {
+    ChatTitleActions(ChatActivity paramChatActivity) {
         this.activity = paramChatActivity;
     }
 
