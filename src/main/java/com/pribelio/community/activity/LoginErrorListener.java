@@ -1,14 +1,14 @@
 package com.pribelio.community.activity;
 
 class LoginErrorListener implements com.android.volley.Response.ErrorListener {
-    final LoginClickListener activity;
+    final LoginClickListener clickListener;
 
-    LoginErrorListener(LoginClickListener paramLoginClickListener) {
-        this.activity = paramLoginClickListener;
+    LoginErrorListener(LoginClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError ab) {
-        this.activity.activity.handler.sendEmptyMessage(1);
+        this.clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

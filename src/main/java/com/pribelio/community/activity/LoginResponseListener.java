@@ -3,10 +3,10 @@ package com.pribelio.community.activity;
 import com.pribelio.community.message.LoginMessage;
 
 class LoginResponseListener implements com.android.volley.Response.Listener {
-    final LoginClickListener activity;
+    final LoginClickListener clickListener;
 
-    LoginResponseListener(LoginClickListener paramLoginClickListener) {
-        this.activity = paramLoginClickListener;
+    LoginResponseListener(LoginClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -18,10 +18,10 @@ class LoginResponseListener implements com.android.volley.Response.Listener {
         LoginMessage localLoginMessage = new LoginMessage(response);
         if (localLoginMessage != null) {
             if (localLoginMessage.getStatus() == 1)
-                this.activity.activity.handler.sendEmptyMessage(0);
+                this.clickListener.activity.handler.sendEmptyMessage(0);
             else
-                this.activity.activity.handler.sendEmptyMessage(1);
+                this.clickListener.activity.handler.sendEmptyMessage(1);
         } else
-            this.activity.activity.handler.sendEmptyMessage(1);
+            this.clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -1,14 +1,14 @@
 package com.pribelio.community.activity;
 
 class RegisterRequestErrorListener implements com.android.volley.Response.ErrorListener {
-    final RegisterClickListener activity;
+    final RegisterClickListener clickListener;
 
-    RegisterRequestErrorListener(RegisterClickListener param) {
-        this.activity = param;
+    RegisterRequestErrorListener(RegisterClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError ab) {
-        this.activity.activity.handler.sendEmptyMessage(1);
+        this.clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import com.pribelio.base.util.StringUtils;
 
 class RegisterRequestListener implements com.android.volley.Response.Listener {
-    final RegisterClickListener activity;
+    final RegisterClickListener clickListener;
 
-    RegisterRequestListener(RegisterClickListener param) {
-        this.activity = param;
+    RegisterRequestListener(RegisterClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -23,11 +23,11 @@ class RegisterRequestListener implements com.android.volley.Response.Listener {
             String code = localJSON.getString("code");
             if ((StringUtils.isNotEmpty(code))
                     && (code.equalsIgnoreCase("1")))
-                this.activity.activity.handler.sendEmptyMessage(0);
+                this.clickListener.activity.handler.sendEmptyMessage(0);
             else
-                this.activity.activity.handler.sendEmptyMessage(1);
+                this.clickListener.activity.handler.sendEmptyMessage(1);
         } catch (JSONException localJSONException) {
-            this.activity.activity.handler.sendEmptyMessage(1);
+            this.clickListener.activity.handler.sendEmptyMessage(1);
         }
     }
 }
