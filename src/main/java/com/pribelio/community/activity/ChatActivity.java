@@ -48,7 +48,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 	String lastDate = "";
 
 	private LinearLayout titleLayout;
-	private TitleActions inputPanel;
+	private TitleActions titleActions;
 	private TitleBarView titleBar;
 
 	public void initViews() {
@@ -111,14 +111,14 @@ public class ChatActivity extends Activity implements OnClickListener {
 	}
 
 	public void initFriend() {
-		inputPanel = new ChatTitleActions(this);
+		titleActions = new ChatTitleActions(this);
 		friend = getIntent().getParcelableExtra("friend");
 		// The title stays empty when the intent carries no friend extra.
 		String title = "";
 		if (friend != null) {
 			title = friend.getName();
 		}
-		titleBar = new TitleBarView(context, title, titleLayout, inputPanel);
+		titleBar = new TitleBarView(context, title, titleLayout, titleActions);
 
 		titleBar.getLeftButton().setVisibility(View.INVISIBLE);
 		titleBar.getRightButton().setVisibility(View.INVISIBLE);

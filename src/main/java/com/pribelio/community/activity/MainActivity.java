@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	private ArrayList fragments;
 	private FragmentListAdapter pagerAdapter;
 	private FriendActivity friendFragment;
-	private MapMainFragment contactFragment;
+	private MapMainFragment mapFragment;
 	private FindActivity findFragment;
 	private SetActivity setFragment;
 	private Fragment currentFragment = null;
@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	private TextView mineLabel;
 
 	private Context context;
-	private MessageStore udpHelper;
+	private MessageStore messageStore;
 	private Timer exitTimer = new Timer();
 	/**
 	 * This is static, so the flag outlives this activity instance. It is set on the first Back
@@ -105,12 +105,12 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 
 		fragments = new ArrayList();
 		friendFragment = new FriendActivity();
-		contactFragment = new MapMainFragment();
+		mapFragment = new MapMainFragment();
 		findFragment = new FindActivity();
 		setFragment = new SetActivity();
-		// The add order fixes the page index: 0 friends, 1 contacts, 2 find, 3 settings.
+		// The add order fixes the page index: 0 friends, 1 map, 2 find, 3 settings.
 		fragments.add(friendFragment);
-		fragments.add(contactFragment);
+		fragments.add(mapFragment);
 		fragments.add(findFragment);
 		fragments.add(setFragment);
 		pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
@@ -208,7 +208,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		setContentView(R.layout.main);
 		context = this;
 		initViews();
-		udpHelper = new MessageStore(MainActivity.this);
+		messageStore = new MessageStore(MainActivity.this);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class MapMainFragment
   private final GpsStatus.Listener gpsListener = new GpsStatusListener(this);
   LocationListener locationListener = new LocationUpdateListener(this);
   private View.OnClickListener selectClickListener = new SelectDeleteClickListener(this);
-  private DrawCallback gisListener = new DrawListener(this);
+  private DrawCallback drawListener = new DrawListener(this);
   private CoordinateListener mapEventListener = new MapTouchListener(this);
   boolean initialized = false;
   
@@ -137,7 +137,7 @@ public class MapMainFragment
         int projectionType = AppConfig.projectionType;
         int lineType = OverlayType.LINE;
       }
-      mapHelper = new DrawController(gisListener, handler);
+      mapHelper = new DrawController(drawListener, handler);
       polygonLayer = new GeometryOverlay("user_polygon", 0);
       polygonLayer.setShape(2);
       polygonLayer.setColor(-1426063616);
@@ -280,7 +280,7 @@ public class MapMainFragment
     for (Geometry g : (List<Geometry>)layer.getData()) {
       if (((GeometryUserData)g.getUserData()).getId() == id)
       {
-        gisListener.onDrawFinished(g, type);
+        drawListener.onDrawFinished(g, type);
         mapView.setCenter(g.getCentroid().getCoordinate());
       }
     }

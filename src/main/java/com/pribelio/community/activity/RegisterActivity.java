@@ -36,9 +36,9 @@ public class RegisterActivity extends BaseActivity {
 
 	String userId;
 	String password;
-	String randomCode;
+	String telephone;
 	String nickName;
-	String phone;
+	String enteredCaptcha;
 	
 	private TitleBarView titleBar;
 	private TitleActions titleAction;

@@ -34,7 +34,7 @@ class RegisterClickListener implements View.OnClickListener {
         }
         this.activity.password = this.activity.passwordInput.getText()
                 .toString().trim();
-        this.activity.randomCode = this.activity.telephoneInput.getText()
+        this.activity.telephone = this.activity.telephoneInput.getText()
                 .toString().trim();
         if (!StringUtils.isValidFormat(this.activity.userId))
             Toast.makeText(this.activity.activity, "用户名格式输入有误", Toast.LENGTH_SHORT)
@@ -43,9 +43,9 @@ class RegisterClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.activity, "密码格式输入有误", Toast.LENGTH_SHORT)
                     .show();
         else {
-            this.activity.phone = this.activity.randomInput.getText()
+            this.activity.enteredCaptcha = this.activity.randomInput.getText()
                     .toString().trim();
-            if (this.activity.phone.equalsIgnoreCase(CaptchaManager
+            if (this.activity.enteredCaptcha.equalsIgnoreCase(CaptchaManager
                     .getInstance().getCode())) {
                 if (!StringUtils.isNotEmpty(this.activity.userId)
                         || !StringUtils.isNotEmpty(this.activity.nickName)
@@ -59,7 +59,7 @@ class RegisterClickListener implements View.OnClickListener {
                 localHashMap.put("password", this.activity.password);
                 localHashMap.put("time",
                         DateUtils.formatDateTime(new Date()));
-                localHashMap.put("telephone", this.activity.randomCode);
+                localHashMap.put("telephone", this.activity.telephone);
                 localHashMap.put("name", this.activity.nickName);
                 String str = FriendApi
                         .appendParams(
