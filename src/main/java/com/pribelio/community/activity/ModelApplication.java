@@ -67,7 +67,7 @@ public class ModelApplication extends BaseApplication {
 	    Logger.enabled = true;
 		DatabaseManager.getInstance().init(context);
 		AppConfig.load(context);
-		initImageLoader2();
+		configureImageLoader();
 		RawParserFactory parserFactory = RawParserFactory.getInstance();
 
 		// All parsers are registered with the factory in one call, in the order listed.
@@ -91,7 +91,7 @@ public class ModelApplication extends BaseApplication {
 		}
 	}
 
-	private void initImageLoader2() {
+	private void configureImageLoader() {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(this, AppConfig.communityDir + "/Cache");
 
 		// The sizes work out as 2 * 1024 * 1024 = 2,097,152 bytes for memory and 50 * 1024 * 1024

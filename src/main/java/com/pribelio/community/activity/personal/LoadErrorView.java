@@ -23,7 +23,7 @@ public class LoadErrorView
     super(context);
   }
   
-  private void setContext(Context context)
+  private void initErrText(Context context)
   {
     errText = new TextView(context);
     errText.setText("很抱歉,数据加载失败,请稍后重试");
@@ -59,7 +59,7 @@ public class LoadErrorView
   @Override
   protected void init(Context context)
   {
-    setContext(context);
+    initErrText(context);
     initRetryButton(context);
   }
   

@@ -23,7 +23,7 @@ public class LoadingView
     super(context);
   }
   
-  private void setContext(Context context)
+  private void initLoadImage(Context context)
   {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
     
@@ -78,7 +78,7 @@ public class LoadingView
   @Override
   protected void init(Context context)
   {
-    setContext(context);
+    initLoadImage(context);
     initLoadLayout(context);
   }
   
