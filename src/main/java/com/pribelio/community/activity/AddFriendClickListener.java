@@ -6,8 +6,8 @@ import android.view.View;
 class AddFriendClickListener implements View.OnClickListener {
     final FriendActivity activity;
 
-    AddFriendClickListener(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    AddFriendClickListener(FriendActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     final RegisterActivity registerActivity;
 
-    AgreementCheckListener(RegisterActivity activity1) {
-        registerActivity = activity1;
+    AgreementCheckListener(RegisterActivity activity) {
+        registerActivity = activity;
     }
 
     @Override

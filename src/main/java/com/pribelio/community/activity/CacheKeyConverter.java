@@ -5,8 +5,8 @@ import com.pribelio.base.cache.CacheKeyUtils;
 class CacheKeyConverter implements com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator {
     final ModelApplication modelApplication;
 
-    CacheKeyConverter(ModelApplication modelapplication) {
-        modelApplication = modelapplication;
+    CacheKeyConverter(ModelApplication application) {
+        modelApplication = application;
     }
 
     /**

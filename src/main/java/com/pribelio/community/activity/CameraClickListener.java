@@ -6,8 +6,8 @@ import android.view.View;
 class CameraClickListener implements View.OnClickListener {
     final PhotoMemoryActivity photoMemoryActivity;
 
-    CameraClickListener(PhotoMemoryActivity activity1) {
-        photoMemoryActivity = activity1;
+    CameraClickListener(PhotoMemoryActivity activity) {
+        photoMemoryActivity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.os.Message;
 class ChatHandler extends Handler {
     final ChatActivity activity;
 
-    ChatHandler(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatHandler(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.pribelio.community.message.CommunityMessage;
 class ChatMessageReceiver extends BroadcastReceiver {
     final ChatActivity activity;
 
-    ChatMessageReceiver(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatMessageReceiver(ChatActivity activity) {
+        this.activity = activity;
     }
 
     public void onReceive(Context paramContext, Intent paramIntent) {

@@ -5,8 +5,8 @@ import com.selnevio.thjd.shuili.TitleActions;
 class ChatTitleActions implements TitleActions {
     final ChatActivity activity;
 
-    ChatTitleActions(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatTitleActions(ChatActivity activity) {
+        this.activity = activity;
     }
 
     public void onBackClick() {

@@ -5,8 +5,8 @@ import android.view.View;
 class CropCancelListener implements View.OnClickListener {
     final CropImageActivity activity;
 
-    CropCancelListener(CropImageActivity paramCropImageActivity) {
-        this.activity = paramCropImageActivity;
+    CropCancelListener(CropImageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

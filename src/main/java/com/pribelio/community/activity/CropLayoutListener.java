@@ -8,8 +8,8 @@ import com.pribelio.base.util.AppHelper;
 class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final CropImageActivity activity;
 
-    CropLayoutListener(CropImageActivity paramCropImageActivity) {
-        this.activity = paramCropImageActivity;
+    CropLayoutListener(CropImageActivity activity) {
+        this.activity = activity;
     }
 
     public void onGlobalLayout() {

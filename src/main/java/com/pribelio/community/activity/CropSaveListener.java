@@ -12,8 +12,8 @@ import com.pribelio.community.image2.BitmapManager;
 class CropSaveListener implements View.OnClickListener {
     final CropImageActivity activity;
 
-    CropSaveListener(CropImageActivity paramCropImageActivity) {
-        this.activity = paramCropImageActivity;
+    CropSaveListener(CropImageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -14,8 +14,8 @@ import java.util.List;
 class DrawListener implements OnDrawListener {
     final MapMainFragment mapActivity;
 
-    DrawListener(MapMainFragment activity1) {
-        mapActivity = activity1;
+    DrawListener(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ExitTimerTask extends TimerTask {
     final MainActivity activity;
 
-    ExitTimerTask(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    ExitTimerTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     // Resets the pending-exit flag after the timeout

@@ -6,8 +6,8 @@ import android.view.View;
 class FindClickListener implements View.OnClickListener {
     final FindActivity activity;
 
-    FindClickListener(FindActivity paramFindActivity) {
-        this.activity = paramFindActivity;
+    FindClickListener(FindActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final TitleActivity activity;
 
-    FinishClickListener(TitleActivity paramTitleActivity) {
-        this.activity = paramTitleActivity;
+    FinishClickListener(TitleActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -6,9 +6,9 @@ import android.os.Handler;
 class FriendDataObserver extends ContentObserver {
     final FriendActivity activity;
 
-    public FriendDataObserver(FriendActivity paramFriendActivity) {
+    public FriendDataObserver(FriendActivity activity) {
         super(new Handler());
-        this.activity = paramFriendActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class FriendHandler extends Handler {
     final FriendActivity activity;
 
-    FriendHandler(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    FriendHandler(FriendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class FriendItemClickListener implements AdapterView.OnItemClickListener {
     final FriendActivity activity;
 
-    FriendItemClickListener(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    FriendItemClickListener(FriendActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView,

@@ -9,8 +9,8 @@ import com.pribelio.community.model.LocalFriendAction;
 class FriendLoadCallback implements RequestListener {
     final FriendActivity activity;
 
-    FriendLoadCallback(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    FriendLoadCallback(FriendActivity activity) {
+        this.activity = activity;
     }
 
     public void onComplete() {

@@ -6,8 +6,8 @@ import com.pribelio.base.widget.XListViewListener;
 class FriendRefreshCallback implements XListViewListener {
     final FriendActivity activity;
 
-    FriendRefreshCallback(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    FriendRefreshCallback(FriendActivity activity) {
+        this.activity = activity;
     }
 
     public void onRefresh() {

@@ -7,8 +7,8 @@ import android.content.Intent;
 class FriendStatusReceiver extends BroadcastReceiver {
     final FriendActivity activity;
 
-    FriendStatusReceiver(FriendActivity paramFriendActivity) {
-        this.activity = paramFriendActivity;
+    FriendStatusReceiver(FriendActivity activity) {
+        this.activity = activity;
     }
 
     public void onReceive(Context paramContext, Intent paramIntent) {

@@ -7,8 +7,8 @@ import com.selnevio.gps.GpsData;
 class GpsStatusListener implements GpsStatus.Listener {
     final MapMainFragment mapActivity;
 
-    GpsStatusListener(MapMainFragment activity1) {
-        mapActivity = activity1;
+    GpsStatusListener(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
 

@@ -11,8 +11,8 @@ import com.pribelio.community.R;
 class GpsTakeLongClickListener implements View.OnLongClickListener {
     final MapMainFragment mapActivity;
 
-    GpsTakeLongClickListener(MapMainFragment view1) {
-        this.mapActivity = view1;
+    GpsTakeLongClickListener(MapMainFragment mapActivity) {
+        this.mapActivity = mapActivity;
     }
 
     @Override

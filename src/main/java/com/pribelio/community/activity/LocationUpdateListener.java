@@ -12,8 +12,8 @@ import com.vividsolutions.jts.geom.Coordinate;
 class LocationUpdateListener implements LocationListener {
     final MapMainFragment mapActivity;
 
-    LocationUpdateListener(MapMainFragment activity1) {
-        mapActivity = activity1;
+    LocationUpdateListener(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.pribelio.community.model.RemoteFriendAction;
 class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

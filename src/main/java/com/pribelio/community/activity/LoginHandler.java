@@ -8,8 +8,8 @@ import android.widget.Toast;
 class LoginHandler extends Handler {
     final LoginActivity activity;
 
-    LoginHandler(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    LoginHandler(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

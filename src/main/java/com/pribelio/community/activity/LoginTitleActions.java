@@ -7,8 +7,8 @@ import com.selnevio.thjd.shuili.TitleActions;
 class LoginTitleActions implements TitleActions {
     final LoginActivity activity;
 
-    LoginTitleActions(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    LoginTitleActions(LoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onBackClick() {

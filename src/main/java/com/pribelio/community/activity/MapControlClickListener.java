@@ -28,8 +28,8 @@ class MapControlClickListener implements View.OnClickListener
     final MapMainFragment mapActivity;
     private int drawMode; // what taps drew before the select button switched them to selecting
 
-    MapControlClickListener(MapMainFragment view1) {
-        mapActivity = view1;
+    MapControlClickListener(MapMainFragment fragment) {
+        mapActivity = fragment;
 
     }
 

@@ -17,8 +17,8 @@ import java.util.List;
 class MapHandler extends Handler {
     final MapMainFragment mapActivity;
 
-    MapHandler(MapMainFragment activity1) {
-        mapActivity = activity1;
+    MapHandler(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
     @Override

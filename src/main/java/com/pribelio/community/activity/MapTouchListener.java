@@ -14,8 +14,8 @@ import com.pribelio.map.overlay.CoordinateListener;
 class MapTouchListener implements CoordinateListener {
     final MapMainFragment mapActivity;
 
-    MapTouchListener(MapMainFragment activity1) {
-        mapActivity = activity1;
+    MapTouchListener(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class OfflineMapServiceConnection implements ServiceConnection {
     final OfflineMapActivity offlineMapActivity;
 
-    OfflineMapServiceConnection(OfflineMapActivity activity1) {
-        offlineMapActivity = activity1;
+    OfflineMapServiceConnection(OfflineMapActivity activity) {
+        offlineMapActivity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.pribelio.community.image2.CaptchaManager;
 class RegisterCaptchaListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterCaptchaListener(RegisterActivity paramRegisterActivity) {
-        this.activity = paramRegisterActivity;
+    RegisterCaptchaListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -17,8 +17,8 @@ import java.util.HashMap;
 class RegisterClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity paramRegisterActivity) {
-        this.activity = paramRegisterActivity;
+    RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -8,8 +8,8 @@ import android.widget.Toast;
 class RegisterHandler extends Handler {
     final RegisterActivity registerActivity;
 
-    RegisterHandler(RegisterActivity activity1) {
-        registerActivity = activity1;
+    RegisterHandler(RegisterActivity activity) {
+        registerActivity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterLawClickListener implements View.OnClickListener {
     final RegisterActivity registerActivity;
 
-    RegisterLawClickListener(RegisterActivity activity1) {
-        registerActivity = activity1;
+    RegisterLawClickListener(RegisterActivity activity) {
+        registerActivity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class RegisterLinkClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    RegisterLinkClickListener(LoginActivity paramLoginActivity) {
-        this.activity = paramLoginActivity;
+    RegisterLinkClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

@@ -3,8 +3,8 @@ package com.pribelio.community.activity;
 class RegisterLoginErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterActivity registerActivity;
 
-    RegisterLoginErrorListener(RegisterActivity activity1) {
-        registerActivity = activity1;
+    RegisterLoginErrorListener(RegisterActivity activity) {
+        registerActivity = activity;
     }
 
     @Override

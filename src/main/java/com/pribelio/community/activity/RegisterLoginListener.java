@@ -5,8 +5,8 @@ import com.pribelio.community.message.LoginMessage;
 class RegisterLoginListener implements com.android.volley.Response.Listener {
     final RegisterActivity registerActivity;
 
-    RegisterLoginListener(RegisterActivity activity1) {
-        registerActivity = activity1;
+    RegisterLoginListener(RegisterActivity activity) {
+        registerActivity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.selnevio.thjd.shuili.TitleActions;
 class RegisterTitleActions implements TitleActions {
     final RegisterActivity activity;
 
-    RegisterTitleActions(RegisterActivity paramRegisterActivity) {
-        this.activity = paramRegisterActivity;
+    RegisterTitleActions(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     public void onBackClick() {

@@ -11,8 +11,8 @@ import java.util.List;
 class SelectDeleteClickListener implements View.OnClickListener {
     final MapMainFragment mapActivity;
 
-    SelectDeleteClickListener(MapMainFragment activity1) {
-        mapActivity = activity1;
+    SelectDeleteClickListener(MapMainFragment fragment) {
+        mapActivity = fragment;
     }
 
     @Override

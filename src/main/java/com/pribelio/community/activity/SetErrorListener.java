@@ -3,8 +3,8 @@ package com.pribelio.community.activity;
 class SetErrorListener implements com.android.volley.Response.ErrorListener {
     final SetActivity activity;
 
-    SetErrorListener(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    SetErrorListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

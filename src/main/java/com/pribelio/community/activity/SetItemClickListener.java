@@ -9,8 +9,8 @@ import com.pribelio.base.util.CacheUtils;
 class SetItemClickListener implements View.OnClickListener {
     final SetActivity activity;
 
-    SetItemClickListener(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    SetItemClickListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View paramView) {

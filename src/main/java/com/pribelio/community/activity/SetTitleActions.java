@@ -5,8 +5,8 @@ import com.selnevio.thjd.shuili.TitleActions;
 class SetTitleActions implements TitleActions {
     final SetActivity activity;
 
-    SetTitleActions(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    SetTitleActions(SetActivity activity) {
+        this.activity = activity;
     }
 
     public void onBackClick() {

@@ -5,8 +5,8 @@ import com.pribelio.community.bean.UserInfo;
 class SetUserInfoListener implements com.android.volley.Response.Listener {
     final SetActivity activity;
 
-    SetUserInfoListener(SetActivity paramSetActivity) {
-        this.activity = paramSetActivity;
+    SetUserInfoListener(SetActivity activity) {
+        this.activity = activity;
     }
 
     public void handleUserInfo(UserInfo paramUserInfo) {

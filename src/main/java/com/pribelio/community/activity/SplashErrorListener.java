@@ -3,8 +3,8 @@ package com.pribelio.community.activity;
 class SplashErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity activity;
 
-    SplashErrorListener(SplashActivity paramSplashActivity) {
-        this.activity = paramSplashActivity;
+    SplashErrorListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

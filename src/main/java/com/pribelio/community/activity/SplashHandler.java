@@ -8,8 +8,8 @@ import android.widget.Toast;
 class SplashHandler extends Handler {
     final SplashActivity activity;
 
-    SplashHandler(SplashActivity paramSplashActivity) {
-        this.activity = paramSplashActivity;
+    SplashHandler(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.pribelio.community.message.LoginMessage;
 class SplashLoginListener implements com.android.volley.Response.Listener {
     final SplashActivity activity;
 
-    SplashLoginListener(SplashActivity paramSplashActivity) {
-        this.activity = paramSplashActivity;
+    SplashLoginListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
