@@ -10,7 +10,7 @@ class AddFriendClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent localIntent = new Intent(this.activity.context,
                 AddFriendActivity.class);
         this.activity.startActivity(localIntent);

@@ -12,8 +12,8 @@ class ChatHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             default:
                 return;
             case 1:
@@ -23,7 +23,7 @@ class ChatHandler extends Handler {
                 return;
             case 2:
         }
-        Bundle localBundle = paramMessage.getData();
+        Bundle localBundle = message.getData();
         if (localBundle != null) {
             String str = localBundle.getString("id");
             this.activity.markRead(str);

@@ -16,13 +16,13 @@ class ChatMessageReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         if (action.equalsIgnoreCase("message_ret")) {
-            String str1 = paramIntent.getStringExtra("from");
-            String str2 = paramIntent.getStringExtra("time");
-            String str3 = paramIntent.getStringExtra("message");
-            String str4 = paramIntent.getStringExtra("to");
+            String str1 = intent.getStringExtra("from");
+            String str2 = intent.getStringExtra("time");
+            String str3 = intent.getStringExtra("message");
+            String str4 = intent.getStringExtra("to");
             if (str1.equalsIgnoreCase(this.activity.friend.getUserId())) {
                 CommunityMessage localCommunityMessage = new CommunityMessage();
                 localCommunityMessage.setTime("");
@@ -41,7 +41,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
                 this.activity.handler.sendEmptyMessage(1);
             }
         } else if (action.equalsIgnoreCase("back_message")) {
-            String str5 = paramIntent.getStringExtra("messageid");
+            String str5 = intent.getStringExtra("messageid");
             Message localMessage = new Message();
             localMessage.what = 2;
             Bundle localBundle = new Bundle();

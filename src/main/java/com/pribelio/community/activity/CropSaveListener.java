@@ -16,7 +16,7 @@ class CropSaveListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Bitmap localBitmap = this.activity.cropView.getCroppedImage();
         BitmapManager.getInstance().setSize(160, 160);
         try {

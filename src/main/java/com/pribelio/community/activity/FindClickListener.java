@@ -10,9 +10,9 @@ class FindClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent localIntent;
-        switch (Integer.valueOf(paramView.getTag().toString()).intValue()) {
+        switch (Integer.valueOf(view.getTag().toString()).intValue()) {
             default:
                 localIntent = new Intent(this.activity.context,
                         WebViewActivity.class);

@@ -12,8 +12,8 @@ class FriendDataObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean paramBoolean) {
-        super.onChange(paramBoolean);
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         this.activity.loadFriends(true);
     }
 }

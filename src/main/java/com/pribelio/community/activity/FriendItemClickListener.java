@@ -16,14 +16,14 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         {
             LocationRequest localLocationRequest = new LocationRequest();
             localLocationRequest.setFrom(UserSettings.getInstance2()
                     .getUserId());
             ArrayList<Object> localArrayList = new ArrayList<Object>();
-            Object item = paramAdapterView.getItemAtPosition(paramInt);
+            Object item = parent.getItemAtPosition(position);
             if (item instanceof Friend) {
                 localArrayList.add(item);
             }

@@ -11,9 +11,9 @@ class FriendStatusReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equalsIgnoreCase("friend_ret")) {
-            if (paramIntent.getIntExtra("code", 0) == 200) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equalsIgnoreCase("friend_ret")) {
+            if (intent.getIntExtra("code", 0) == 200) {
                 this.activity.handler.sendEmptyMessage(0);
                 return;
             }

@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.userId = this.activity.userIdInput.getText().toString()
                 .trim();
         this.activity.password = this.activity.passwordInput.getText()

@@ -8,7 +8,7 @@ class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError ab) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -222,8 +222,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	 * the activity.
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!exitPrompted) {
 				exitPrompted = true;
 				Toast.makeText(getBaseContext(), "再次点击确定退出软件", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ class RegisterClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.userId = this.activity.userIdInput.getText().toString()
                 .trim();
         this.activity.nickName = this.activity.nameInput.getText().toString()

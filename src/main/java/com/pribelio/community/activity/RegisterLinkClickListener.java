@@ -10,7 +10,7 @@ class RegisterLinkClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
         Intent localIntent = new Intent(this.activity,
                 RegisterActivity.class);

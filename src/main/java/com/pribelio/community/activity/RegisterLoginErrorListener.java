@@ -8,7 +8,7 @@ class RegisterLoginErrorListener implements com.android.volley.Response.ErrorLis
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         registerActivity.handler.sendEmptyMessage(3);
     }
 }

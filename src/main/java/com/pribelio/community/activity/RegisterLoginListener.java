@@ -10,12 +10,12 @@ class RegisterLoginListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object arrobject) {
-        handleResponse((String) arrobject);
+    public void onResponse(Object object) {
+        handleResponse((String) object);
     }
 
-    public void handleResponse(String string) {
-        LoginMessage message = new LoginMessage(string);
+    public void handleResponse(String response) {
+        LoginMessage message = new LoginMessage(response);
         if (message != null) {
             if (message.getStatus() == 1) {
                 registerActivity.handler.sendEmptyMessage(2);

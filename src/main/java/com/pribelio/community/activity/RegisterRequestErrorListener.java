@@ -8,7 +8,7 @@ class RegisterRequestErrorListener implements com.android.volley.Response.ErrorL
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError ab) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -8,6 +8,6 @@ class SetErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError paramab) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -13,8 +13,8 @@ class SetItemClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        switch (Integer.valueOf(paramView.getTag().toString()).intValue()) {
+    public void onClick(View view) {
+        switch (Integer.valueOf(view.getTag().toString()).intValue()) {
             default:
                 return;
             case 0:

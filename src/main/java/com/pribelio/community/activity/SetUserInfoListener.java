@@ -9,10 +9,10 @@ class SetUserInfoListener implements com.android.volley.Response.Listener {
         this.activity = activity;
     }
 
-    public void handleUserInfo(UserInfo paramUserInfo) {
-        if (paramUserInfo != null) {
-            String str1 = paramUserInfo.getPhoto();
-            String str2 = paramUserInfo.getName();
+    public void handleUserInfo(UserInfo userInfo) {
+        if (userInfo != null) {
+            String str1 = userInfo.getPhoto();
+            String str2 = userInfo.getName();
             UserSettings.getInstance2().setUserName(str2);
             UserSettings.getInstance2().setUserPhoto(str1);
             this.activity.buildItems();

@@ -8,7 +8,7 @@ class SplashErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError ab) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.splashHandler.sendEmptyMessage(1);
     }
 }
