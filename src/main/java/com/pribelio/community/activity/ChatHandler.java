@@ -23,10 +23,10 @@ class ChatHandler extends Handler {
                 return;
             case 2:
         }
-        Bundle localBundle = message.getData();
-        if (localBundle != null) {
-            String str = localBundle.getString("id");
-            this.activity.markRead(str);
+        Bundle bundle = message.getData();
+        if (bundle != null) {
+            String id = bundle.getString("id");
+            this.activity.markRead(id);
         }
     }
 }

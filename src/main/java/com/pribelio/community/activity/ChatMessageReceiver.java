@@ -19,35 +19,35 @@ class ChatMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equalsIgnoreCase("message_ret")) {
-            String str1 = intent.getStringExtra("from");
-            String str2 = intent.getStringExtra("time");
-            String str3 = intent.getStringExtra("message");
-            String str4 = intent.getStringExtra("to");
-            if (str1.equalsIgnoreCase(this.activity.friend.getUserId())) {
-                CommunityMessage localCommunityMessage = new CommunityMessage();
-                localCommunityMessage.setTime("");
-                localCommunityMessage.setFrom(str1);
-                localCommunityMessage.setReceived(true);
-                localCommunityMessage.setContent(str3);
-                localCommunityMessage.setTo(str4);
+            String from = intent.getStringExtra("from");
+            String time = intent.getStringExtra("time");
+            String content = intent.getStringExtra("message");
+            String to = intent.getStringExtra("to");
+            if (from.equalsIgnoreCase(this.activity.friend.getUserId())) {
+                CommunityMessage communityMessage = new CommunityMessage();
+                communityMessage.setTime("");
+                communityMessage.setFrom(from);
+                communityMessage.setReceived(true);
+                communityMessage.setContent(content);
+                communityMessage.setTo(to);
                 // Only show a timestamp when enough time has passed since the last one
                 if (!DateUtils.isWithinThreeMinutes(
                         DateUtils.parseDate(this.activity.lastDate),
-                        DateUtils.parseDate(str2))) {
-                    this.activity.lastDate = str2;
-                    localCommunityMessage.setTime(this.activity.lastDate);
+                        DateUtils.parseDate(time))) {
+                    this.activity.lastDate = time;
+                    communityMessage.setTime(this.activity.lastDate);
                 }
-                this.activity.messages.add(localCommunityMessage);
+                this.activity.messages.add(communityMessage);
                 this.activity.handler.sendEmptyMessage(1);
             }
         } else if (action.equalsIgnoreCase("back_message")) {
-            String str5 = intent.getStringExtra("messageid");
-            Message localMessage = new Message();
-            localMessage.what = 2;
-            Bundle localBundle = new Bundle();
-            localBundle.putString("id", str5);
-            localMessage.setData(localBundle);
-            this.activity.handler.sendMessage(localMessage);
+            String messageId = intent.getStringExtra("messageid");
+            Message message = new Message();
+            message.what = 2;
+            Bundle bundle = new Bundle();
+            bundle.putString("id", messageId);
+            message.setData(bundle);
+            this.activity.handler.sendMessage(message);
         }
     }
 }

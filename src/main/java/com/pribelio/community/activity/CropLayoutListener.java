@@ -13,12 +13,12 @@ class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public void onGlobalLayout() {
-        RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams) this.activity.cropButton
+        RelativeLayout.LayoutParams cropParams = (RelativeLayout.LayoutParams) this.activity.cropButton
                 .getLayoutParams();
-        RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams) this.activity.cancelButton
+        RelativeLayout.LayoutParams cancelParams = (RelativeLayout.LayoutParams) this.activity.cancelButton
                 .getLayoutParams();
         // Spread the buttons evenly across the screen width
-        localLayoutParams2.leftMargin = (localLayoutParams1.rightMargin = (AppHelper.screenWidth - 3 * this.activity.cropButton
+        cancelParams.leftMargin = (cropParams.rightMargin = (AppHelper.screenWidth - 3 * this.activity.cropButton
                 .getMeasuredWidth()) / 4);
         this.activity.cropButton.getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);

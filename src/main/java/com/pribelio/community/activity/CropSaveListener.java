@@ -17,22 +17,22 @@ class CropSaveListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Bitmap localBitmap = this.activity.cropView.getCroppedImage();
+        Bitmap bitmap = this.activity.cropView.getCroppedImage();
         BitmapManager.getInstance().setSize(160, 160);
         try {
-            localBitmap = BitmapManager.getInstance().scaleBitmap(localBitmap,
+            bitmap = BitmapManager.getInstance().scaleBitmap(bitmap,
                     this.activity);
-            if (localBitmap != null)
+            if (bitmap != null)
                 BitmapManager.getInstance().saveBitmap(
-                        UserSettings.getInstance2().getUserId(), localBitmap, this.activity);
-        } catch (Exception localFileNotFoundException) {
-            localFileNotFoundException.printStackTrace();
+                        UserSettings.getInstance2().getUserId(), bitmap, this.activity);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelable("extra-data", localBitmap);
-        localIntent.putExtras(localBundle);
-        this.activity.setResult(Activity.RESULT_OK, localIntent);
+        Intent intent = new Intent();
+        Bundle extras = new Bundle();
+        extras.putParcelable("extra-data", bitmap);
+        intent.putExtras(extras);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

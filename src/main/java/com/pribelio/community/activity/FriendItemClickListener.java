@@ -19,16 +19,16 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         {
-            LocationRequest localLocationRequest = new LocationRequest();
-            localLocationRequest.setFrom(UserSettings.getInstance2()
+            LocationRequest request = new LocationRequest();
+            request.setFrom(UserSettings.getInstance2()
                     .getUserId());
-            ArrayList<Object> localArrayList = new ArrayList<Object>();
+            ArrayList<Object> friends = new ArrayList<Object>();
             Object item = parent.getItemAtPosition(position);
             if (item instanceof Friend) {
-                localArrayList.add(item);
+                friends.add(item);
             }
-            localLocationRequest.setFriends(localArrayList);
-            UdpService.sendPacket(localLocationRequest);
+            request.setFriends(friends);
+            UdpService.sendPacket(request);
             return;
         }
     }

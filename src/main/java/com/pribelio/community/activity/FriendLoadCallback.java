@@ -20,8 +20,8 @@ class FriendLoadCallback implements RequestListener {
             this.activity.friends = (List) RawParserFactory.getInstance()
                     .getParser(LocalFriendAction.Q_GetFriend.name())
                     .parse(this.activity.getActivity(), null, null);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if ((this.activity.friends != null) && (!this.activity.friends.isEmpty())) {
             this.activity.showLoadingState(false);

@@ -23,15 +23,15 @@ class LoginClickListener implements View.OnClickListener {
                 .toString().trim();
         if ((StringUtils.isNotEmpty(this.activity.userId))
                 && (StringUtils.isNotEmpty(this.activity.password))) {
-            RemoteFriendAction localRemoteFriendAction = RemoteFriendAction.LoginIn;
-            localRemoteFriendAction.callback = new RequestConfigBuilder()
+            RemoteFriendAction action = RemoteFriendAction.LoginIn;
+            action.callback = new RequestConfigBuilder()
                     .setUrl(this.activity.userId)
                     .setTag(this.activity.password).build();
-            String str = FriendApi.getInstance().buildUrl(
-                    localRemoteFriendAction);
-            com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(str, new LoginResponseListener(this),
+            String url = FriendApi.getInstance().buildUrl(
+                    action);
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url, new LoginResponseListener(this),
                     new LoginErrorListener(this));
-            BaseApplication.getInstance().addToRequestQueue(localm);
+            BaseApplication.getInstance().addToRequestQueue(request);
             return;
         }
         Toast.makeText(this.activity.activity, "请填写完整后重试", Toast.LENGTH_SHORT)

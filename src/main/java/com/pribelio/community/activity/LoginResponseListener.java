@@ -15,9 +15,9 @@ class LoginResponseListener implements com.android.volley.Response.Listener {
     }
 
     public void handleLoginResult(String response) {
-        LoginMessage localLoginMessage = new LoginMessage(response);
-        if (localLoginMessage != null) {
-            if (localLoginMessage.getStatus() == 1)
+        LoginMessage message = new LoginMessage(response);
+        if (message != null) {
+            if (message.getStatus() == 1)
                 this.clickListener.activity.handler.sendEmptyMessage(0);
             else
                 this.clickListener.activity.handler.sendEmptyMessage(1);

@@ -43,17 +43,17 @@ public class PersonalInfoActivity extends TitleActivity implements FragmentHost 
 	  */
 	 private void startCrop(Intent intent) {
 	        
-	        Intent intent1 = new Intent(this, CropImageActivity.class);
+	        Intent cropIntent = new Intent(this, CropImageActivity.class);
 	        if (intent != null) {
-	        	intent1.putExtra("type", "gallery");
-	        	intent1.putExtra("intent", intent);
+	        	cropIntent.putExtra("type", "gallery");
+	        	cropIntent.putExtra("intent", intent);
 	        }else {
-	        	intent1.putExtra("path", tempPhotoFile.getPath());
-	        	intent1.putExtra("type", "camera");
+	        	cropIntent.putExtra("path", tempPhotoFile.getPath());
+	        	cropIntent.putExtra("type", "camera");
 			}
 	        
 	   
-	        startActivityForResult(intent1 , 958);
+	        startActivityForResult(cropIntent , 958);
 	 }
 	
 	/**

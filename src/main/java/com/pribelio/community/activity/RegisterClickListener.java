@@ -29,8 +29,8 @@ class RegisterClickListener implements View.OnClickListener {
         try {
             this.activity.nickName = URLEncoder.encode(this.activity.nickName,
                     "utf-8");
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localUnsupportedEncodingException.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         this.activity.password = this.activity.passwordInput.getText()
                 .toString().trim();
@@ -54,22 +54,22 @@ class RegisterClickListener implements View.OnClickListener {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                HashMap<String, String> localHashMap = new HashMap<String, String>();
-                localHashMap.put("userid", this.activity.userId);
-                localHashMap.put("password", this.activity.password);
-                localHashMap.put("time",
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("userid", this.activity.userId);
+                params.put("password", this.activity.password);
+                params.put("time",
                         DateUtils.formatDateTime(new Date()));
-                localHashMap.put("telephone", this.activity.telephone);
-                localHashMap.put("name", this.activity.nickName);
-                String str = FriendApi
+                params.put("telephone", this.activity.telephone);
+                params.put("name", this.activity.nickName);
+                String url = FriendApi
                         .appendParams(
                                 "http://www.community.example/Community/Regist/Registers.php",
-                                localHashMap);
+                                params);
 
-                com.android.volley.toolbox.StringRequest localm = new com.android.volley.toolbox.StringRequest(0, str, new RegisterRequestListener(
+                com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new RegisterRequestListener(
                         this), new RegisterRequestErrorListener(this));
                 BaseApplication.getInstance().getRequestQueue()
-                        .add(localm);
+                        .add(request);
             } else {
                 this.activity.randomCodeImage.setImageBitmap(CaptchaManager
                         .getInstance().createBitmap());

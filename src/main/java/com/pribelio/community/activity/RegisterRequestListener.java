@@ -19,14 +19,14 @@ class RegisterRequestListener implements com.android.volley.Response.Listener {
 
     public void handleRegisterResult(String response) {
         try {
-            JSONObject localJSON = new JSONObject(response);
-            String code = localJSON.getString("code");
+            JSONObject json = new JSONObject(response);
+            String code = json.getString("code");
             if ((StringUtils.isNotEmpty(code))
                     && (code.equalsIgnoreCase("1")))
                 this.clickListener.activity.handler.sendEmptyMessage(0);
             else
                 this.clickListener.activity.handler.sendEmptyMessage(1);
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             this.clickListener.activity.handler.sendEmptyMessage(1);
         }
     }

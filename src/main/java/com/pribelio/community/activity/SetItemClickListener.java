@@ -18,24 +18,24 @@ class SetItemClickListener implements View.OnClickListener {
             default:
                 return;
             case 0:
-                Intent localIntent6 = new Intent(this.activity.context,
+                Intent personalInfoIntent = new Intent(this.activity.context,
                         PersonalInfoActivity.class);
-                this.activity.startActivityForResult(localIntent6, 0);
+                this.activity.startActivityForResult(personalInfoIntent, 0);
                 return;
             case 1:
-                Intent localIntent5 = new Intent(this.activity.context,
+                Intent photoMemoryIntent = new Intent(this.activity.context,
                         PhotoMemoryActivity.class);
-                this.activity.startActivity(localIntent5);
+                this.activity.startActivity(photoMemoryIntent);
                 return;
             case 2:
-                Intent localIntent4 = new Intent(this.activity.context,
+                Intent historyIntent = new Intent(this.activity.context,
                         HistoryLocationActivity.class);
-                this.activity.startActivity(localIntent4);
+                this.activity.startActivity(historyIntent);
                 return;
             case 3:
-                Intent localIntent3 = new Intent(this.activity.context,
+                Intent offlineMapIntent = new Intent(this.activity.context,
                         OfflineMapActivity.class);
-                this.activity.startActivity(localIntent3);
+                this.activity.startActivity(offlineMapIntent);
                 return;
             case 4:
                 new Updater(this.activity.context, true, true)
@@ -43,10 +43,10 @@ class SetItemClickListener implements View.OnClickListener {
                                 .getPackageName());
                 return;
             case 5:
-                Intent localIntent2 = new Intent(this.activity.context,
+                Intent webIntent = new Intent(this.activity.context,
                         WebViewActivity.class);
-                localIntent2.putExtra("url", "http://www.community.example");
-                this.activity.startActivity(localIntent2);
+                webIntent.putExtra("url", "http://www.community.example");
+                this.activity.startActivity(webIntent);
                 return;
             case 6:
         }

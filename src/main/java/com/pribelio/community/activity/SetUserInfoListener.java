@@ -11,10 +11,10 @@ class SetUserInfoListener implements com.android.volley.Response.Listener {
 
     public void handleUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
-            String str1 = userInfo.getPhoto();
-            String str2 = userInfo.getName();
-            UserSettings.getInstance2().setUserName(str2);
-            UserSettings.getInstance2().setUserPhoto(str1);
+            String photo = userInfo.getPhoto();
+            String name = userInfo.getName();
+            UserSettings.getInstance2().setUserName(name);
+            UserSettings.getInstance2().setUserPhoto(photo);
             this.activity.buildItems();
         }
     }

@@ -24,15 +24,15 @@ class SplashHandler extends Handler {
                 this.activity.openGuide();
                 return;
             case 0:
-                Intent localIntent2 = new Intent(this.activity, MainActivity.class);
-                this.activity.startActivity(localIntent2);
+                Intent mainIntent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(mainIntent);
                 this.activity.finish();
                 return;
             case 1:
                 Toast.makeText(this.activity.context, "登录失败", Toast.LENGTH_SHORT)
                         .show();
-                Intent localIntent1 = new Intent(this.activity, LoginActivity.class);
-                this.activity.startActivity(localIntent1);
+                Intent loginIntent = new Intent(this.activity, LoginActivity.class);
+                this.activity.startActivity(loginIntent);
                 this.activity.finish();
         }
     }

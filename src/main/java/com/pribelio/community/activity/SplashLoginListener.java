@@ -15,9 +15,9 @@ class SplashLoginListener implements com.android.volley.Response.Listener {
     }
 
     public void handleSplashLoginResult(String response) {
-        LoginMessage localLoginMessage = new LoginMessage(response);
-        if (localLoginMessage != null) {
-            if (localLoginMessage.getStatus() == 1)
+        LoginMessage message = new LoginMessage(response);
+        if (message != null) {
+            if (message.getStatus() == 1)
                 this.activity.splashHandler.sendEmptyMessage(0);
             else
                 this.activity.splashHandler.sendEmptyMessage(1);

@@ -69,13 +69,13 @@ public class PhotoPickDialog
     menuLayout.setOrientation(1);
     menuLayout.setBackgroundColor(Color.parseColor("#e7e7e7"));
     
-    PickerItem k1 = new PickerItem("拍照", BLUE);
-    PickerItem k2 = new PickerItem("从相册选择", BLUE);
-    PickerItem k3 = new PickerItem("取消", Color.parseColor("#333333"));
+    PickerItem photoItem = new PickerItem("拍照", BLUE);
+    PickerItem albumItem = new PickerItem("从相册选择", BLUE);
+    PickerItem cancelItem = new PickerItem("取消", Color.parseColor("#333333"));
     
-    View takePhoto = createItemView(k1);
-    View pickAlbum = createItemView(k2);
-    View cancel = createItemView(k3);
+    View takePhoto = createItemView(photoItem);
+    View pickAlbum = createItemView(albumItem);
+    View cancel = createItemView(cancelItem);
     
     cancel.setOnClickListener(new DismissClickListener(this));
     
