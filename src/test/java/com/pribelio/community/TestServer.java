@@ -43,14 +43,14 @@ public final class TestServer {
         int port = server.start(0);
         System.setProperty("http.proxyHost", CommunityServer.HOST);
         System.setProperty("http.proxyPort", String.valueOf(port));
-        UserSettings.getInstance2().putString("server_host", CommunityServer.HOST);
+        UserSettings.getInstance().putString("server_host", CommunityServer.HOST);
         return server;
     }
 
     /** start(), with the user known to the server and stored in the app as logged in. */
     public static CommunityServer startAs(String id, String password, String name) throws IOException {
         start().addUser(id, password, name, "");
-        UserSettings user = UserSettings.getInstance2();
+        UserSettings user = UserSettings.getInstance();
         user.setUserId(id);
         user.setPassword(password);
         user.setUserName(name);

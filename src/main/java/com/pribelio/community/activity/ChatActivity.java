@@ -140,7 +140,7 @@ public class ChatActivity extends Activity implements OnClickListener {
 			}
 			msg.setContent(content);
 			msg.setReceived(false);
-			msg.setFrom(UserSettings.getInstance2().getUserId());
+			msg.setFrom(UserSettings.getInstance().getUserId());
 			msg.setTo(friend.getUserId());
 			// The random id is what markRead matches, ignoring case, to mark this message read.
 			msg.setMessageId(UUID.randomUUID().toString());

@@ -24,7 +24,7 @@ class CropSaveListener implements View.OnClickListener {
                     this.activity);
             if (bitmap != null)
                 BitmapManager.getInstance().saveBitmap(
-                        UserSettings.getInstance2().getUserId(), bitmap, this.activity);
+                        UserSettings.getInstance().getUserId(), bitmap, this.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

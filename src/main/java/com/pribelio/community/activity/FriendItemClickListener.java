@@ -20,7 +20,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         {
             LocationRequest request = new LocationRequest();
-            request.setFrom(UserSettings.getInstance2()
+            request.setFrom(UserSettings.getInstance()
                     .getUserId());
             ArrayList<Object> friends = new ArrayList<Object>();
             Object item = parent.getItemAtPosition(position);

@@ -18,8 +18,8 @@ class LoginHandler extends Handler {
             default:
                 return;
             case 0:
-                UserSettings.getInstance2().setUserId(this.activity.userId);
-                UserSettings.getInstance2().setPassword(this.activity.password);
+                UserSettings.getInstance().setUserId(this.activity.userId);
+                UserSettings.getInstance().setPassword(this.activity.password);
                 Intent localIntent = new Intent(this.activity, MainActivity.class);
                 this.activity.startActivity(localIntent);
                 this.activity.finish();

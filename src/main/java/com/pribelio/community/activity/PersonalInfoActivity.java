@@ -62,8 +62,8 @@ public class PersonalInfoActivity extends TitleActivity implements FragmentHost 
 	 */
 	private void uploadAvatar(){
 		final Map map = new HashMap<String, String>();
-		map.put("uid", UserSettings.getInstance2().getUserId());
-		final String path = BitmapManager.getInstance().getCacheFile(UserSettings.getInstance2().getUserId(), PersonalInfoActivity.this).toString();
+		map.put("uid", UserSettings.getInstance().getUserId());
+		final String path = BitmapManager.getInstance().getCacheFile(UserSettings.getInstance().getUserId(), PersonalInfoActivity.this).toString();
 		new Thread(new Runnable() {
 			public void run() {
 				if(HttpUtils.upload("http://upload.example/Community/upload/upload_user_photo.php",map,path)){

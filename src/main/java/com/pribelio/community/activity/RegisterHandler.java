@@ -23,8 +23,8 @@ class RegisterHandler extends Handler {
                 Toast.makeText(registerActivity.activity, "注册失败", Toast.LENGTH_SHORT).show();
                 break;
             case 2:    // 登录成功
-                UserSettings.getInstance2().setUserId(registerActivity.userId);
-                UserSettings.getInstance2().setPassword(registerActivity.password);
+                UserSettings.getInstance().setUserId(registerActivity.userId);
+                UserSettings.getInstance().setPassword(registerActivity.password);
                 registerActivity.finish();
                 Intent intent = new Intent(registerActivity, MainActivity.class);
                 registerActivity.startActivity(intent);

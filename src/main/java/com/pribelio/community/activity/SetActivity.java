@@ -66,7 +66,7 @@ public class SetActivity extends Fragment {
 		mainContainer.removeAllViews();
 		// The two arrays are index-aligned and both have 7 entries. Row 0 shows the user name and
 		// photo, so itemImage[0] is never used.
-		String itemTitle[] = {UserSettings.getInstance2().getUserName(),"我的记忆","我的足迹","我的地图","检测新版本","关于", "注销" };
+		String itemTitle[] = {UserSettings.getInstance().getUserName(),"我的记忆","我的足迹","我的地图","检测新版本","关于", "注销" };
 		int itemImage[] = { R.drawable.userphoto, R.drawable.mine_memory, R.drawable.mine_foot,R.drawable.mine_map,R.drawable.mine_update,  R.drawable.mine_about,  R.drawable.mine_exit };
 
 		for (int i = 0; i < itemTitle.length; i++) {
@@ -79,7 +79,7 @@ public class SetActivity extends Fragment {
 			// Row 0 gets a 120x120 photo and 20 px of bottom padding. The other rows get 80x40
 			// icons with 40 px of left padding.
 			if (i == 0) {
-				 ImageLoader.getInstance().displayImage(UserSettings.getInstance2().getUserPhoto(), itemView.getItemImage());
+				 ImageLoader.getInstance().displayImage(UserSettings.getInstance().getUserPhoto(), itemView.getItemImage());
 				itemView.setItemImageSize(120, 120);
 				itemView.getItemText().setText(itemTitle[i]);
 				itemView.getView().setTag((i + ""));

@@ -13,8 +13,8 @@ class SetUserInfoListener implements com.android.volley.Response.Listener {
         if (userInfo != null) {
             String photo = userInfo.getPhoto();
             String name = userInfo.getName();
-            UserSettings.getInstance2().setUserName(name);
-            UserSettings.getInstance2().setUserPhoto(photo);
+            UserSettings.getInstance().setUserName(name);
+            UserSettings.getInstance().setUserPhoto(photo);
             this.activity.buildItems();
         }
     }

@@ -72,9 +72,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void checkLoginAndNavigate() {
-        if (StringUtils.isNotEmpty(UserSettings.getInstance2().getUserId())) {
+        if (StringUtils.isNotEmpty(UserSettings.getInstance().getUserId())) {
             RemoteFriendAction action = RemoteFriendAction.LoginIn;
-            RequestConfig config = new RequestConfigBuilder().setUrl(UserSettings.getInstance2().getUserId()).setTag(UserSettings.getInstance2().getPassword()).build();
+            RequestConfig config = new RequestConfigBuilder().setUrl(UserSettings.getInstance().getUserId()).setTag(UserSettings.getInstance().getPassword()).build();
             action.callback = config;
             String url = FriendApi.getInstance().buildUrl(action);
             com.android.volley.toolbox.StringRequest request = null;
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void openGuide() {
-        if (StringUtils.isNotEmpty(UserSettings.getInstance2().getUserId())) {
+        if (StringUtils.isNotEmpty(UserSettings.getInstance().getUserId())) {
             Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
             intent.putExtra("nextclass", MainActivity.class);
             startActivity(intent);

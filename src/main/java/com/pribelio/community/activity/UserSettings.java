@@ -6,12 +6,12 @@ import java.net.UnknownHostException;
 import com.pribelio.base.app.AppPreferences;
 
 public class UserSettings extends AppPreferences {
-    private static UserSettings instance2;
+    private static UserSettings instance;
 
-    public static UserSettings getInstance2() {
-        if (instance2 == null)
-            instance2 = new UserSettings();
-        return instance2;
+    public static UserSettings getInstance() {
+        if (instance == null)
+            instance = new UserSettings();
+        return instance;
     }
 
     public void setUserId(String userId) {

@@ -116,9 +116,9 @@ public class ChatAdapter extends BaseAdapter {
 			holder.nameView.setText(msg.getExtra());
 		} else {
 			// Sent rows show the current user's photo and name from UserSettings.
-			ImageLoader.getInstance().displayImage(UserSettings.getInstance2().getUserPhoto(),
+			ImageLoader.getInstance().displayImage(UserSettings.getInstance().getUserPhoto(),
 					holder.avatarView);
-			holder.nameView.setText(UserSettings.getInstance2().getUserName());
+			holder.nameView.setText(UserSettings.getInstance().getUserName());
 		}
 
 		holder.isMine = isReceived;

@@ -58,7 +58,7 @@ class FriendRequestViewHolder extends BaseEmptyView implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.item_add:
 			Toast.makeText(owner.context, "已接受好友请求", Toast.LENGTH_LONG).show();
-			message.setFrom(UserSettings.getInstance2().getUserId());
+			message.setFrom(UserSettings.getInstance().getUserId());
 			message.setTo(this.friendId);
 			message.setContent("已接受好友请求");
 			message.setReceived(false);
@@ -77,7 +77,7 @@ class FriendRequestViewHolder extends BaseEmptyView implements OnClickListener {
 			break;
 		case R.id.item_delete:
 			Toast.makeText(owner.context, "已忽略好友请求", Toast.LENGTH_LONG).show();
-			message.setFrom(UserSettings.getInstance2().getUserId());
+			message.setFrom(UserSettings.getInstance().getUserId());
 			message.setTo(this.friendId);
 			message.setContent("已拒绝好友请求");
 			message.setReceived(false);

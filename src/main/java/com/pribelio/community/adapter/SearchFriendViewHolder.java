@@ -54,7 +54,7 @@ class SearchFriendViewHolder extends BaseEmptyView implements View.OnClickListen
 			// id and state -1. It is stored in the "message" table before the UDP send. The button
 			// stays enabled, so each tap sends a new request.
 			CommunityMessage m = new CommunityMessage();
-			m.setFrom(UserSettings.getInstance2().getUserId());
+			m.setFrom(UserSettings.getInstance().getUserId());
 			m.setTo(friendId);
 			m.setContent("请求添加您为好友");
 			m.setReceived(false);

@@ -195,7 +195,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        userId = UserSettings.getInstance2().getUserId();
+        userId = UserSettings.getInstance().getUserId();
 
         // The cast relies on ListLoadingFragment returning a LinearLayout.
         LinearLayout contents = (LinearLayout) super.onCreateView(inflater, container, savedInstanceState);

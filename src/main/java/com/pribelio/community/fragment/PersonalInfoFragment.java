@@ -78,10 +78,10 @@ public class PersonalInfoFragment extends Fragment {
         // 30dp square avatar with 15dp padding.
         this.avatarWidget.init(getActivity(), avatarSize, avatarSize, padding, padding, 1, -1);
         List arrayList = new ArrayList();
-        String nickName = valueOrUnfilled(UserSettings.getInstance2().getUserName());
-        String userId = UserSettings.getInstance2().getUserId();
+        String nickName = valueOrUnfilled(UserSettings.getInstance().getUserName());
+        String userId = UserSettings.getInstance().getUserId();
         valueOrUnfilled("男");
-        valueOrUnfilled(UserSettings.getInstance2().getUserTelephone());
+        valueOrUnfilled(UserSettings.getInstance().getUserTelephone());
         valueOrUnfilled(DateUtils.formatDateTime(new Date()));
         // The list order sets the row index: 0 avatar, 1 nickname, 2 account. ItemClickListener
         // switches on that index.

@@ -126,7 +126,7 @@ public class PhotoListFragment extends ListLoadingFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        userId = UserSettings.getInstance2().getUserId();
+        userId = UserSettings.getInstance().getUserId();
 
         // The cast relies on ListLoadingFragment returning a LinearLayout.
         LinearLayout contents = (LinearLayout) super.onCreateView(inflater, container, savedInstanceState);

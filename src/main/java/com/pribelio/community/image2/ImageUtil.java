@@ -121,7 +121,7 @@ public abstract class ImageUtil {
 					R.drawable.userphoto);
 			setBitmapSafely(iv, bm);
 
-			String url = UserSettings.getInstance2().getUserPhoto();
+			String url = UserSettings.getInstance().getUserPhoto();
 			 Log.d("ImageUtil", "url=" + url);
 			ImageLoader.getInstance().displayImage(url, iv);
 

@@ -48,7 +48,7 @@ public abstract class BaseMessage
     {
         status = 200;
         context = ModelApplication.context;
-        config = UserSettings.getInstance2();
+        config = UserSettings.getInstance();
         serverAddress = config.getLocalAddress();
         address = config.getServerAddress();
         localPort = config.getLocalPort();

@@ -109,7 +109,7 @@ public class CommunityMessage extends BaseMessage
                 }
                 eventType = parser.next();
             }
-            UserSettings config = UserSettings.getInstance2();
+            UserSettings config = UserSettings.getInstance();
             if(to.equalsIgnoreCase(config.getUserId()))
             {
                 if(type == BaseMessage.TYPE_FRIEND_UPDATE)

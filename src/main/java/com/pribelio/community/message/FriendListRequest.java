@@ -104,7 +104,7 @@ public class FriendListRequest extends BaseMessage {
     	StringBuffer message = new StringBuffer();
         message.append(buildHeader());               
         message.append("<friendlist>");        
-        message.append("<from>"+UserSettings.getInstance2().getUserId()+"</from>");          
+        message.append("<from>"+UserSettings.getInstance().getUserId()+"</from>");          
         message.append("</friendlist>");
         return message.toString().getBytes();
     }

@@ -149,7 +149,7 @@ public class LocationRequest extends BaseMessage {
 		StringBuffer message = new StringBuffer();
         message.append(buildHeader());               
         message.append("<requestlocation>");        
-        message.append("<from>"+UserSettings.getInstance2().getUserId()+"</from>");                
+        message.append("<from>"+UserSettings.getInstance().getUserId()+"</from>");                
         message.append("<code>"+code+"</code>");
         boolean isfound = false;
         if (friends != null ) {

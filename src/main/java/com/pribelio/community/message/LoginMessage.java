@@ -38,13 +38,13 @@ public class LoginMessage extends BaseMessage
                     status = obj.optInt("code");
 
                     String photo = obj.optString("user_photo");
-                    UserSettings.getInstance2().setUserPhoto("http://www.app-server.example/Community" + photo);
+                    UserSettings.getInstance().setUserPhoto("http://www.app-server.example/Community" + photo);
 
                     String username =obj.optString("name");
-                    UserSettings.getInstance2().setUserName(username);
+                    UserSettings.getInstance().setUserName(username);
                     
                     String telephone =obj.optString("telephone");
-                    UserSettings.getInstance2().setUserTelephone(telephone);
+                    UserSettings.getInstance().setUserTelephone(telephone);
                 }
             }
             catch (JSONException e)
@@ -96,17 +96,17 @@ public class LoginMessage extends BaseMessage
                     else if(parser.getName().equalsIgnoreCase("user_photo"))
                     {
                         String photo = parser.nextText();
-                        UserSettings.getInstance2().setUserPhoto("http://www.app-server.example/Community" + photo);
+                        UserSettings.getInstance().setUserPhoto("http://www.app-server.example/Community" + photo);
                     }
                     else if(parser.getName().equalsIgnoreCase("telephone"))
                     {
                         String telephone = parser.nextText();
-                        UserSettings.getInstance2().setUserTelephone(telephone);
+                        UserSettings.getInstance().setUserTelephone(telephone);
                     }
                     else if(parser.getName().equalsIgnoreCase("user_name"))
                     {
                         String username = parser.nextText();  
-                        UserSettings.getInstance2().setUserName(username);
+                        UserSettings.getInstance().setUserName(username);
                     }
                     
                     break;

@@ -23,7 +23,7 @@ public class MessageFactory
                 break;
             }
             message = new GpsLocationMessage();
-            message.setFrom(UserSettings.getInstance2().getUserId());
+            message.setFrom(UserSettings.getInstance().getUserId());
             break;
         }
         return message;

@@ -65,7 +65,7 @@ public class FriendApi extends BaseApi {
             String formatWithMillis = DateUtils.formatWithMillis(new Date());
             Map hashMap = new HashMap();
             hashMap.put("time", formatWithMillis);
-            String userId = UserSettings.getInstance2().getUserId();
+            String userId = UserSettings.getInstance().getUserId();
             RequestConfig requestConfig = remoteFriendAction.callback;
             switch (remoteFriendAction) {
                 case SearchFriend:

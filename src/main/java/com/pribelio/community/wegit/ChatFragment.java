@@ -79,7 +79,7 @@ public class ChatFragment extends Fragment {
         if (sendUser == null) {
             if (content.length() > 0) {
                 AnonymityMessage anonymityMessage = new AnonymityMessage();
-                anonymityMessage.setFrom(UserSettings.getInstance2().getUserId());
+                anonymityMessage.setFrom(UserSettings.getInstance().getUserId());
                 anonymityMessage.setContent(content);
                 this.lastMessageId = UUID.randomUUID().toString();
                 anonymityMessage.setMessageId(this.lastMessageId);
@@ -92,7 +92,7 @@ public class ChatFragment extends Fragment {
                 this.pendingMessage.setTime(now);
                 this.pendingMessage.setContent(content);
                 this.pendingMessage.setReceived(false);
-                this.pendingMessage.setFrom(UserSettings.getInstance2().getUserId());
+                this.pendingMessage.setFrom(UserSettings.getInstance().getUserId());
                 this.pendingMessage.setTo(sendUser.getUserId());
                 this.pendingMessage.setMessageId(UUID.randomUUID().toString());
                 this.pendingMessage.setState(-1);

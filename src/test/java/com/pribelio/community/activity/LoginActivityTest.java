@@ -47,9 +47,9 @@ public class LoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertEquals("li0001", UserSettings.getInstance2().getUserId());
-        assertEquals("secret1", UserSettings.getInstance2().getPassword());
-        assertEquals("李四", UserSettings.getInstance2().getUserName());
+        assertEquals("li0001", UserSettings.getInstance().getUserId());
+        assertEquals("secret1", UserSettings.getInstance().getPassword());
+        assertEquals("李四", UserSettings.getInstance().getUserName());
     }
 
     @Test
@@ -60,6 +60,6 @@ public class LoginActivityTest {
         assertTrue(await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("", UserSettings.getInstance2().getUserId());
+        assertEquals("", UserSettings.getInstance().getUserId());
     }
 }

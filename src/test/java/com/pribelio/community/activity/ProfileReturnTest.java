@@ -34,7 +34,7 @@ public class ProfileReturnTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.startAs("u1", "pw", "张三");
-		UserSettings.getInstance2().setUserPhoto("");
+		UserSettings.getInstance().setUserPhoto("");
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 
@@ -63,10 +63,10 @@ public class ProfileReturnTest {
 		HttpUtils.upload("http://upload.example/Community/upload/upload_user_photo.php", Collections.singletonMap("uid", "u1"), photo.getPath());
 
 		shadowOf(main).receiveResult(profile, Activity.RESULT_CANCELED, null);
-		await(() -> "李四".equals(UserSettings.getInstance2().getUserName()));
+		await(() -> "李四".equals(UserSettings.getInstance().getUserName()));
 		View row = main.findViewById(R.id.set_main_container).findViewWithTag("0");
 		assertEquals("李四", ((TextView) row.findViewById(R.id.def_item_textView)).getText().toString());
-		assertEquals("http://www.service.example/Community/user_photo/u1_1.jpg", UserSettings.getInstance2().getUserPhoto());
+		assertEquals("http://www.service.example/Community/user_photo/u1_1.jpg", UserSettings.getInstance().getUserPhoto());
 		ImageView image = (ImageView) row.findViewById(R.id.def_item_imageView);
 		await(() -> image.getDrawable() instanceof BitmapDrawable);
 		assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());

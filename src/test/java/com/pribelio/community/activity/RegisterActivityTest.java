@@ -80,7 +80,7 @@ public class RegisterActivityTest {
         a.findViewById(R.id.register_regist).performClick();
         assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        UserSettings user = UserSettings.getInstance2();
+        UserSettings user = UserSettings.getInstance();
         assertEquals("zhang01", user.getUserId());
         assertEquals("secret1", user.getPassword());
         // name and telephone come back from the server in the login reply
@@ -99,6 +99,6 @@ public class RegisterActivityTest {
         a.findViewById(R.id.register_regist).performClick();
         assertEquals("请填写完整后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals("", UserSettings.getInstance2().getUserId());
+        assertEquals("", UserSettings.getInstance().getUserId());
     }
 }

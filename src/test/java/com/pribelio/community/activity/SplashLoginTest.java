@@ -45,13 +45,13 @@ public class SplashLoginTest {
 
     @Test
     public void storedUserLogsInAndOpensMain() throws Exception {
-        UserSettings.getInstance2().setPassword("secret1");
+        UserSettings.getInstance().setPassword("secret1");
         assertEquals(MainActivity.class.getName(), start());
     }
 
     @Test
     public void refusedLoginOpensLogin() throws Exception {
-        UserSettings.getInstance2().setPassword("changed1");
+        UserSettings.getInstance().setPassword("changed1");
         assertEquals(LoginActivity.class.getName(), start());
     }
 }

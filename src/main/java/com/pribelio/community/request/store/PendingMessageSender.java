@@ -24,7 +24,7 @@ public class PendingMessageSender extends BackgroundThread{
 	
 	@Override
 	public void execute() {
-		 List list =  store.loadMessages(UserSettings.getInstance2().getUserId());		 
+		 List list =  store.loadMessages(UserSettings.getInstance().getUserId());		 
 		 if (list != null && list.size()>0){
 			 Iterator it = list.iterator();
 			 while (it.hasNext()){
