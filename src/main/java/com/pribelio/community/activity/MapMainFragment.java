@@ -250,7 +250,7 @@ public class MapMainFragment
     titleFragment = new ChatFragment();
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.add(R.id.map_main_title_container, titleFragment);
-    transaction.setTransition(4099);
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
     transaction.commit();
     
     AppConfig.load(hostContext);
