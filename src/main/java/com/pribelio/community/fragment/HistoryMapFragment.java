@@ -151,11 +151,9 @@ public class HistoryMapFragment  extends ListLoadingFragment {
 
                 // SDKInitializer must run before BaiduMapView is created.
                 if (AppConfig.projectionType == OverlayType.POINT) {
-                    //Step 1.
                     SDKInitializer.initialize(getActivity().getApplicationContext());
                     mapView = new BaiduMapView(getActivity(),null);
 
-                    //Step 2.
                     Coordinate c = new Coordinate();
                     c.x = 116.411;
                     c.y = 39.888;
