@@ -61,8 +61,8 @@ public class NearbyAdapter  extends BaseListAdapter {
 			Coordinate coordinate = new Coordinate();
 			// Longitude maps to x and latitude to y. Double.valueOf throws on null or non-numeric
 			// text, which the catch below absorbs.
-			coordinate.x = Double.valueOf(nearby.getSender());
-			coordinate.y = Double.valueOf(nearby.getReceiver());
+			coordinate.x = Double.valueOf(nearby.getLongitude());
+			coordinate.y = Double.valueOf(nearby.getLatitude());
 			// The distance is passed to NumberUtils.format with 0 as its second argument and shown
 			// with a 米 suffix.
 			distance = "距离" + NumberUtils.format(GeoUtils.distanceBetween(coordinate, GpsData.toCoordinate()),0) + "米";

@@ -10,27 +10,27 @@ public class AnonymityMessage extends BaseMessage
     protected String content = "";
     protected String messageId = "";
     protected int state = -1;
-    private String sender = "";
-    private String receiver = "";
+    private String longitude = "";
+    private String latitude = "";
     
-    public String getSender()
+    public String getLongitude()
     {
-        return sender;
+        return longitude;
     }
 
-    public void setSender(String sender)
+    public void setLongitude(String longitude)
     {
-        this.sender = sender;
+        this.longitude = longitude;
     }
 
-    public String getReceiver()
+    public String getLatitude()
     {
-        return receiver;
+        return latitude;
     }
 
-    public void setReceiver(String receiver)
+    public void setLatitude(String latitude)
     {
-        this.receiver = receiver;
+        this.latitude = latitude;
     }
 
     public String getContent() {

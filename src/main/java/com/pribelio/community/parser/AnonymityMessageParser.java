@@ -58,8 +58,8 @@ public class AnonymityMessageParser implements RawParser{
 					AnonymityMessage msg = new AnonymityMessage(); 					
 					msg.setContent( allFriends.getJSONObject(i).getString("message"));
 					msg.setTime(allFriends.getJSONObject(i).getString("time"));
-					msg.setSender(allFriends.getJSONObject(i).getString("longitude"));
-					msg.setReceiver(allFriends.getJSONObject(i).getString("latitude"));					
+					msg.setLongitude(allFriends.getJSONObject(i).getString("longitude"));
+					msg.setLatitude(allFriends.getJSONObject(i).getString("latitude"));					
 					list.add(msg);
 				}				
 			}
