@@ -121,7 +121,7 @@ public class ChatAdapter extends BaseAdapter {
 			holder.nameView.setText(UserSettings.getInstance().getUserName());
 		}
 
-		holder.isMine = isReceived;
+		holder.isReceived = isReceived;
 		 time = msg.getTime();
 		 // A missing or empty time hides the view, so no blank time line remains.
 		 if (StringUtils.isNotEmpty(time)) {

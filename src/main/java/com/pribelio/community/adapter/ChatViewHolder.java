@@ -21,7 +21,7 @@ import com.pribelio.community.model.Friend;
  * whichever message was last bound.
  */
 class  ChatViewHolder implements OnClickListener, OnLongClickListener {
-	 public boolean isMine;
+	 public boolean isReceived;
 	public TextView timeView;
 	public TextView nameView ;
 	public TextView contentView ;
@@ -34,7 +34,7 @@ class  ChatViewHolder implements OnClickListener, OnLongClickListener {
 	    
 	 ChatViewHolder(ChatAdapter adapter) {
 		this.adapter = adapter;
-		isMine = true;
+		isReceived = true;
 	}
 	@Override
 	public void onClick(View v) {

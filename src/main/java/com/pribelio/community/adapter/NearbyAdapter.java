@@ -29,7 +29,7 @@ import java.util.List;
 public class NearbyAdapter  extends BaseListAdapter {
 
 	private DisplayImageOptions displayOptions;
-	private ImageLoadingListener locator   ;
+	private ImageLoadingListener loadingListener   ;
 	
 	
 	/**
@@ -45,14 +45,14 @@ public class NearbyAdapter  extends BaseListAdapter {
 		displayOptions  = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.userphoto)
 				.showImageForEmptyUri(R.drawable.userphoto).showImageOnFail(R.drawable.userphoto).cacheInMemory(true)
 				.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading(true).build();
-	    locator = new FadeInImageListener();
+	    loadingListener = new FadeInImageListener();
 	}
 	
 	
 	protected void bindNearby(BaseEmptyView viewHolder, AnonymityMessage nearby) {
 		if(nearby == null || !(viewHolder instanceof NearbyViewHolder)) return;
 		NearbyViewHolder holder = (NearbyViewHolder)viewHolder;
-		holder.location = nearby;
+		holder.message = nearby;
 	
 		// This fallback text is kept when the parse or distance step throws. It keeps a colon that
 		// the success text drops.

@@ -28,7 +28,7 @@ class NearbyViewHolder extends BaseEmptyView  {
 	/**
 	 * Set by bindNearby to the message shown in this row.
 	 */
-	AnonymityMessage location;
+	AnonymityMessage message;
 
 
 }

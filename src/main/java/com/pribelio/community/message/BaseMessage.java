@@ -24,7 +24,7 @@ public abstract class BaseMessage
     
     protected String extra = "";
     
-    protected InetAddress serverAddress = null;
+    protected InetAddress localAddress = null;
     
     protected int localPort = 0;
     
@@ -49,7 +49,7 @@ public abstract class BaseMessage
         status = 200;
         context = ModelApplication.context;
         config = UserSettings.getInstance();
-        serverAddress = config.getLocalAddress();
+        localAddress = config.getLocalAddress();
         address = config.getServerAddress();
         localPort = config.getLocalPort();
         port = config.getServerPort();

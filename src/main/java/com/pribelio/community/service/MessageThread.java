@@ -42,13 +42,13 @@ public class MessageThread implements Runnable {
 		while (running) {
 			try {
 				if (messages != null && messages.size() > 0) {
-					DatagramPacket size = (DatagramPacket) messages.remove(0);
-					if (size == null) {
+					DatagramPacket packet = (DatagramPacket) messages.remove(0);
+					if (packet == null) {
 						continue;
 					}
 					String r = "";
 					try {
-						r = new String(size.getData(), "UTF-8").trim();
+						r = new String(packet.getData(), "UTF-8").trim();
 						Logger.info(logTag, r);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

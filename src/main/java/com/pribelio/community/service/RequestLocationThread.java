@@ -16,7 +16,7 @@ public class RequestLocationThread implements Runnable {
 
 	private int interval = 10000;
 
-	private List locations;
+	private List friends;
 
 	public RequestLocationThread(UdpSender sender) {
 		udpSender = sender;
@@ -34,10 +34,10 @@ public class RequestLocationThread implements Runnable {
 	public void run() {
 		while (running) {
 			try {
-				locations = FriendRepository.getInstance().getFriends();
-				if (locations != null && locations.size() > 0) {
+				friends = FriendRepository.getInstance().getFriends();
+				if (friends != null && friends.size() > 0) {
 					LocationRequest locationRequest = new LocationRequest();
-					locationRequest.setFriends(locations);
+					locationRequest.setFriends(friends);
 					udpSender.enqueue(locationRequest);
 				}
 				Thread.sleep(interval);
