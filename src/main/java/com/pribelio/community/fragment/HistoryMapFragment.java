@@ -60,7 +60,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
     View emptyView;
 
 
-    LoadErrorView listView2;
+    LoadErrorView errorView;
     private LinearLayout mapContainer;
     private LinearLayout listContainer;
     private TimelineView historyList;
@@ -208,7 +208,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
         //empty view configuration
         emptyView = new EmptyStateView(getActivity()).getView();
 
-        listView2 = getListView();
+        errorView = getErrorView();
 
         emptyView.setVisibility(View.GONE);
 

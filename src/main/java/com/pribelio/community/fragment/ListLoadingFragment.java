@@ -17,7 +17,7 @@ import com.pribelio.community.activity.personal.LoadingView;
 public class ListLoadingFragment extends Fragment {
 
 
-    private LoadErrorView listView;
+    private LoadErrorView errorView;
 
     private LoadingView loadingView;
 
@@ -37,8 +37,8 @@ public class ListLoadingFragment extends Fragment {
         }
     }
 
-    public LoadErrorView getListView(){
-        return listView;
+    public LoadErrorView getErrorView(){
+        return errorView;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class ListLoadingFragment extends Fragment {
                 LinearLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(contentParams);
 
-        //list view
-        listView = new LoadErrorView(getActivity());
+        //error view
+        errorView = new LoadErrorView(getActivity());
         LinearLayout.LayoutParams listParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        listView.setLayoutParams(listParam);
+        errorView.setLayoutParams(listParam);
 
 
         loadingView = new LoadingView(getActivity());
@@ -66,13 +66,13 @@ public class ListLoadingFragment extends Fragment {
                 LinearLayout.LayoutParams.MATCH_PARENT));
         // Both views start hidden; callers show the loading view through startLoading.
         loadingView.hide();
-        listView.setShown(false);
+        errorView.setShown(false);
 
 
         // Add order sets position: loading view first, then the error view. Subclass views added
         // later go below these two.
         layout.addView(loadingView);
-        layout.addView(listView);
+        layout.addView(errorView);
 
         return layout;
     }

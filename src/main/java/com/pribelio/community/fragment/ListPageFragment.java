@@ -50,7 +50,7 @@ public class ListPageFragment extends ListLoadingFragment {
         contents.addView(listView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        getListView().setRetryListener(new RetryClickListener(this));
+        getErrorView().setRetryListener(new RetryClickListener(this));
         loadData(false);
         return contents;
     }
@@ -60,6 +60,6 @@ public class ListPageFragment extends ListLoadingFragment {
      */
     final void showError(boolean error) {
         stopLoading();
-        getListView().setShown(error);
+        getErrorView().setShown(error);
     }
 }

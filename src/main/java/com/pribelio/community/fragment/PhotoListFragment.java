@@ -137,7 +137,7 @@ public class PhotoListFragment extends ListLoadingFragment {
 
         //empty view configuration
         emptyView = new EmptyStateView(getActivity()).getView();
-        errorView = getListView();
+        errorView = getErrorView();
 
         emptyView.setVisibility(View.GONE);
 

@@ -18,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
         // hidden while the loading view shows.
         if(NetworkUtils.isNetworkAvailable(fragment.getActivity())){
             fragment.startLoading();
-            fragment.getListView().setVisibility(View.GONE);
+            fragment.getErrorView().setVisibility(View.GONE);
             fragment.loadData(true);
         }
     }

@@ -21,7 +21,7 @@ import com.pribelio.community.activity.personal.LoadingView;
  */
 public abstract class TitleBarFragment extends Fragment {
 
-    private LoadErrorView listView;
+    private LoadErrorView errorView;
 
     private LoadingView loadingView;
 
@@ -87,8 +87,8 @@ public abstract class TitleBarFragment extends Fragment {
         }
     }
 
-    public LoadErrorView getListView(){
-        return listView;
+    public LoadErrorView getErrorView(){
+        return errorView;
     }
 
     public LoadingView getLoadingView(){
@@ -119,12 +119,12 @@ public abstract class TitleBarFragment extends Fragment {
                 LinearLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(contentParams);
 
-        //list view
-        listView = new LoadErrorView(getActivity());
+        //error view
+        errorView = new LoadErrorView(getActivity());
         LinearLayout.LayoutParams listParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        listView.setLayoutParams(listParam);
+        errorView.setLayoutParams(listParam);
 
 
         loadingView = new LoadingView(getActivity());
@@ -132,11 +132,11 @@ public abstract class TitleBarFragment extends Fragment {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         loadingView.hide();
-        listView.setShown(false);
+        errorView.setShown(false);
 
 
         container.addView(loadingView);
-        container.addView(listView);
+        container.addView(errorView);
 
 
         // Runs last so that content views come after the loading and error views in the container.

@@ -80,13 +80,13 @@ public class ListPageFragmentTest {
 	public void anUnreachableServerShowsTheErrorViewWhoseRetryLoads() throws Exception {
 		TestServer.stop();
 		ListPageFragment page = open();
-		await(() -> page.getListView().getVisibility() == View.VISIBLE);
+		await(() -> page.getErrorView().getVisibility() == View.VISIBLE);
 		assertEquals(0, page.adapter.getCount());
 
 		TestServer.start();
 		post("你好");
-		page.getListView().findViewById(89).performClick();
+		page.getErrorView().findViewById(89).performClick();
 		await(() -> page.adapter.getCount() == 1);
-		assertEquals(View.GONE, page.getListView().getVisibility());
+		assertEquals(View.GONE, page.getErrorView().getVisibility());
 	}
 }
