@@ -33,7 +33,7 @@ public class PhotoListFragment extends ListLoadingFragment {
 
     PhotoAdapter adapter;
 
-    XListView listView3;
+    XListView listView;
     View emptyView;
     ContentObserver observer;
     List items = new ArrayList();
@@ -52,15 +52,15 @@ public class PhotoListFragment extends ListLoadingFragment {
 
     private void initListView(LinearLayout view) {
         // The view is cast to SwipeListView, so the layout must hold one under this id.
-        listView3 = (SwipeListView) view.findViewById(R.id.avtivity_memory_photo_list);
-        listView3.setPullRefreshEnable(true);
-        listView3.setPullLoadEnable(false);
-        listView3.setCacheColorHint(Color.parseColor("#00000000"));
-        listView3.setFadingEdgeLength(0);
-        listView3.setDivider(null);
-        listView3.setXListViewListener(new PhotoLoadCallback(this), 58234);
+        listView = (SwipeListView) view.findViewById(R.id.avtivity_memory_photo_list);
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(false);
+        listView.setCacheColorHint(Color.parseColor("#00000000"));
+        listView.setFadingEdgeLength(0);
+        listView.setDivider(null);
+        listView.setXListViewListener(new PhotoLoadCallback(this), 58234);
         adapter = new PhotoAdapter(getActivity(), LocalFriendAction.GetPhoto);
-        listView3.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         // The first load starts here, before onCreateView adds mainView to contents.
         loadPage();
@@ -81,7 +81,7 @@ public class PhotoListFragment extends ListLoadingFragment {
      */
     final void loadData(boolean clearOlds, boolean more) {
         if (clearOlds) {
-            listView3.showProgressTitle();
+            listView.showProgressTitle();
         } else {
             startLoading();
         }

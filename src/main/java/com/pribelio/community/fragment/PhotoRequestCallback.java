@@ -14,17 +14,17 @@ class PhotoRequestCallback implements RequestListener {
     @Override
     public void onError(Throwable error) {
         // Both outcomes reset the progress title, load-more state and refresh state.
-        fragment.listView3.hideProgressTitle();
-        fragment.listView3.stopLoadMore();
-        fragment.listView3.stopRefresh();
+        fragment.listView.hideProgressTitle();
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
         fragment.showError(false, true, "", "数据加载失败");
     }
 
     @Override
     public void onComplete() {
-        fragment.listView3.hideProgressTitle();
-        fragment.listView3.stopLoadMore();
-        fragment.listView3.stopRefresh();
+        fragment.listView.hideProgressTitle();
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
         fragment.stopLoading();
 
         // The list is redrawn only when the adapter holds data.

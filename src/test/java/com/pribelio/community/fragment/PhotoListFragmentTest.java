@@ -109,7 +109,7 @@ public class PhotoListFragmentTest {
 		PhotoMemoryActivity activity = Robolectric.buildActivity(PhotoMemoryActivity.class).setup().get();
 		PhotoListFragment page = open(activity);
 		assertEquals(2, page.adapter.getCount());
-		View row = page.adapter.getView(0, null, page.listView3);
+		View row = page.adapter.getView(0, null, page.listView);
 		assertEquals(DateUtils.formatDateTime(new Date(newest.lastModified())), text(row, R.id.memory_item_time));
 		assertEquals("添加心情", text(row, R.id.memory_item_message));
 
@@ -125,7 +125,7 @@ public class PhotoListFragmentTest {
 		((TextView) note.findViewById(R.id.et_modify)).setText("今天很开心");
 		note.getRightButton().performClick();
 		assertTrue(note.isFinishing());
-		assertEquals("今天很开心", text(page.adapter.getView(0, null, page.listView3), R.id.memory_item_message));
+		assertEquals("今天很开心", text(page.adapter.getView(0, null, page.listView), R.id.memory_item_message));
 
 		activity.getRightButton().performClick();
 		assertEquals("android.media.action.STILL_IMAGE_CAMERA", shadowOf(activity).getNextStartedActivity().getAction());
