@@ -36,12 +36,11 @@ class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener
 			if (actionButton.getText().toString().equalsIgnoreCase("删除")) {
 				boolean flag = adapter.downService.removeCity(map.getId());
 				if (flag) {
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(adapter.context, "删除成功", 0).show();
+					Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_SHORT).show();
 					map.setRatio(0);
 					map.setState(DownloadState.NO_STATUS);
 				} else {
-					Toast.makeText(adapter.context, "删除失败", 0).show();
+					Toast.makeText(adapter.context, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -136,9 +136,8 @@ public class PersonalInfoFragment extends Fragment {
 
     // Places the trailing view at the right edge, left of the anchor's end drawable
     private void addTrailingView(RelativeLayout relativeLayout, View anchor, View trailing) {
-        // -2 is WRAP_CONTENT, and rule 11 is ALIGN_PARENT_RIGHT. Index 2 of the compound drawables
-        // is the right one.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Index 2 of the compound drawables is the right one.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int drawableSpace = 0;
         if (anchor instanceof TextView) {
             TextView textView = (TextView) anchor;
@@ -148,7 +147,7 @@ public class PersonalInfoFragment extends Fragment {
         // Example: a 24 px drawable, 8 px drawable padding and a 16 px anchor right margin give 48
         // px, so the trailing view sits left of the drawable.
         int rightMargin = drawableSpace + ((RelativeLayout.LayoutParams) anchor.getLayoutParams()).rightMargin;
-        layoutParams.addRule(11);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMargins(0, 0, rightMargin, 0);
         trailing.setLayoutParams(layoutParams);

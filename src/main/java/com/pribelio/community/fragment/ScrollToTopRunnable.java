@@ -1,5 +1,7 @@
 package com.pribelio.community.fragment;
 
+import android.view.View;
+
 class ScrollToTopRunnable implements Runnable {
 
     final PersonalInfoFragment owner;
@@ -10,7 +12,6 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 33 is View.FOCUS_UP, which scrolls to the top.
-        owner.scrollView.fullScroll(33);
+        owner.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -245,7 +245,7 @@ public class CommunityMessage extends BaseMessage
                 
                 Notification notification = builer.build();
                 notification.defaults &= 0;
-                notification.sound = Uri.parse("android.resource://"+context.getPackageName()+"/2131034112");
+                notification.sound = Uri.parse("android.resource://"+context.getPackageName()+"/" + R.raw.notify_sound);
                 mgr.notify(R.string.app_name, notification);
             }
         }

@@ -1,5 +1,6 @@
 package com.pribelio.community.message2;
 
+import com.android.volley.Request;
 import com.pribelio.base.app.BaseApplication;
 import com.pribelio.community.model.FriendApi;
 import com.pribelio.community.model.RemoteFriendAction;
@@ -19,8 +20,7 @@ public class MessageFetchTask extends BackgroundThread {
 		
 		String url=FriendApi.getInstance().buildUrl(RemoteFriendAction.GetMessage);
 		
-		// 0: GET
-		MessageRequest request=new MessageRequest(0, url, new ResponseListener(this),new ErrorListener(this));
+		MessageRequest request=new MessageRequest(Request.Method.GET, url, new ResponseListener(this),new ErrorListener(this));
 		
 		BaseApplication.getInstance().getRequestQueue().add(request);
 	}

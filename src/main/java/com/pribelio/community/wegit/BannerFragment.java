@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.pribelio.base.app.BaseApplication;
 import com.pribelio.base.image.ImageCache;
 import com.pribelio.base.image.ImageLoader;
@@ -111,7 +112,7 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     }
 
     private void requestBanners() {
-        MessageRequest request = new MessageRequest(0, "http://www.community-app.example/Community/Find/getgg.php", new BannerResponseListener(BannerFragment.this), new BannerErrorListener(BannerFragment.this));
+        MessageRequest request = new MessageRequest(Request.Method.GET, "http://www.community-app.example/Community/Find/getgg.php", new BannerResponseListener(BannerFragment.this), new BannerErrorListener(BannerFragment.this));
         BaseApplication.getInstance().getRequestQueue().add(request);
     }
 }

@@ -2,6 +2,7 @@ package com.pribelio.community.wegit;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class ModifyPasswordView extends BaseEmptyView {
         this.saveButton.setText("保存");
         this.saveButton.setPadding(a15, a15, a15, a15);
         this.saveButton.setClickable(true);
-        this.saveButton.setGravity(17);
+        this.saveButton.setGravity(Gravity.CENTER);
         this.saveButton.setTextColor(Color.WHITE);
         this.saveButton.setLayoutParams(layoutParams);
         this.saveButton.setBackgroundDrawable(DrawableUtil.createStateListDrawable(context.getResources().getDrawable(R.drawable.save_default_bg), context.getResources().getDrawable(R.drawable.save_press_bg)));
