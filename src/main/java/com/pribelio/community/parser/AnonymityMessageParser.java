@@ -49,17 +49,17 @@ public class AnonymityMessageParser implements RawParser{
 		List list = null;
 		try {
 		
-			JSONArray allFriends = new JSONArray(rawData);
+			JSONArray messages = new JSONArray(rawData);
 			
-			if (allFriends != null && allFriends.length()>0){
+			if (messages != null && messages.length()>0){
 				list = new ArrayList();
-				int length = allFriends.length();				
+				int length = messages.length();				
 				for (int i=0; i<length; i++){					
 					AnonymityMessage msg = new AnonymityMessage(); 					
-					msg.setContent( allFriends.getJSONObject(i).getString("message"));
-					msg.setTime(allFriends.getJSONObject(i).getString("time"));
-					msg.setLongitude(allFriends.getJSONObject(i).getString("longitude"));
-					msg.setLatitude(allFriends.getJSONObject(i).getString("latitude"));					
+					msg.setContent( messages.getJSONObject(i).getString("message"));
+					msg.setTime(messages.getJSONObject(i).getString("time"));
+					msg.setLongitude(messages.getJSONObject(i).getString("longitude"));
+					msg.setLatitude(messages.getJSONObject(i).getString("latitude"));					
 					list.add(msg);
 				}				
 			}

@@ -51,19 +51,19 @@ public class HistoryLocationParser implements RawParser{
 		List list = null;
 		try {
 		
-			JSONArray allFriends = new JSONArray(rawData);
+			JSONArray locations = new JSONArray(rawData);
 			
-			if (allFriends != null && allFriends.length()>0){
+			if (locations != null && locations.length()>0){
 				list = new ArrayList();
-				int length = allFriends.length();				
+				int length = locations.length();				
 				for (int i=0; i<length; i++){					
 					HistoryLocation history = new HistoryLocation(); 	
 					
-					history.setLongitude( allFriends.getJSONObject(i).getString("longitude"));
-					history.setLatitude(allFriends.getJSONObject(i).getString("latitude"));
-					history.setTime(allFriends.getJSONObject(i).getString("time"));
-					history.setUserId(allFriends.getJSONObject(i).getString("user_id"));	
-					history.setHeight(allFriends.getJSONObject(i).getString("height"));
+					history.setLongitude( locations.getJSONObject(i).getString("longitude"));
+					history.setLatitude(locations.getJSONObject(i).getString("latitude"));
+					history.setTime(locations.getJSONObject(i).getString("time"));
+					history.setUserId(locations.getJSONObject(i).getString("user_id"));	
+					history.setHeight(locations.getJSONObject(i).getString("height"));
 					
 					list.add(history);
 				}									

@@ -42,16 +42,16 @@ public class UserInfoParser implements RawParser{
 	 * null.
 	 */
 	public UserInfo parseJson(String rawData){		
-		UserInfo friend = null;
+		UserInfo userInfo = null;
 		try {
 			JSONObject userjson = new JSONObject(rawData);			
 			if (userjson.has("name")){
-					friend = new UserInfo(userjson);												
+					userInfo = new UserInfo(userjson);												
 			}
 		} catch (Exception e) {
 			Logger.error(logTag, e.toString());
 		}
-		return friend;
+		return userInfo;
 	}
 
 	@Override
