@@ -14,22 +14,22 @@ class FriendLocalTask extends ListenerRequest {
     final FriendTaskFactory factory;
     private final RequestConfig requestConfig;
 
-    FriendLocalTask(FriendTaskFactory friendTaskFactory, Context context, Listener wVar, LocalFriendAction localFriendAction, Context context2, RequestConfig requestConfig) {
-        super(context, wVar);
+    FriendLocalTask(FriendTaskFactory friendTaskFactory, Context context, Listener listener, LocalFriendAction localFriendAction, Context parseContext, RequestConfig requestConfig) {
+        super(context, listener);
         this.factory = friendTaskFactory;
         this.action = localFriendAction;
-        this.context = context2;
+        this.context = parseContext;
         this.requestConfig = requestConfig;
     }
 
     @Override
-    public Response parse(Object obj) {
-        Object obj2 = null;
+    public Response parse(Object data) {
+        Object result = null;
         try {
-            obj2 = RawParserFactory.getInstance().getParser(this.action.name()).parse(this.context, this.requestConfig, null);
+            result = RawParserFactory.getInstance().getParser(this.action.name()).parse(this.context, this.requestConfig, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Response.success(obj2);
+        return Response.success(result);
     }
 }

@@ -19,16 +19,16 @@ class FriendRequestTask extends StringRequest {
     private final RequestConfig requestConfig;
     private final ItemFilter action;
 
-    FriendRequestTask(FriendTaskFactory friendTaskFactory, Context context, String str, ErrorListener vVar, Listener wVar, ItemFilter action, Context context2, RequestConfig requestConfig) {
-        super(context, str, vVar, wVar);
+    FriendRequestTask(FriendTaskFactory friendTaskFactory, Context context, String url, ErrorListener errorListener, Listener listener, ItemFilter action, Context parseContext, RequestConfig requestConfig) {
+        super(context, url, errorListener, listener);
         this.factory = friendTaskFactory;
         this.action = action;
-        this.context = context2;
+        this.context = parseContext;
         this.requestConfig = requestConfig;
     }
 
     @Override
-    protected Response parseNetworkResponse(NetworkResponse mVar) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         try {
             RemoteFriendAction remoteFriendAction = (RemoteFriendAction) this.action;
             String name = remoteFriendAction.name();
@@ -36,7 +36,7 @@ class FriendRequestTask extends StringRequest {
             if (name.equalsIgnoreCase(RemoteFriendAction.AddRequestFriend.name())) {
                 name = RemoteFriendAction.SearchFriend.name();
             }
-            return Response.success(RawParserFactory.getInstance().getParser(name).parse(this.context, this.requestConfig, parseResponseString(mVar)), HttpHeaderParser.parseCacheHeaders(mVar));
+            return Response.success(RawParserFactory.getInstance().getParser(name).parse(this.context, this.requestConfig, parseResponseString(response)), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             e.printStackTrace();
             return Response.error(new VolleyError());

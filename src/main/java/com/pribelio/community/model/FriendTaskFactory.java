@@ -28,10 +28,10 @@ public class FriendTaskFactory extends RequestFactory {
     }
 
     @Override
-    public com.android.volley.Request createRequest(Context context, ItemFilter itemFilter, ErrorListener vVar, Listener wVar, RequestConfig requestConfig) {
+    public com.android.volley.Request createRequest(Context context, ItemFilter itemFilter, ErrorListener errorListener, Listener listener, RequestConfig requestConfig) {
         FriendRequestTask friendRequestTask = null;
         try {
-            friendRequestTask = new FriendRequestTask(this, context, new FriendApi(context).buildUrl(itemFilter), vVar, wVar, itemFilter, context, requestConfig);
+            friendRequestTask = new FriendRequestTask(this, context, new FriendApi(context).buildUrl(itemFilter), errorListener, listener, itemFilter, context, requestConfig);
             return friendRequestTask;
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,17 +39,17 @@ public class FriendTaskFactory extends RequestFactory {
         }
     }
 
-    public Deliverable createRequest(Context context, ItemFilter itemFilter, Listener wVar, ErrorListener vVar, RequestConfig requestConfig) {
+    public Deliverable createRequest(Context context, ItemFilter itemFilter, Listener listener, ErrorListener errorListener, RequestConfig requestConfig) {
         if (itemFilter instanceof RemoteFriendAction) {
-            return (Deliverable) createRequest(context, (RemoteFriendAction) itemFilter, vVar, wVar, requestConfig);
+            return (Deliverable) createRequest(context, (RemoteFriendAction) itemFilter, errorListener, listener, requestConfig);
         }
         if (itemFilter instanceof LocalFriendAction) {
-            return (Deliverable) createLocalRequest(context, (LocalFriendAction) itemFilter, wVar, requestConfig);
+            return (Deliverable) createLocalRequest(context, (LocalFriendAction) itemFilter, listener, requestConfig);
         }
         return null;
     }
 
-    public Request createLocalRequest(Context context, LocalFriendAction localFriendAction, Listener wVar, RequestConfig requestConfig) {
-        return new FriendLocalTask(this, context, wVar, localFriendAction, context, requestConfig);
+    public Request createLocalRequest(Context context, LocalFriendAction localFriendAction, Listener listener, RequestConfig requestConfig) {
+        return new FriendLocalTask(this, context, listener, localFriendAction, context, requestConfig);
     }
 }
