@@ -35,25 +35,25 @@ public class FriendApi extends BaseApi {
     }
 
     // Appends the map as encrypted JSON in the "params" query parameter
-    public static String appendParams(String str, Map map) {
-        String str2 = str;
-        if (!(str == null || map == null)) {
+    public static String appendParams(String url, Map map) {
+        String result = url;
+        if (!(url == null || map == null)) {
             JSONObject jSONObject = new JSONObject(map);
-            String str3 = jSONObject.toString();
+            String json = jSONObject.toString();
             try {
-                str3 = new String(jSONObject.toString().getBytes("UTF-8"), "UTF-8");
+                json = new String(jSONObject.toString().getBytes("UTF-8"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             try {
                 AesEncryptor aesEncryptor = new AesEncryptor();
-                str2 = new StringBuilder(String.valueOf(str2)).append("?params=").append(aesEncryptor.encrypt(str3.trim())).toString();
+                result = new StringBuilder(String.valueOf(result)).append("?params=").append(aesEncryptor.encrypt(json.trim())).toString();
 
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        return str2;
+        return result;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FriendApi extends BaseApi {
 
     @Override
     public String getServiceUrl(ItemFilter itemFilter) {
-        String b;
+        String url;
         if (itemFilter instanceof RemoteFriendAction) {
             String str = "";
             switch ((RemoteFriendAction) itemFilter) {
@@ -165,10 +165,10 @@ public class FriendApi extends BaseApi {
                     str = "/Regist/Logins.php";
                     break;
             }
-            b = new StringBuilder("http://www.service.example/Community").append(str.trim()).toString();
+            url = new StringBuilder("http://www.service.example/Community").append(str.trim()).toString();
         } else {
-            b = super.getServiceUrl(itemFilter);
+            url = super.getServiceUrl(itemFilter);
         }
-        return b;
+        return url;
     }
 }
