@@ -74,18 +74,18 @@ public final class BitmapManager {
         return INSTANCE;
     }
 
-    public static int computeTargetSize(int dsiredWidth, int desiredHeight,
+    public static int computeTargetSize(int desiredWidth, int desiredHeight,
 			int originWidth, int originHeight) {
 		double ratio=0;
 		
-		if (dsiredWidth ==0 && desiredHeight ==0)
+		if (desiredWidth ==0 && desiredHeight ==0)
 		{
-			dsiredWidth=originWidth;
+			desiredWidth=originWidth;
 		}
-		else if (dsiredWidth==0) //高度定，缩打到高度
+		else if (desiredWidth==0) //高度定，缩打到高度
 		{
 			ratio=(double)desiredHeight/originHeight;
-			dsiredWidth=(int) (ratio * originWidth);
+			desiredWidth=(int) (ratio * originWidth);
 		}
 		else if (desiredHeight ==0)
 		{//宽度定
@@ -94,13 +94,13 @@ public final class BitmapManager {
 		else
 		{
 			ratio=(double)originHeight / originWidth;
-			if (dsiredWidth * ratio >desiredHeight)
+			if (desiredWidth * ratio >desiredHeight)
 			{
-				dsiredWidth=(int) (desiredHeight / ratio);
+				desiredWidth=(int) (desiredHeight / ratio);
 			}
 		}
 		
-		return dsiredWidth;
+		return desiredWidth;
 	}
 
     

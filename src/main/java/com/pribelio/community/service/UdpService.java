@@ -65,7 +65,7 @@ public class UdpService extends Service {
 		connectivityReceiver = new ConnectivityReceiver(this);
 	}
 
-	public static void sendPacket(BaseMessage messaage) {
+	public static void sendPacket(BaseMessage message) {
 		if (udpSender == null) {
 			udpSender = new UdpSender(socket);
 			if (udpReceiver == null) {
@@ -74,7 +74,7 @@ public class UdpService extends Service {
 				udpReceiver.setSender(udpSender);
 			}
 		}
-		udpSender.enqueue(messaage);
+		udpSender.enqueue(message);
 	}
 
 	private void setupLocationOption() {

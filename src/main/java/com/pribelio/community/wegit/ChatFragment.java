@@ -103,7 +103,7 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.context = getActivity();
         View view = inflater.inflate(R.layout.map_title_view, null);
         this.bottomBar = (LinearLayout) view.findViewById(R.id.map_title_lin_down);

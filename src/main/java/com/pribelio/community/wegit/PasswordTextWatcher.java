@@ -28,8 +28,8 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int arg3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int befor, int count) {}
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }
