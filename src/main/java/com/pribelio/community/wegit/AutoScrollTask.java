@@ -10,7 +10,7 @@ class AutoScrollTask implements Runnable {
     @Override
     public void run() {
         if (this.banner.getView() != null && this.banner.views != null && this.banner.views.size() > 1) {
-            BannerFragment fragment = this.banner; fragment.currentIndex = (fragment.currentIndex + 1);
+            this.banner.currentIndex = this.banner.currentIndex + 1;
             if (this.banner.currentIndex >= this.banner.views.size()) {
                 this.banner.currentIndex = 0;
             }
