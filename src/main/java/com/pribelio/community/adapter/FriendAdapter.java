@@ -26,12 +26,12 @@ import java.util.List;
 public class FriendAdapter extends BaseListAdapter {
 
 	private List<Object> headerList = new ArrayList<Object>();
-	Context context2;
+	Context context;
 	private ImageLoadingListener loadingListener;
 	private DisplayImageOptions displayOptions;
 	public FriendAdapter(Context context, ItemFilter itemFilter) {
 		super(context, new FriendRequest(itemFilter));
-		this.context2 = context;
+		this.context = context;
 		// The same user photo drawable goes to three of the builder calls, so that image is the
 		// avatar's default look.
 		displayOptions = new DisplayImageOptions.Builder()

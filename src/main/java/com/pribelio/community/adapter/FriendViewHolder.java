@@ -31,7 +31,7 @@ class FriendViewHolder extends BaseEmptyView implements View.OnClickListener, Co
 	LinearLayout itemLayout;
 
 	public FriendViewHolder(FriendAdapter adapter){
-		super(View.inflate(adapter.context2,R.layout.friend_item, null));
+		super(View.inflate(adapter.context,R.layout.friend_item, null));
 		this.adapter = adapter;
 		itemLayout = (LinearLayout)view.findViewById(R.id.friend_item_lin);
 		avatarView = (ImageView)view.findViewById(R.id.item_img);
@@ -50,14 +50,14 @@ class FriendViewHolder extends BaseEmptyView implements View.OnClickListener, Co
 		}
 		FriendRepository.getInstance().updateListen(friend);
 		FriendRepository.getInstance().reloadFriends();
-        adapter.context2.getContentResolver().notifyChange(FriendActivity.LISTEN_CHANGE_URI, null);
+        adapter.context.getContentResolver().notifyChange(FriendActivity.LISTEN_CHANGE_URI, null);
 	}
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(adapter.context2, ChatActivity.class);
+		Intent intent = new Intent(adapter.context, ChatActivity.class);
 		intent.putExtra("friend", friend);
-        adapter.context2.startActivity(intent);
+        adapter.context.startActivity(intent);
 	}
 
 }

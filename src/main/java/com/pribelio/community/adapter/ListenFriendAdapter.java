@@ -24,11 +24,11 @@ public class ListenFriendAdapter extends BaseListAdapter {
 
 	private List headerList = new ArrayList<Object>();
 	private ListView listView;
-	Context context4;
+	Context context;
 	
 	public ListenFriendAdapter(Context context, ItemFilter itemFilter) {
 		super(context, new FriendRequest(itemFilter));
-		this.context4 = context;
+		this.context = context;
 	}
 
 	/**

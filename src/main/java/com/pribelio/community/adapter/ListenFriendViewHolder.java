@@ -24,7 +24,7 @@ class ListenFriendViewHolder extends BaseEmptyView implements View.OnClickListen
 	Friend friend;
 
 	public ListenFriendViewHolder(ListenFriendAdapter adapter){
-		super(View.inflate(adapter.context4,R.layout.listen_friend_item, null));
+		super(View.inflate(adapter.context,R.layout.listen_friend_item, null));
 		this.adapter = adapter;
 		nameView = (TextView)view.findViewById(R.id.listen_textview);
 		avatarView = (ImageView)view.findViewById(R.id.listen_imageview);
@@ -38,7 +38,7 @@ class ListenFriendViewHolder extends BaseEmptyView implements View.OnClickListen
 		Friend centerfriend = FriendRepository.getInstance().findFriend(friend.getUserId());
 		intent.putExtra("centerfriend", centerfriend);
 		EventBus.getDefault().post(new FriendLocationEvent(true, centerfriend));
-		adapter.context4.sendBroadcast(intent);
+		adapter.context.sendBroadcast(intent);
 	}
 
 }
