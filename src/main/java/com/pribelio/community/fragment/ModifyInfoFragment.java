@@ -60,21 +60,21 @@ public class ModifyInfoFragment extends Fragment {
 
         StringBuilder hint = new StringBuilder("请输入您的");
 
-        int infoType = modifyInfo.section;
-        int sexType = modifyInfo.index;
+        int section = modifyInfo.section;
+        int index = modifyInfo.index;
 
         // An index with no match under 17 or 80 adds nothing to the hint and leaves inputType
         // unchanged.
-        switch (infoType){
+        switch (section){
             case 17:
-                if(sexType == 0){
+                if(index == 0){
                     hint.append("真实姓名");
                     inputType = 13;
-                }else if(sexType == 1){
+                }else if(index == 1){
                     hint.append("手机号");
                     inputType = 15;
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                }else if(sexType == 2){
+                }else if(index == 2){
                     hint.append("邮箱");
                     inputType = 12;
                     // The key listener accepts only these characters.
@@ -86,7 +86,7 @@ public class ModifyInfoFragment extends Fragment {
                 inputType = 14;
                 break;
             case 80:
-                if(sexType == 0){
+                if(index == 0){
                     inputType = 16;
                     hint.append("签名,120字符以内");
 
@@ -101,7 +101,7 @@ public class ModifyInfoFragment extends Fragment {
                     editText.setMaxEms(120);
                     int pad = AppHelper.dpToPx(15);
                     editText.setPadding(pad, AppHelper.dpToPx(20), pad, pad);
-                }else if(sexType == 1){
+                }else if(index == 1){
                     inputType = 16;
                     hint.append("心情,120字符以内");
 
