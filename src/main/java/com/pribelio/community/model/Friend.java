@@ -116,7 +116,7 @@ public class Friend implements Parcelable {
         this.lastMessageTime = parcel.readString();
     }
 
-    public Friend(JSONObject jSONObject) {
+    public Friend(JSONObject json) {
         this.name = "";
         this.userId = "";
         this.lastLocationTime = "";
@@ -132,51 +132,51 @@ public class Friend implements Parcelable {
         this.hasLocation = 0;
         this.lastMessage = "";
         this.logTag = "Friend";
-        this.userId = jSONObject.optString("user_id");
-        this.name = jSONObject.optString("name");
-        this.telephone = jSONObject.optString("telephone");
+        this.userId = json.optString("user_id");
+        this.name = json.optString("name");
+        this.telephone = json.optString("telephone");
         this.lastUpdateTime = new StringBuilder(String.valueOf(new Date().getTime())).toString();
-        setPhotoPath(jSONObject.optString("user_photo").toString());
+        setPhotoPath(json.optString("user_photo").toString());
     }
 
     public String getLastMessageTime() {
         return this.lastMessageTime;
     }
 
-    public void setHasLocation(int i) {
-        this.hasLocation = i;
+    public void setHasLocation(int hasLocation) {
+        this.hasLocation = hasLocation;
     }
 
-    public void setLastMessageTime(String str) {
-        this.lastMessageTime = str;
+    public void setLastMessageTime(String lastMessageTime) {
+        this.lastMessageTime = lastMessageTime;
     }
 
     public String getLastMessage() {
         return this.lastMessage;
     }
 
-    public void setListen(int i) {
-        this.listen = i;
+    public void setListen(int listen) {
+        this.listen = listen;
     }
 
-    public void setLastMessage(String str) {
-        this.lastMessage = str;
+    public void setLastMessage(String lastMessage) {
+        this.lastMessage = lastMessage;
     }
 
     public String getTelephone() {
         return this.telephone;
     }
 
-    public void setTelephone(String str) {
-        this.telephone = str;
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override
@@ -188,16 +188,16 @@ public class Friend implements Parcelable {
         return this.userId;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getLastLocationTime() {
         return this.lastLocationTime;
     }
 
-    public void setLastLocationTime(String str) {
-        this.lastLocationTime = str;
+    public void setLastLocationTime(String lastLocationTime) {
+        this.lastLocationTime = lastLocationTime;
     }
 
     public Coordinate getCoordinate() {
@@ -212,21 +212,21 @@ public class Friend implements Parcelable {
         return null;
     }
 
-    public void setLastLocationLat(String str) {
+    public void setLastLocationLat(String lastLocationLat) {
         this.hasLocation = 1;
-        this.lastLocationLat = str;
+        this.lastLocationLat = lastLocationLat;
     }
 
     public String getImageUrl() {
         return this.imageUrl;
     }
 
-    public void setLastLocationLong(String str) {
-        this.lastLocationLong = str;
+    public void setLastLocationLong(String lastLocationLong) {
+        this.lastLocationLong = lastLocationLong;
     }
 
-    public void setLastLocationHeight(String str) {
-        this.lastLocationHeight = str;
+    public void setLastLocationHeight(String lastLocationHeight) {
+        this.lastLocationHeight = lastLocationHeight;
     }
 
     public boolean isListening() {
@@ -251,9 +251,9 @@ public class Friend implements Parcelable {
         return contentValues;
     }
 
-    public void setPhotoPath(String str) {
-        if (StringUtils.isNotEmpty(str)) {
-            this.imageUrl = "http://www.service.example/Community" + str;
+    public void setPhotoPath(String photoPath) {
+        if (StringUtils.isNotEmpty(photoPath)) {
+            this.imageUrl = "http://www.service.example/Community" + photoPath;
         } else {
             this.imageUrl = null;
         }
@@ -285,7 +285,7 @@ public class Friend implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.userId);
         parcel.writeString(this.name);
         parcel.writeString(this.imageUrl);
