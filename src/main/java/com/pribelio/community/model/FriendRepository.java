@@ -29,20 +29,20 @@ public class FriendRepository {
         return String.valueOf(value).replace("'", "''");
     }
 
-    private List queryFriends(String str) {
+    private List queryFriends(String sql) {
         synchronized (this.lock) {
-            List arrayList = new ArrayList();
-            Cursor cursor = DatabaseManager.getInstance().getDatabase().query(str);
+            List result = new ArrayList();
+            Cursor cursor = DatabaseManager.getInstance().getDatabase().query(sql);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    arrayList.add(new Friend(cursor));
+                    result.add(new Friend(cursor));
                 } while (cursor.moveToNext());
             }
             if (cursor != null) {
                 cursor.close();
             }
-            return arrayList;
+            return result;
         }
     }
 
@@ -68,12 +68,12 @@ public class FriendRepository {
     }
 
     public boolean isFriendListening(Friend friend) {
-        List queryFriends = queryFriends("select * from friends where user_id='" + escapeSql(friend.getUserId()) + "'");
-        return (queryFriends == null || queryFriends.size() <= 0) ? false : ((Friend) queryFriends.get(0)).isListening();
+        List matches = queryFriends("select * from friends where user_id='" + escapeSql(friend.getUserId()) + "'");
+        return (matches == null || matches.size() <= 0) ? false : ((Friend) matches.get(0)).isListening();
     }
 
-    public boolean hasFriend(String str) {
-        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
+    public boolean hasFriend(String userId) {
+        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(userId) + "'");
         int count = cursor != null ? cursor.getCount() : 0;
         if (cursor != null) {
             cursor.close();
@@ -81,8 +81,8 @@ public class FriendRepository {
         return count > 0;
     }
 
-    public Friend findFriend(String str) {
-        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(str) + "'");
+    public Friend findFriend(String userId) {
+        Cursor cursor = DatabaseManager.getInstance().getDatabase().query("select * from friends where user_id='" + escapeSql(userId) + "'");
         int count = cursor != null ? cursor.getCount() : 0;
         if (count <= 0) {
             if (cursor != null) {
@@ -128,8 +128,8 @@ public class FriendRepository {
 
     // Deletes friends not updated within the last minute
     public void removeStaleFriends() {
-        Long valueOf = Long.valueOf(new Date().getTime() - 60000);
-        String formatDateTime = DateUtils.formatDateTime(new Date(valueOf.longValue()));
-        DatabaseManager.getInstance().getDatabase().delete("friends", "last_update_time<?", new String[]{formatDateTime});
+        Long cutoff = Long.valueOf(new Date().getTime() - 60000);
+        String cutoffTime = DateUtils.formatDateTime(new Date(cutoff.longValue()));
+        DatabaseManager.getInstance().getDatabase().delete("friends", "last_update_time<?", new String[]{cutoffTime});
     }
 }

@@ -16,7 +16,7 @@ public enum RemoteFriendAction implements ItemFilter {
     public RequestConfig callback;
     public String label;
 
-    private RemoteFriendAction(String str) {
-        this.label = str;
+    private RemoteFriendAction(String label) {
+        this.label = label;
     }
 }
