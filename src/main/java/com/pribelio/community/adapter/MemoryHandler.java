@@ -9,8 +9,8 @@ import android.os.Message;
 class MemoryHandler extends Handler {
     final MemoryViewHolder viewHolder;
 
-    MemoryHandler(MemoryViewHolder itemView) {
-        this.viewHolder = itemView;
+    MemoryHandler(MemoryViewHolder holder) {
+        this.viewHolder = holder;
     }
 
     @Override

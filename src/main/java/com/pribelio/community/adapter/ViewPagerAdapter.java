@@ -25,7 +25,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 		
 	}
 
@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable st, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 	}
 

@@ -66,8 +66,8 @@ public class PersonalInfoFragment extends Fragment {
      * Treats empty, null and the literal string "null" alike, returning the placeholder that
      * applyValue also checks for.
      */
-    private String valueOrUnfilled(String str) {
-        return (TextUtils.isEmpty(str) || "null".equals(str)) ? "未填写" : str;
+    private String valueOrUnfilled(String value) {
+        return (TextUtils.isEmpty(value) || "null".equals(value)) ? "未填写" : value;
     }
 
     private void initItems() {
@@ -77,7 +77,7 @@ public class PersonalInfoFragment extends Fragment {
         int padding = AppHelper.dpToPx(15);
         // 30dp square avatar with 15dp padding.
         this.avatarWidget.init(getActivity(), avatarSize, avatarSize, padding, padding, 1, -1);
-        List arrayList = new ArrayList();
+        List entries = new ArrayList();
         String nickName = valueOrUnfilled(UserSettings.getInstance().getUserName());
         String userId = UserSettings.getInstance().getUserId();
         valueOrUnfilled("男");
@@ -85,10 +85,10 @@ public class PersonalInfoFragment extends Fragment {
         valueOrUnfilled(DateUtils.formatDateTime(new Date()));
         // The list order sets the row index: 0 avatar, 1 nickname, 2 account. ItemClickListener
         // switches on that index.
-        arrayList.add(new PersonalInfoEntry("头像", "", "user_photo"));
-        arrayList.add(new PersonalInfoEntry("昵称", nickName, "name"));
-        arrayList.add(new PersonalInfoEntry("账号", userId, ""));
-        infoAdapter.bindList(arrayList);
+        entries.add(new PersonalInfoEntry("头像", "", "user_photo"));
+        entries.add(new PersonalInfoEntry("昵称", nickName, "name"));
+        entries.add(new PersonalInfoEntry("账号", userId, ""));
+        infoAdapter.bindList(entries);
         ViewGroup viewGroup = (ViewGroup) infoAdapter.getView();
         container.addView(viewGroup);
         // Row 0 is the avatar row, and the avatar view is placed beside its content text.
@@ -238,7 +238,7 @@ public class PersonalInfoFragment extends Fragment {
      * the placeholder, is tagged true, which onModifyResult checks.
      */
     public void applyValue(ModifyInfo modifyInfo) {
-        String str = modifyInfo.value;
+        String value = modifyInfo.value;
         PersonalInfoItem rowByIndex = findRowView(modifyInfo);
         if (rowByIndex != null) {
             TextView textView = rowByIndex.contentView;
@@ -246,7 +246,7 @@ public class PersonalInfoFragment extends Fragment {
             if (!(TextUtils.isEmpty(current) || "未填写".equals(current))) {
                 textView.setTag(Boolean.valueOf(true));
             }
-            textView.setText(str);
+            textView.setText(value);
             textView.requestFocus();
         }
     }

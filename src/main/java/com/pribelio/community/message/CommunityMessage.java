@@ -214,10 +214,10 @@ public class CommunityMessage extends BaseMessage
             else
             {
                 NotificationManager mgr = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                Notification.Builder builer = new Notification.Builder(context);
-                builer.setAutoCancel(true).setContentTitle(from).setContentText(content).setTicker("新的消息");
-                builer.setSmallIcon(R.drawable.logo);
-                builer.setDefaults(Notification.DEFAULT_ALL);
+                Notification.Builder builder = new Notification.Builder(context);
+                builder.setAutoCancel(true).setContentTitle(from).setContentText(content).setTicker("新的消息");
+                builder.setSmallIcon(R.drawable.logo);
+                builder.setDefaults(Notification.DEFAULT_ALL);
                 FriendRepository repository = FriendRepository.getInstance();
                 Friend friend = repository.findFriend(from);
                 Intent i = null;
@@ -241,9 +241,9 @@ public class CommunityMessage extends BaseMessage
                 }
                 
                 PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-                builer.setContentIntent(pi);
+                builder.setContentIntent(pi);
                 
-                Notification notification = builer.build();
+                Notification notification = builder.build();
                 notification.defaults &= 0;
                 notification.sound = Uri.parse("android.resource://"+context.getPackageName()+"/" + R.raw.notify_sound);
                 mgr.notify(R.string.app_name, notification);

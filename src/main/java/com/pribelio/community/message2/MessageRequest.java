@@ -71,7 +71,7 @@ public class MessageRequest extends Request {
 		{
 			byte[] msgBytes=null;
 			try {
-				msgBytes=content.split(";")[1].trim().getBytes("UTF-8");;
+				msgBytes=content.split(";")[1].trim().getBytes("UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}

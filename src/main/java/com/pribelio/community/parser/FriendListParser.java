@@ -56,8 +56,8 @@ public class FriendListParser implements RawParser{
 							list.add(friend);
 							// A known friend gets only its summary columns refreshed. A new friend
 							// gets a full row with listening set to 1.
-							int r = (int)DatabaseManager.getInstance().getHelper().update("friends",  friend.toSummaryValues(), "user_id=?", new String[]{friend.getUserId()});
-                            if (r< 1) {
+							int updated = (int)DatabaseManager.getInstance().getHelper().update("friends",  friend.toSummaryValues(), "user_id=?", new String[]{friend.getUserId()});
+                            if (updated< 1) {
                             	friend.setListen(1);
                             	DatabaseManager.getInstance().getHelper().insert("friends", friend.toContentValues());
                             	upCount++;

@@ -6,8 +6,8 @@ class KeepAliveRunnable implements Runnable {
 
 	final UdpService service;
 
-	KeepAliveRunnable(UdpService p) {
-		service = p;
+	KeepAliveRunnable(UdpService service) {
+		this.service = service;
 	}
 
 	@Override

@@ -48,12 +48,12 @@ public class BannerFragment extends Fragment implements ViewPager.OnPageChangeLi
     public BannerFragment() {}
 
     @Override
-    public void onPageSelected(int state) {
-        currentIndex = state;
+    public void onPageSelected(int position) {
+        currentIndex = position;
     }
 
     @Override
-    public void onPageScrolled(int position, float position_offset, int outScreenWidth) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public void onPageScrollStateChanged(int state) {}

@@ -43,10 +43,10 @@ public class ModifyPasswordView extends BaseEmptyView {
 
         this.saveButton = new TextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int a15 = AppHelper.dpToPx(15);
-        layoutParams.setMargins(a15, AppHelper.dpToPx(25), a15, a15);
+        int spacing = AppHelper.dpToPx(15);
+        layoutParams.setMargins(spacing, AppHelper.dpToPx(25), spacing, spacing);
         this.saveButton.setText("保存");
-        this.saveButton.setPadding(a15, a15, a15, a15);
+        this.saveButton.setPadding(spacing, spacing, spacing, spacing);
         this.saveButton.setClickable(true);
         this.saveButton.setGravity(Gravity.CENTER);
         this.saveButton.setTextColor(Color.WHITE);

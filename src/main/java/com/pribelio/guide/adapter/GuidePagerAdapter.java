@@ -54,9 +54,9 @@ public class GuidePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) pageViews.get(position), 0);
 		if (position == pageViews.size() - 1) {
-			Button mStartWeiboImageButton = (Button) container
+			Button startButton = (Button) container
 					.findViewById(R.id.iv_start_weibo);
-			mStartWeiboImageButton.setOnClickListener(new StartClickListener(this));
+			startButton.setOnClickListener(new StartClickListener(this));
 		}
 		return pageViews.get(position);
 	}
