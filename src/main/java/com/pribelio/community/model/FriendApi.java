@@ -58,9 +58,9 @@ public class FriendApi extends BaseApi {
 
     @Override
     public String buildUrl(ItemFilter itemFilter) {
-        String str = "";
+        String url = "";
         if (itemFilter instanceof RemoteFriendAction) {
-            str = "";
+            url = "";
             RemoteFriendAction remoteFriendAction = (RemoteFriendAction) itemFilter;
             String formatWithMillis = DateUtils.formatWithMillis(new Date());
             Map hashMap = new HashMap();
@@ -70,11 +70,11 @@ public class FriendApi extends BaseApi {
             switch (remoteFriendAction) {
                 case SearchFriend:
                     hashMap.put("userid", requestConfig.getUrl());
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case GetFriend:
                     hashMap.put("userid", userId);
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case GetUserInfo:
                     if (requestConfig != null) {
@@ -82,22 +82,22 @@ public class FriendApi extends BaseApi {
                     } else {
                         hashMap.put("uid", userId);
                     }
-                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendQueryParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case ChangeUserInfo:
                     hashMap.put("uid", userId);
                     if (requestConfig != null) {
                         hashMap.put(requestConfig.getUrl(), requestConfig.getTag());
                     }
-                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendQueryParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case GetMessage:
                     hashMap.put("userid", userId);
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case AddRequestFriend:
                     hashMap.put("userid", userId);
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case GetHistoryLocation:
                     hashMap.put("uid", userId);
@@ -105,67 +105,67 @@ public class FriendApi extends BaseApi {
                         hashMap.put("from", requestConfig.getUrl());
                         hashMap.put("to", requestConfig.getTag());
                     }
-                    str = appendQueryParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendQueryParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case GetAnonymityMessage:
                     hashMap.put("userid", userId);
                     hashMap.put("time", formatWithMillis);
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                     break;
                 case LoginIn:
                     if (requestConfig != null) {
                         hashMap.put("userid", requestConfig.getUrl());
                         hashMap.put("password", requestConfig.getTag());
                     }
-                    str = appendParams(getServiceUrl(itemFilter), hashMap);
+                    url = appendParams(getServiceUrl(itemFilter), hashMap);
                 default:
                     break;
             }
             // The login URL carries the password and is kept out of the log
             if (debugEnabled && remoteFriendAction != RemoteFriendAction.LoginIn) {
-                Logger.debug("RequestApi", new StringBuilder(String.valueOf(remoteFriendAction.label)).append(" url=").append(str).toString());
+                Logger.debug("RequestApi", new StringBuilder(String.valueOf(remoteFriendAction.label)).append(" url=").append(url).toString());
             }
         } else {
-            str = super.buildUrl(itemFilter);
+            url = super.buildUrl(itemFilter);
         }
-        return str;
+        return url;
     }
 
     @Override
     public String getServiceUrl(ItemFilter itemFilter) {
         String url;
         if (itemFilter instanceof RemoteFriendAction) {
-            String str = "";
+            String path = "";
             switch ((RemoteFriendAction) itemFilter) {
                 case SearchFriend:
-                    str = "/Friends/SearchFriendJson.php";
+                    path = "/Friends/SearchFriendJson.php";
                     break;
                 case GetFriend:
-                    str = "/Friends/GetFriendJson.php";
+                    path = "/Friends/GetFriendJson.php";
                     break;
                 case GetUserInfo:
-                    str = "/Friends/GetUserInfoJson.php";
+                    path = "/Friends/GetUserInfoJson.php";
                     break;
                 case GetMessage:
-                    str = "/Message/GetMessage.php";
+                    path = "/Message/GetMessage.php";
                     break;
                 case AddRequestFriend:
-                    str = "/Friends/AddRequestJson.php";
+                    path = "/Friends/AddRequestJson.php";
                     break;
                 case ChangeUserInfo:
-                    str = "/Regist/ChangeInfo.php";
+                    path = "/Regist/ChangeInfo.php";
                     break;
                 case GetHistoryLocation:
-                    str = "/Friends/GetUserHistoryLocation.php";
+                    path = "/Friends/GetUserHistoryLocation.php";
                     break;
                 case GetAnonymityMessage:
-                    str = "/Message/GetAnonymityMessage.php";
+                    path = "/Message/GetAnonymityMessage.php";
                     break;
                 case LoginIn:
-                    str = "/Regist/Logins.php";
+                    path = "/Regist/Logins.php";
                     break;
             }
-            url = new StringBuilder("http://www.service.example/Community").append(str.trim()).toString();
+            url = new StringBuilder("http://www.service.example/Community").append(path.trim()).toString();
         } else {
             url = super.getServiceUrl(itemFilter);
         }
