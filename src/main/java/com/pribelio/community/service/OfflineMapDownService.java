@@ -36,26 +36,26 @@ public class OfflineMapDownService extends Service {
 		return offlineMap.getOfflineCityList();
 	}
 
-	public boolean isDownloading(int CityId) {
-		return (downloadQueue.contains(CityId));
+	public boolean isDownloading(int cityId) {
+		return (downloadQueue.contains(cityId));
 	}
 
 	public ArrayList getUpdateInfos() {
 		return offlineMap.getAllUpdateInfo();
 	}
 
-	public void pauseDownload(int CityID) {
-		downloadQueue.remove(Integer.valueOf(CityID));
-		offlineMap.pause(CityID);
+	public void pauseDownload(int cityId) {
+		downloadQueue.remove(Integer.valueOf(cityId));
+		offlineMap.pause(cityId);
 	}
 
-	public boolean removeCity(int CityID) {
-		return offlineMap.remove(CityID);
+	public boolean removeCity(int cityId) {
+		return offlineMap.remove(cityId);
 	}
 
-	public void startDownload(int CityID) {
-		downloadQueue.add(CityID);
-		offlineMap.start(CityID);
+	public void startDownload(int cityId) {
+		downloadQueue.add(cityId);
+		offlineMap.start(cityId);
 	}
 
 	@Override
