@@ -46,77 +46,77 @@ public class MessageThread implements Runnable {
 					if (packet == null) {
 						continue;
 					}
-					String r = "";
+					String text = "";
 					try {
-						r = new String(packet.getData(), "UTF-8").trim();
-						Logger.info(logTag, r);
+						text = new String(packet.getData(), "UTF-8").trim();
+						Logger.info(logTag, text);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 
-					if (r.contains("register")) {
+					if (text.contains("register")) {
 						byte[] bytes = null;
 						try {
-							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							bytes = text.split(";")[1].trim().getBytes("UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
 						if (bytes != null) {
 							new RegisterMessage(bytes).process();
 						}
-					} else if (r.contains("login")) {
+					} else if (text.contains("login")) {
 						byte[] bytes = null;
 						try {
-							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							bytes = text.split(";")[1].trim().getBytes("UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
 						if (bytes != null) {
 							new LoginMessage(bytes).process();
 						}
-					} else if (r.contains("login")) {
+					} else if (text.contains("login")) {
 						byte[] bytes = null;
 						try {
-							bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							bytes = text.split(";")[1].trim().getBytes("UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
 						if (bytes != null) {
 							new LoginMessage(bytes).process();
 						}
-					} else if (r.contains("friendlist")) {
+					} else if (text.contains("friendlist")) {
 						try {
-							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							byte[] bytes = text.split(";")[1].trim().getBytes("UTF-8");
 							new FriendListRequest(bytes); 
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-					} else if (r.contains("requestlocation")) {
+					} else if (text.contains("requestlocation")) {
 						try {
-							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							byte[] bytes = text.split(";")[1].trim().getBytes("UTF-8");
 							new LocationRequest(bytes);
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-					} else if (r.contains("usermessage") && !r.contains("usermessagelist")) {
+					} else if (text.contains("usermessage") && !text.contains("usermessagelist")) {
 						try {
-							byte[] bytes = r.substring(r.indexOf(";") + 1,
-									r.length()).getBytes("UTF-8");
+							byte[] bytes = text.substring(text.indexOf(";") + 1,
+									text.length()).getBytes("UTF-8");
 							new CommunityMessage(bytes);
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-					} else if (r.contains("usermessagelist")) {
+					} else if (text.contains("usermessagelist")) {
 						try {
-							byte[] bytes = r.substring(r.indexOf(";") + 1,
-									r.length()).getBytes("UTF-8");
+							byte[] bytes = text.substring(text.indexOf(";") + 1,
+									text.length()).getBytes("UTF-8");
 							new CommunityMessageList(bytes);
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-					} else if (r.contains("backmessage")) {
+					} else if (text.contains("backmessage")) {
 						try {
-							byte[] bytes = r.split(";")[1].trim().getBytes("UTF-8");
+							byte[] bytes = text.split(";")[1].trim().getBytes("UTF-8");
 							new BackMessage(bytes); 
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
