@@ -256,10 +256,10 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 			// The drag is negated so that moving the finger left advances time. Time shifts by
 			// twice the drag in minutes, e.g. 50 px at scale 10 moves 10 minutes. Moves of 5 px or
 			// less, or of less than a whole minute, are accumulated, because lastX is kept.
-			int _x = (int) (event.getX() - lastX);
-			_x = 0 - _x;
-			int minutes = (_x * 2) / scale;
-			if (Math.abs(_x) > 5 && minutes != 0) {
+			int drag = (int) (event.getX() - lastX);
+			drag = 0 - drag;
+			int minutes = (drag * 2) / scale;
+			if (Math.abs(drag) > 5 && minutes != 0) {
 				lastX = (int) event.getX();
 				startTime += minutes * 60 * 1000;
 				timeEvent.setRange(startTime, step);
