@@ -161,7 +161,7 @@ public class MapMainFragment
       mapView.getMyLayerManager().getOverlays().add(editLayer);
       mapView.getMyLayerManager().getOverlays().add(editNodeLayer);
       
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       mapView.setMapType(AppConfig.ellipsoidType);
       
       mapContainer.addView(mapView, params);
@@ -258,8 +258,8 @@ public class MapMainFragment
   
   protected void hideEditPanels()
   {
-    drawLayout.setVisibility(8);
-    selectLayout.setVisibility(8);
+    drawLayout.setVisibility(View.GONE);
+    selectLayout.setVisibility(View.GONE);
   }
   
   public void importOfflineData(View view)
@@ -270,7 +270,7 @@ public class MapMainFragment
     if (count != 0)
     {
       String msg = String.format("成功导入 %d 个离线包，可以在下载管理查看", new Object[] { Integer.valueOf(count) });
-      Toast.makeText(hostContext, msg, 0).show();
+      Toast.makeText(hostContext, msg, Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -288,8 +288,8 @@ public class MapMainFragment
   
   protected void showSelectPanel()
   {
-    drawLayout.setVisibility(8);
-    selectLayout.setVisibility(0);
+    drawLayout.setVisibility(View.GONE);
+    selectLayout.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -297,7 +297,7 @@ public class MapMainFragment
   {
     hostContext = activity;
     PowerManager pm = (PowerManager)hostContext.getSystemService("power");
-    wakeLock = pm.newWakeLock(6, "My Tag");
+    wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
     friendList = new ArrayList();
     locationManager = (LocationManager)hostContext.getSystemService("location");
     try
@@ -361,7 +361,7 @@ public class MapMainFragment
     {
       if ((DrawController.points != null) && (DrawController.points.size() == 0)) {
         ((List)drawLayer.getData()).clear();
-        drawLayout.setVisibility(8);
+        drawLayout.setVisibility(View.GONE);
       }
     }
     if ((editLayer != null) && (editLayer.getData() != null)) {

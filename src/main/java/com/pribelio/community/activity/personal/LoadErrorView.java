@@ -30,11 +30,11 @@ public class LoadErrorView
     errText.setTextColor(Color.parseColor("#CCCCCC"));
     setLoadImage(R.drawable.logo);
     
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     
-    params.addRule(2, 89);
+    params.addRule(RelativeLayout.ABOVE, 89);
     
-    params.addRule(14);
+    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     errText.setCompoundDrawablePadding(dipToPx(15));
     errText.setLayoutParams(params);
     addView(errText);
@@ -42,9 +42,9 @@ public class LoadErrorView
   
   private void initRetryButton(Context context)
   {
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     params.topMargin = dipToPx(15);
     
     retryButton = new Button(context);
@@ -71,9 +71,9 @@ public class LoadErrorView
   public void setShown(boolean flag)
   {
     if (flag) {
-      setVisibility(0);
+      setVisibility(VISIBLE);
     } else {
-      setVisibility(8);
+      setVisibility(GONE);
     }
   }
   

@@ -25,10 +25,10 @@ public class LoadingView
   
   private void initLoadImage(Context context)
   {
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     
-    params.addRule(2, 999);
-    params.addRule(14);
+    params.addRule(RelativeLayout.ABOVE, 999);
+    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     
     loadImage = new ImageView(context);
     loadImage.setImageResource(R.drawable.logo);
@@ -41,25 +41,25 @@ public class LoadingView
   {
     RelativeLayout loadLayout = new RelativeLayout(context);
     loadLayout.setId(999);
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     params.topMargin = dipToPx(15);
     loadLayout.setLayoutParams(params);
     
     params = new RelativeLayout.LayoutParams(dipToPx(30), dipToPx(30));
     
     progressBar = new ProgressBar(context);
-    params.addRule(15);
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
     progressBar.setLayoutParams(params);
     progressBar.setIndeterminateDrawable(AppHelper.getDrawable(R.drawable.progress_rotate));
     progressBar.setId(899);
     
     loadText = new TextView(context);
     
-    params = new RelativeLayout.LayoutParams(-2, -2);
-    params.addRule(15);
-    params.addRule(1, 899);
+    params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
+    params.addRule(RelativeLayout.RIGHT_OF, 899);
     params.leftMargin = dipToPx(15);
     loadText.setLayoutParams(params);
     loadText.setTextColor(Color.parseColor("#CCCCCC"));
@@ -72,7 +72,7 @@ public class LoadingView
   
   public void show()
   {
-    setVisibility(0);
+    setVisibility(VISIBLE);
   }
   
   @Override
@@ -84,7 +84,7 @@ public class LoadingView
   
   public void hide()
   {
-    setVisibility(8);
+    setVisibility(GONE);
   }
   
   public void setLoadImage(int resId)

@@ -26,8 +26,8 @@ public class PersonalInfoList
   public static LinearLayout createContentLayout(Context context)
   {
     LinearLayout layout = new LinearLayout(context);
-    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    layout.setOrientation(1);
+    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    layout.setOrientation(LinearLayout.VERTICAL);
     return layout;
   }
   

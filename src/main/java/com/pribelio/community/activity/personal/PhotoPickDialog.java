@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -39,16 +40,16 @@ public class PhotoPickDialog
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)line.getLayoutParams();
     
     lp.leftMargin = 0;
-    view.findViewById(R.id.iv_arrow).setVisibility(4);
+    view.findViewById(R.id.iv_arrow).setVisibility(View.INVISIBLE);
     TextView itemNameView = (TextView)view.findViewById(R.id.item_name);
     itemNameView.setPadding(0, (int)(8.0F * AppHelper.density), 0, (int)(8.0F * AppHelper.density));
     itemNameView.setTypeface(Typeface.defaultFromStyle(1));
     itemNameView.setTextColor(item.color);
     itemNameView.setText(item.name);
-    itemNameView.setGravity(17);
+    itemNameView.setGravity(Gravity.CENTER);
     itemNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     RelativeLayout.LayoutParams nameLp = (RelativeLayout.LayoutParams)itemNameView.getLayoutParams();
-    nameLp.addRule(13);
+    nameLp.addRule(RelativeLayout.CENTER_IN_PARENT);
     return view;
   }
   
@@ -56,7 +57,7 @@ public class PhotoPickDialog
   {
     View divider = new View(getContext());
     divider.setBackgroundColor(Color.parseColor("#cccccc"));
-    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 1);
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
     lp.topMargin = margin;
     divider.setLayoutParams(lp);
     
@@ -66,7 +67,7 @@ public class PhotoPickDialog
   private void buildMenu()
   {
     menuLayout = new LinearLayout(getContext());
-    menuLayout.setOrientation(1);
+    menuLayout.setOrientation(LinearLayout.VERTICAL);
     menuLayout.setBackgroundColor(Color.parseColor("#e7e7e7"));
     
     PickerItem photoItem = new PickerItem("拍照", BLUE);
