@@ -24,7 +24,7 @@ class LoginClickListener implements View.OnClickListener {
         if ((StringUtils.isNotEmpty(this.activity.userId))
                 && (StringUtils.isNotEmpty(this.activity.password))) {
             RemoteFriendAction action = RemoteFriendAction.LoginIn;
-            action.callback = new RequestConfigBuilder()
+            action.requestConfig = new RequestConfigBuilder()
                     .setUrl(this.activity.userId)
                     .setTag(this.activity.password).build();
             String url = FriendApi.getInstance().buildUrl(

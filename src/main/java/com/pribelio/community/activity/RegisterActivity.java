@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	final void loginAfterRegister(){
 		RemoteFriendAction action = RemoteFriendAction.LoginIn;
-		action.callback = new RequestConfigBuilder().setUrl(userId).setTag(password).build();
+		action.requestConfig = new RequestConfigBuilder().setUrl(userId).setTag(password).build();
 		String url = FriendApi.getInstance().buildUrl(action);
 		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
 				url, new RegisterLoginListener(this),new RegisterLoginErrorListener(this));

@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(UserSettings.getInstance().getUserId())) {
             RemoteFriendAction action = RemoteFriendAction.LoginIn;
             RequestConfig config = new RequestConfigBuilder().setUrl(UserSettings.getInstance().getUserId()).setTag(UserSettings.getInstance().getPassword()).build();
-            action.callback = config;
+            action.requestConfig = config;
             String url = FriendApi.getInstance().buildUrl(action);
             com.android.volley.toolbox.StringRequest request = null;
             request = new com.android.volley.toolbox.StringRequest(url, new SplashLoginListener(this), new SplashErrorListener(this));

@@ -40,7 +40,7 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
             Toast.makeText(getActivity(), "请输入对方账号", Toast.LENGTH_SHORT).show();
             return;
         }
-        RemoteFriendAction.SearchFriend.callback = new RequestConfigBuilder().setUrl(userId).build();
+        RemoteFriendAction.SearchFriend.requestConfig = new RequestConfigBuilder().setUrl(userId).build();
         searchAdapter.refresh();
     }
 

@@ -258,7 +258,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
             builder.setUrl(DateUtils.formatDateTime(start));
             builder.setTag(DateUtils.formatDateTime(end));
 
-            action.callback = builder.build();
+            action.requestConfig = builder.build();
             FriendRequest fr = new FriendRequest(action);
             // The callback keeps fr so it can read the result when the request completes.
             HistoryRequestCallback callback = new HistoryRequestCallback(this, fr);

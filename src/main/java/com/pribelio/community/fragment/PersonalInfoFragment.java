@@ -111,7 +111,7 @@ public class PersonalInfoFragment extends Fragment {
             RequestConfigBuilder requestConfigBuilder = new RequestConfigBuilder();
             requestConfigBuilder.setUrl("sex");
             requestConfigBuilder.setTag("" + sex);
-            action.callback = requestConfigBuilder.build();
+            action.requestConfig = requestConfigBuilder.build();
             new FriendRequest(action).execute();
             Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_LONG).show();
         } catch (Exception e) {

@@ -42,7 +42,7 @@ class UserInfoSaver implements FragmentHost {
             // The field key is passed as the request URL and the new value as its tag.
             requestConfigBuilder.setUrl(owner.modifyInfo.key);
             requestConfigBuilder.setTag(value);
-            action.callback = requestConfigBuilder.build();
+            action.requestConfig = requestConfigBuilder.build();
             new FriendRequest(action).execute();
             // This EXIF write must stay before modifyInfo.value is overwritten below, because it
             // reads the photo path from that same field. An IOException is only printed, and the

@@ -66,7 +66,7 @@ public class FriendApi extends BaseApi {
             Map hashMap = new HashMap();
             hashMap.put("time", formatWithMillis);
             String userId = UserSettings.getInstance().getUserId();
-            RequestConfig requestConfig = remoteFriendAction.callback;
+            RequestConfig requestConfig = remoteFriendAction.requestConfig;
             switch (remoteFriendAction) {
                 case SearchFriend:
                     hashMap.put("userid", requestConfig.getUrl());

@@ -13,7 +13,7 @@ public enum RemoteFriendAction implements ItemFilter {
     GetHistoryLocation("获取历史位置"),
     GetAnonymityMessage("获取匿名消息"),
     LoginIn("登录");
-    public RequestConfig callback;
+    public RequestConfig requestConfig;
     public String label;
 
     private RemoteFriendAction(String label) {
