@@ -255,19 +255,19 @@ public class Frm_data extends Activity {
 	 * @param cursor
 	 * @param widths
 	 * @param types
-	 * @param columnNames
 	 * @param headers
+	 * @param columnNames
 	 * @throws IOException
 	 */
 	final void exportShapefile(double[][] x, double[][] y, int type,
 			String fileName, Cursor cursor, short[] widths, int[] types,
-			String[] columnNames, String[] headers) throws IOException {
-		// headers.length sets the dbf field count. The cursor should come from the matching load
+			String[] headers, String[] columnNames) throws IOException {
+		// columnNames.length sets the dbf field count. The cursor should come from the matching load
 		// call so its rows line up with x and y by index.
 		ShapefileWriter shpWriter = new ShapefileWriter();
 		shpWriter.writeShp(x, y, type, fileName);
-		shpWriter.writeDbf(headers.length, cursor, columnNames, types, widths,
-				headers);
+		shpWriter.writeDbf(columnNames.length, cursor, headers, types, widths,
+				columnNames);
 	}
 
 	/**
