@@ -48,7 +48,7 @@ public class AreaRecord {
         {
           mark = text.getName();
         }
-        task = CoordinateEncoder.text;
+        task = CoordinateEncoder.taskName;
       }
     }
 

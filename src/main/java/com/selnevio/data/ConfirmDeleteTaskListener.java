@@ -12,7 +12,7 @@ class ConfirmDeleteTaskListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 任务名作为参数绑定，名称中含引号时也能正确删除
-		String[] taskArgs = new String[] { CoordinateEncoder.text };
+		String[] taskArgs = new String[] { CoordinateEncoder.taskName };
 		// Removes the task row, then every point, line and polygon row tagged with the same name.
 		// Each delete opens and closes the database on its own.
 		owner.owner.dbHelper.delete("task", "name=?", taskArgs);

@@ -11,7 +11,7 @@ public class CoordinateEncoder {
   public static boolean dirty = false;
   public static String pointLabel = "点";
   public static ArrayList coordinates = new ArrayList();
-  public static String text = "";
+  public static String taskName = "";
 
   /**
    * Writes x,y,z triples joined by commas, e.g. (1,2,3),(4,5,6) gives "1.0,2.0,3.0,4.0,5.0,6.0". A

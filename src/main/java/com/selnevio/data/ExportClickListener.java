@@ -102,13 +102,13 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 				owner.showSaveSuccess();
 		} else if (owner.exportFormat == 1) {
 			CsvExporter ce = new CsvExporter();
-			// CSV names use the task held in CoordinateEncoder.text. The timestamp is computed
+			// CSV names use the task held in CoordinateEncoder.taskName. The timestamp is computed
 			// separately for each file, so the three names can carry different times.
-			String pointPath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.text + "-"
+			String pointPath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.taskName + "-"
 					+ "点" + GeoUtils.compactTimestamp();
-			String linePath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.text + "-"
+			String linePath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.taskName + "-"
 					+ "线" + GeoUtils.compactTimestamp();
-			String polygonPath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.text
+			String polygonPath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.taskName
 					+ "-" + "面" + GeoUtils.compactTimestamp();
 
 			File exportDir = new File(owner.exportPath + "数据导出/CSV/");

@@ -116,7 +116,7 @@ public class Frm_data extends Activity {
 	 */
 	final void showFeatureList(String type) {
 		// An empty task name means no task exists yet.
-		if (CoordinateEncoder.text.equalsIgnoreCase("")) {
+		if (CoordinateEncoder.taskName.equalsIgnoreCase("")) {
 			Toast.makeText(this, "没有任务，请创建", 1000).show();
 		} else {
 			if (taskSpinner.getSelectedItem() == null) {
@@ -124,7 +124,7 @@ public class Frm_data extends Activity {
 			}
 			// The current task follows the spinner so the queries below and later exports use the
 			// selected task.
-			CoordinateEncoder.text = taskSpinner.getSelectedItem().toString();
+			CoordinateEncoder.taskName = taskSpinner.getSelectedItem().toString();
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			String[] from;
 			Cursor cursor;
@@ -134,7 +134,7 @@ public class Frm_data extends Activity {
 				bmpIco = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.pointcollection_press);
 				String sql = "SELECT * from point where task='"
-						+ escapeSql(CoordinateEncoder.text) + "'";
+						+ escapeSql(CoordinateEncoder.taskName) + "'";
 				from = new String[] { "ico", "编号", "名称", "经纬度", "备注" };
 				cursor = dbHelper.query(sql);
 				// Rows are walked from last to first, so the list shows them in reverse query
@@ -171,7 +171,7 @@ public class Frm_data extends Activity {
 				bmpIco = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.track_press);
 				String sql = "SELECT * from line where task='"
-						+ escapeSql(CoordinateEncoder.text) + "'";
+						+ escapeSql(CoordinateEncoder.taskName) + "'";
 				from = new String[] { "ico", "编号", "名称", "长度", "备注" };
 				cursor = dbHelper.query(sql);
 				cursor.moveToLast();
@@ -200,7 +200,7 @@ public class Frm_data extends Activity {
 				bmpIco = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.polygon);
 				String sql = "SELECT * from polygon where task='"
-						+ escapeSql(CoordinateEncoder.text) + "'";
+						+ escapeSql(CoordinateEncoder.taskName) + "'";
 				from = new String[] { "ico", "编号", "名称", "面积", "备注" };
 				cursor = dbHelper.query(sql);
 				cursor.moveToLast();
@@ -496,7 +496,7 @@ public class Frm_data extends Activity {
 	 */
 	final Cursor queryPoints() {
 		String sql = "SELECT * from point where task='"
-				+ escapeSql(CoordinateEncoder.text) + "'";
+				+ escapeSql(CoordinateEncoder.taskName) + "'";
 		return dbHelper.query(sql);
 	}
 
@@ -507,7 +507,7 @@ public class Frm_data extends Activity {
 	 */
 	final Cursor queryLines() {
 		String sql = "SELECT * from line where task='"
-				+ escapeSql(CoordinateEncoder.text) + "'";
+				+ escapeSql(CoordinateEncoder.taskName) + "'";
 		return dbHelper.query(sql);
 	}
 
@@ -518,7 +518,7 @@ public class Frm_data extends Activity {
 	 */
 	final Cursor queryPolygons() {
 		String sql = "SELECT * from polygon where task='"
-				+ escapeSql(CoordinateEncoder.text) + "'";
+				+ escapeSql(CoordinateEncoder.taskName) + "'";
 		return dbHelper.query(sql);
 	}
 
@@ -547,10 +547,10 @@ public class Frm_data extends Activity {
 				// When no task is current, the first row becomes current and later rows are
 				// compared against it. Otherwise the spinner selects the row matching the current
 				// name, ignoring case, and falls back to row 0 when none matches.
-				if (CoordinateEncoder.text.equalsIgnoreCase("")) {
+				if (CoordinateEncoder.taskName.equalsIgnoreCase("")) {
 					index = i;
-					CoordinateEncoder.text = taskName;
-				} else if (CoordinateEncoder.text.equalsIgnoreCase(taskName)) {
+					CoordinateEncoder.taskName = taskName;
+				} else if (CoordinateEncoder.taskName.equalsIgnoreCase(taskName)) {
 					index = i;
 				}
 				QueryCache.cursor.moveToNext();

@@ -42,21 +42,21 @@ public class GeometryDao {
   /** 查询点列表 */
   private Cursor queryPointCursor() {
     // Returns only rows whose task equals the current task.
-    String sql = "SELECT * from point where task='" + escapeSql(CoordinateEncoder.text) + "'";
+    String sql = "SELECT * from point where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
     Cursor c = dbHelper.query(sql);
     return c;
   }
 
   /** 查询线列表 */
   private Cursor queryLineCursor() {
-    String sql = "SELECT * from line where task='" + escapeSql(CoordinateEncoder.text) + "'";
+    String sql = "SELECT * from line where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
     Cursor c = dbHelper.query(sql);
     return c;
   }
 
   /** 查询面列表 */
   private Cursor queryPolygonCursor() {
-    String sql = "SELECT * from polygon where task='" + escapeSql(CoordinateEncoder.text) + "'";
+    String sql = "SELECT * from polygon where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
     Cursor c = dbHelper.query(sql);
     return c;
   }

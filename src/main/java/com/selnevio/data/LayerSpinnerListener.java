@@ -13,9 +13,9 @@ class LayerSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Stores the selected task name in CoordinateEncoder.text, which task deletion and CSV
+		// Stores the selected task name in CoordinateEncoder.taskName, which task deletion and CSV
 		// file names read. Then reloads the list for the checked layer radio.
-		CoordinateEncoder.text = owner.taskSpinner.getSelectedItem()
+		CoordinateEncoder.taskName = owner.taskSpinner.getSelectedItem()
 				.toString();
 		if (owner.pointRadio.isChecked()) {
 			owner.showFeatureList("点");

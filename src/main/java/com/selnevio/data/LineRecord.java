@@ -38,7 +38,7 @@ public class LineRecord {
         }
         // task is set only when the item has at least one child; otherwise it keeps its empty
         // default.
-        task = CoordinateEncoder.text;
+        task = CoordinateEncoder.taskName;
       }
     }
   }

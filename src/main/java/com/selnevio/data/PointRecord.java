@@ -48,7 +48,7 @@ public class PointRecord {
             name = text.getName();
           }
           // task is set only when at least one child exists.
-          task = CoordinateEncoder.text;
+          task = CoordinateEncoder.taskName;
         }
 
       }

@@ -61,7 +61,7 @@ public class ExportTest {
 
 	@Test
 	public void shapefilesAndCsvAreWellFormed() throws Exception {
-		CoordinateEncoder.text = "";
+		CoordinateEncoder.taskName = "";
 		Frm_data a = Robolectric.buildActivity(Frm_data.class).setup().get();
 		ContentValues task = new ContentValues();
 		task.put("name", "T");
@@ -116,7 +116,7 @@ public class ExportTest {
 
 	@Test
 	public void aLongNameIsCutToItsDbfFieldAndNoExportLeavesItsFilesOpen() throws Exception {
-		CoordinateEncoder.text = "T";
+		CoordinateEncoder.taskName = "T";
 		Frm_data a = withTask("T");
 		String name = "第一条河流的上游左岸观测点位编号甲";
 		TasksAndFeaturesTest.point(a.dbHelper, "T", name);

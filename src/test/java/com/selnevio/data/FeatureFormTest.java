@@ -46,7 +46,7 @@ public class FeatureFormTest {
 
 	@Before
 	public void task() {
-		CoordinateEncoder.text = "T";
+		CoordinateEncoder.taskName = "T";
 		db = new CommunityDbHelper(RuntimeEnvironment.getApplication());
 	}
 

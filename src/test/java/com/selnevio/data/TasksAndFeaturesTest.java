@@ -37,7 +37,7 @@ public class TasksAndFeaturesTest {
 
 	@Before
 	public void open() {
-		CoordinateEncoder.text = "";
+		CoordinateEncoder.taskName = "";
 		a = Robolectric.buildActivity(Frm_data.class).setup().get();
 	}
 
@@ -103,7 +103,7 @@ public class TasksAndFeaturesTest {
 
 		a.taskSpinner.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("T2", CoordinateEncoder.text);
+		assertEquals("T2", CoordinateEncoder.taskName);
 		AdapterView list = (AdapterView) a.findViewById(R.id.task_list);
 		assertEquals(2, list.getAdapter().getCount());
 

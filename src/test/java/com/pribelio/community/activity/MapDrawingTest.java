@@ -103,7 +103,7 @@ public class MapDrawingTest {
 	public void lineDrawnUndoneAndSavedIntoTheTask() {
 		tasks("T1", R.id.task_line);
 		assertEquals(1, DrawState.mode);
-		assertEquals("T1", CoordinateEncoder.text);
+		assertEquals("T1", CoordinateEncoder.taskName);
 
 		tap(110, 30);
 		tap(111, 31);

@@ -62,7 +62,7 @@ public class MapMainFragmentTest {
 		DrawState.mode = 0;
 		DrawState.selectedGeometry = null;
 		DrawController.points.clear();
-		CoordinateEncoder.text = "T";
+		CoordinateEncoder.taskName = "T";
 		TestSupport.freshDatabase();
 		main.setup().get().findViewById(R.id.main_lin_map).performClick();
 		idle();
