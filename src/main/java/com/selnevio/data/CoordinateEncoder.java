@@ -9,7 +9,7 @@ import java.util.List;
 public class CoordinateEncoder {
 
   public static boolean dirty = false;
-  public static String pointLabel = "点";
+  public static String layerLabel = "点";
   public static ArrayList coordinates = new ArrayList();
   public static String taskName = "";
 

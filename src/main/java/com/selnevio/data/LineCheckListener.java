@@ -18,7 +18,7 @@ class LineCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (owner.lineRadio.isChecked()) {
 			owner.showFeatureList("线");
 			owner.currentType = DrawState.mode = 1; // the kind the map draws, too
-			CoordinateEncoder.pointLabel = "线";
+			CoordinateEncoder.layerLabel = "线";
 		}
 	}
 }

@@ -18,7 +18,7 @@ class PointCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (owner.pointRadio.isChecked()) {
 			owner.showFeatureList("点");
 			owner.currentType = DrawState.mode = 0; // the kind the map draws, too
-			CoordinateEncoder.pointLabel = "点";
+			CoordinateEncoder.layerLabel = "点";
 		}
 	}
 }

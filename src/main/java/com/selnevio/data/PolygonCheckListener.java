@@ -18,7 +18,7 @@ class PolygonCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (owner.polygonRadio.isChecked()) {
 			owner.showFeatureList("面");
 			owner.currentType = DrawState.mode = 2; // the kind the map draws, too
-			CoordinateEncoder.pointLabel = "面";
+			CoordinateEncoder.layerLabel = "面";
 		}
 	}
 }
