@@ -458,8 +458,8 @@ public class Frm_data extends Activity {
 			lineYs = new double[lineCursor.getCount()][];
 
 			for (int i = 0; i < lineCursor.getCount(); i++) {
-				// Same triple layout as polygon geometry, decoded through SharedState.
-				String[] array = SharedState
+				// Same triple layout as polygon geometry, decoded through LineHolder.
+				String[] array = LineHolder
 						.fromBytes(
 								lineCursor.getBlob(lineCursor
 										.getColumnIndex("geom")))
@@ -668,7 +668,7 @@ public class Frm_data extends Activity {
 				cursor = dbHelper.query(sql);
 				records = new ArrayList();
 				records.add(new LineRecord(cursor));
-				SharedState.setList(records);
+				LineHolder.setList(records);
 				break;
 			case 2:
 				// 显示面数据

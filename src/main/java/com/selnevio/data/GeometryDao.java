@@ -132,7 +132,7 @@ public class GeometryDao {
         GeometryFactory geoFactory = new GeometryFactory();
         String sCoordText;
         for (int i = 0; i < c.getCount(); i++) {
-          sCoordText = SharedState.fromBytes(c.getBlob(c.getColumnIndex("geom")));
+          sCoordText = LineHolder.fromBytes(c.getBlob(c.getColumnIndex("geom")));
           String[] aCoords = sCoordText.split(",");
           // One coordinate per full triple, e.g. 9 values give 3 coordinates.
           Coordinate[] coords = new Coordinate[aCoords.length / 3];

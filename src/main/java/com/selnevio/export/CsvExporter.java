@@ -7,7 +7,7 @@ import com.selnevio.data.LineRecord;
 import com.selnevio.data.PointRecord;
 import com.selnevio.data.PolygonHolder;
 import com.selnevio.data.GeoUtils;
-import com.selnevio.data.SharedState;
+import com.selnevio.data.LineHolder;
 import com.selnevio.gps.GpsData;
 
 import java.io.BufferedWriter;
@@ -69,7 +69,7 @@ public class CsvExporter {
 				cur.moveToFirst();
 				for (int i = 0; i < cur.getCount(); i++) {
 					LineRecord record = new LineRecord(cur);
-					String str = SharedState.fromBytes(record.geom);
+					String str = LineHolder.fromBytes(record.geom);
 					// The geometry is a flat x,y,z list with three values per vertex: "1,2,3,4,5,6"
 					// gives 2 points.
 					String[] points = str.split(",");

@@ -29,7 +29,7 @@ import com.selnevio.data.LineRecord;
 import com.selnevio.data.PointHolder;
 import com.selnevio.data.PointRecord;
 import com.selnevio.data.PolygonHolder;
-import com.selnevio.data.SharedState;
+import com.selnevio.data.LineHolder;
 import com.selnevio.draw.DrawCallback;
 import com.selnevio.draw.DrawController;
 import com.selnevio.thjd.shuili.AppConfig;
@@ -370,10 +370,10 @@ public class MapMainFragment
     createDataDirs();
     saveLayers();
     showHeld(pointLayer, PointHolder.points == null ? -1 : ((PointRecord)PointHolder.points.get(0)).id, 0);
-    showHeld(lineLayer, SharedState.list == null ? -1 : ((LineRecord)SharedState.list.get(0)).id, 1);
+    showHeld(lineLayer, LineHolder.list == null ? -1 : ((LineRecord)LineHolder.list.get(0)).id, 1);
     showHeld(polygonLayer, PolygonHolder.polygons == null ? -1 : ((AreaRecord)PolygonHolder.polygons.get(0)).id, 2);
     PointHolder.setPoints(null);
-    SharedState.setList(null);
+    LineHolder.setList(null);
     PolygonHolder.setPolygons(null);
     mapView.redraw();
   }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.pribelio.table.TableItem;
 
-public class SharedState extends LineRecord {
+public class LineHolder extends LineRecord {
     /**
      * These static fields are shared by every caller in the process.
      */
@@ -18,14 +18,14 @@ public class SharedState extends LineRecord {
     }
 
     public static void setList(ArrayList list) {
-        SharedState.list = list;
+        LineHolder.list = list;
     }
 
     /**
      * Protected, so only subclasses and this package can create it. A null TableItem goes to the
      * superclass.
      */
-    protected SharedState() {
+    protected LineHolder() {
         super((TableItem) null);
     }
 }
