@@ -668,7 +668,7 @@ public class Frm_data extends Activity {
 				cursor = dbHelper.query(sql);
 				records = new ArrayList();
 				records.add(new LineRecord(cursor));
-				LineHolder.setList(records);
+				LineHolder.setLines(records);
 				break;
 			case 2:
 				// 显示面数据

@@ -9,7 +9,7 @@ public class LineHolder extends LineRecord {
      * These static fields are shared by every caller in the process.
      */
     public static ArrayList items = new ArrayList();
-    public static ArrayList list;
+    public static ArrayList lines;
     public static boolean flag = false;
     public static String fromBytes(byte[] bytes) {
         // Decodes the bytes with the platform default charset.
@@ -17,8 +17,8 @@ public class LineHolder extends LineRecord {
         return str;
     }
 
-    public static void setList(ArrayList list) {
-        LineHolder.list = list;
+    public static void setLines(ArrayList lines) {
+        LineHolder.lines = lines;
     }
 
     /**

@@ -370,10 +370,10 @@ public class MapMainFragment
     createDataDirs();
     saveLayers();
     showHeld(pointLayer, PointHolder.points == null ? -1 : ((PointRecord)PointHolder.points.get(0)).id, 0);
-    showHeld(lineLayer, LineHolder.list == null ? -1 : ((LineRecord)LineHolder.list.get(0)).id, 1);
+    showHeld(lineLayer, LineHolder.lines == null ? -1 : ((LineRecord)LineHolder.lines.get(0)).id, 1);
     showHeld(polygonLayer, PolygonHolder.polygons == null ? -1 : ((AreaRecord)PolygonHolder.polygons.get(0)).id, 2);
     PointHolder.setPoints(null);
-    LineHolder.setList(null);
+    LineHolder.setLines(null);
     PolygonHolder.setPolygons(null);
     mapView.redraw();
   }
