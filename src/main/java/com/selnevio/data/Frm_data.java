@@ -301,7 +301,7 @@ public class Frm_data extends Activity {
 
 		dataSaveButton.setOnClickListener(new UpdateFeatureClickListener(this));
 		dataCancelButton
-				.setOnClickListener(new ShowOtherPanelClickListener(this));
+				.setOnClickListener(new CloseEditPanelClickListener(this));
 
 		// 设置删除事件
 		deleteButton.setOnClickListener(new DeleteTaskClickListener(this));
@@ -310,15 +310,15 @@ public class Frm_data extends Activity {
 		listView.setOnCreateContextMenuListener(new FeatureContextMenuListener(
 				this));
 		// 任务下拉列表改变事件
-		taskSpinner.setOnItemSelectedListener(new LayerSpinnerListener(this));
+		taskSpinner.setOnItemSelectedListener(new TaskSpinnerListener(this));
 		// 点、线和面单选按钮改变事件
 		pointRadio.setOnCheckedChangeListener(new PointCheckListener(this));
 		lineRadio.setOnCheckedChangeListener(new LineCheckListener(this));
 		polygonRadio.setOnCheckedChangeListener(new PolygonCheckListener(this));
 
-		createButton.setOnClickListener(new ShowPanelClickListener(this));
+		createButton.setOnClickListener(new ShowNewTaskClickListener(this));
 		okButton.setOnClickListener(new AddTaskClickListener(this));
-		cancelButton.setOnClickListener(new ShowListClickListener(this));
+		cancelButton.setOnClickListener(new CloseNewTaskClickListener(this));
 		exportButton.setOnClickListener(new ShowDialogClickListener(this));
 		// Choice 0 is preselected, matching the initial exportFormat.
 		exportDialog = new AlertDialog.Builder(this)

@@ -3,10 +3,10 @@ package com.selnevio.data;
 import android.view.View;
 import android.widget.AdapterView;
 
-class LayerSpinnerListener implements AdapterView.OnItemSelectedListener {
+class TaskSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final Frm_data owner;
 
-	LayerSpinnerListener(Frm_data  owner) {
+	TaskSpinnerListener(Frm_data  owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.selnevio.data;
 
 import android.view.View;
 
-class ShowOtherPanelClickListener implements View.OnClickListener {
+class CloseEditPanelClickListener implements View.OnClickListener {
 	final Frm_data owner;
 
-	ShowOtherPanelClickListener(Frm_data  owner) {
+	CloseEditPanelClickListener(Frm_data  owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.selnevio.data;
 
 import android.view.View;
 
-class ShowListClickListener implements View.OnClickListener {
+class CloseNewTaskClickListener implements View.OnClickListener {
 	final Frm_data owner;
 
-	ShowListClickListener(Frm_data  owner) {
+	CloseNewTaskClickListener(Frm_data  owner) {
 		this.owner = owner;
 	}
 

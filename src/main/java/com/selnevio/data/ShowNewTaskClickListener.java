@@ -2,10 +2,10 @@ package com.selnevio.data;
 
 import android.view.View;
 
-class ShowPanelClickListener implements View.OnClickListener {
+class ShowNewTaskClickListener implements View.OnClickListener {
 	final Frm_data owner;
 
-	ShowPanelClickListener(Frm_data  owner) {
+	ShowNewTaskClickListener(Frm_data  owner) {
 		this.owner = owner;
 	}
 
