@@ -93,7 +93,7 @@ public class Myset extends Activity {
 		// Each selection is an index into the array above it. So defaultPrecision must be 0–4,
 		// GpsData.mode 0–2 and prjType 0–1. Reordering an array changes what stored indices mean.
 		coorSpinner.setSelection(GpsData.defaultPrecision);// 精度水平
-		coorSpinner.setOnItemSelectedListener(new ProjectionSpinnerListener(this));
+		coorSpinner.setOnItemSelectedListener(new CoorFormatSpinnerListener(this));
 		// 面积计算单位
 		String[] types1 = { "平方米", "亩", "公顷" };
 		List<String> typeList1 = new ArrayList<String>();
@@ -105,7 +105,7 @@ public class Myset extends Activity {
 		typeAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		areaSpinner.setAdapter(typeAdapter1);
 		areaSpinner.setSelection(GpsData.mode);
-		areaSpinner.setOnItemSelectedListener(new ZoneSpinnerListener(this));
+		areaSpinner.setOnItemSelectedListener(new AreaUnitSpinnerListener(this));
 		//投影类型
 		String[] types2={"北京54","西安80"};
 		List<String> typeList2 = new ArrayList<String>();

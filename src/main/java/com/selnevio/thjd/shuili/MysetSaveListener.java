@@ -42,7 +42,7 @@ class MysetSaveListener implements View.OnClickListener {
 		Double z = 0 - Double.valueOf(myset.dzEdit.getText().toString()).doubleValue();
 		MyTrans.z = z.toString();
 
-		// gs is the spinner index set by ProjectionSpinnerListener. dm is "1" when pointCheckBox
+		// gs is the spinner index set by CoorFormatSpinnerListener. dm is "1" when pointCheckBox
 		// is checked, else "0".
 		MyTrans.gs = GpsData.defaultPrecision + "";
 		MyTrans.dm = myset.pointCheckBox.isChecked() ? "1" : "0";

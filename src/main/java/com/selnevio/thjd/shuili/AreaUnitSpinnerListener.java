@@ -5,19 +5,18 @@ import android.widget.AdapterView;
 
 import com.selnevio.gps.GpsData;
 
-class ProjectionSpinnerListener implements AdapterView.OnItemSelectedListener {
+class AreaUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final Myset myset;
 
-	ProjectionSpinnerListener(Myset myset) {
+	AreaUnitSpinnerListener(Myset myset) {
 		this.myset = myset;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		// The raw spinner position becomes GpsData.defaultPrecision, so the spinner's item order
-		// defines the value. MysetSaveListener saves it as gs.
-		GpsData.defaultPrecision = position;
-
+		// The raw spinner position becomes GpsData.mode, so reordering the spinner items changes
+		// the mode.
+		GpsData.mode = position;
 	}
 
 	@Override
