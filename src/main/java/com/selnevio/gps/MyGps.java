@@ -103,10 +103,10 @@ public class MyGps extends Activity implements Runnable {
 		// The transformer is rebuilt on every resume so changed settings take effect. MyTrans
 		// reads its static parameters in init(), so every field must be set before that call.
 		this.transformer = new MyTrans();
-		if (settings.getCoorType() == GpsConstants.coordSystemA) {
-			MyTrans.a = GpsConstants.ellipsoidRadius1 + "";
+		if (settings.getCoorType() == GpsConstants.xian80) {
+			MyTrans.a = GpsConstants.xian80Radius + "";
 		} else {
-			MyTrans.a = GpsConstants.ellipsoidRadius2 + "";
+			MyTrans.a = GpsConstants.beijing54Radius + "";
 		}
 		MyTrans.k = settings.getBlyz() + "";
 		MyTrans.lng = settings.getZyjx() + "";

@@ -228,8 +228,8 @@ public class CoorActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Any coordinate type other than coordSystemA is shown as 北京54.
-		if (coorStore.getCoorType() == GpsConstants.coordSystemA)
+		// Any coordinate type other than xian80 is shown as 北京54.
+		if (coorStore.getCoorType() == GpsConstants.xian80)
 			coorValue.setText("西安80");
 		else
 			coorValue.setText("北京54");

@@ -9,7 +9,7 @@ import com.pribelio.base.BaseActivity;
 import com.pribelio.community.R;
 
 /**
- * Lets the user pick coordSystemA or coordSystemB. SetCoorFormatClickListener saves the pick as
+ * Lets the user pick xian80 or beijing54. SetCoorFormatClickListener saves the pick as
  * soon as a box is tapped, so there is no confirm step.
  */
 public class SetCoorFormatActivity extends BaseActivity {
@@ -31,12 +31,12 @@ public class SetCoorFormatActivity extends BaseActivity {
 		xaCheck = (ImageView) findViewById(R.id.set_coorformat_xa);
 		bjCheck = (ImageView) findViewById(R.id.set_coorformat_bj);
 		settings = new SettingsStore(context);
-		// With nothing stored, getCoorType returns coordSystemA, so that box starts pressed. A
+		// With nothing stored, getCoorType returns xian80, so that box starts pressed. A
 		// stored value matching neither constant leaves both boxes unpressed.
-		if (settings.getCoorType() == GpsConstants.coordSystemA) {
+		if (settings.getCoorType() == GpsConstants.xian80) {
 			xaCheck.setImageResource(R.drawable.common_check_press);
 		}
-		if (settings.getCoorType() == GpsConstants.coordSystemB) {
+		if (settings.getCoorType() == GpsConstants.beijing54) {
 			bjCheck.setImageResource(R.drawable.common_check_press);
 		}
 	}

@@ -22,12 +22,12 @@ class SetCoorFormatClickListener implements View.OnClickListener {
 		case R.id.set_coorformat_xa:
 			setCoorFormatActivity.clearChecks();
 			setCoorFormatActivity.xaCheck.setImageResource(R.drawable.common_check_press);
-			setCoorFormatActivity.settings.setCoorType(GpsConstants.coordSystemA);
+			setCoorFormatActivity.settings.setCoorType(GpsConstants.xian80);
 			break;
 		case R.id.set_coorformat_bj:
 			setCoorFormatActivity.clearChecks();
 			setCoorFormatActivity.bjCheck.setImageResource(R.drawable.common_check_press);
-			setCoorFormatActivity.settings.setCoorType(GpsConstants.coordSystemB);
+			setCoorFormatActivity.settings.setCoorType(GpsConstants.beijing54);
 			break;
 		default:
 			break;

@@ -84,7 +84,7 @@ public class SettingsStore {
 	}
 
 	public int getCoorType() {
-		return prefs.getInt(coorTypeKey, GpsConstants.coordSystemA);
+		return prefs.getInt(coorTypeKey, GpsConstants.xian80);
 	}
 
 	private String zyjxKey = "ZYJX";

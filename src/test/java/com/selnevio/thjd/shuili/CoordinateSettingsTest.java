@@ -50,7 +50,7 @@ public class CoordinateSettingsTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		SetCoorFormatActivity f = Robolectric.buildActivity(SetCoorFormatActivity.class, next).setup().get();
 		f.findViewById(R.id.set_coorformat_bj).performClick();
-		assertEquals(GpsConstants.coordSystemB, store.getCoorType());
+		assertEquals(GpsConstants.beijing54, store.getCoorType());
 
 		a = Robolectric.buildActivity(CoorActivity.class).setup().get();
 		assertEquals("120.0", text(a.getWindow().getDecorView(), R.id.set_coor_s_txt_zyjx));
