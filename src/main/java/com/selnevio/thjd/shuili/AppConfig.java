@@ -42,11 +42,11 @@ public class AppConfig {
    public static  int gpsFormatType = GpsFormatConstants.FORMAT_5;
 
    public static void load(Context context) {
-       SettingsStore settiongs = new SettingsStore(context);
-       AppConfig.projectionType = settiongs.getMapType();
-       AppConfig.gpsFormatType = settiongs.getGpsFormat();
-       AppConfig.sourceMode = settiongs.getTakeMethod();
-       AppConfig.unitOne = settiongs.getTakeMethodTime();
-       AppConfig.unitTen = settiongs.getTakeMethodLen();
+       SettingsStore settings = new SettingsStore(context);
+       AppConfig.projectionType = settings.getMapType();
+       AppConfig.gpsFormatType = settings.getGpsFormat();
+       AppConfig.sourceMode = settings.getTakeMethod();
+       AppConfig.unitOne = settings.getTakeMethodTime();
+       AppConfig.unitTen = settings.getTakeMethodLen();
    }
 }
