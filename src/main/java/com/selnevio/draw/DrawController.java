@@ -77,10 +77,10 @@ public class DrawController {
 			return true;
 		}
 		if (AppConfig.sourceMode == CoorTypeConstants.BY_TIME) {
-			return System.currentTimeMillis() - lastTime >= AppConfig.unitOne * 1000L;
+			return System.currentTimeMillis() - lastTime >= AppConfig.takeTime * 1000L;
 		}
 		if (AppConfig.sourceMode == CoorTypeConstants.BY_LENGTH) {
-			return GeoUtils.distanceBetween(lastTaken, c) >= AppConfig.unitTen;
+			return GeoUtils.distanceBetween(lastTaken, c) >= AppConfig.takeLength;
 		}
 		return !lastTaken.equals2D(c);
 	}

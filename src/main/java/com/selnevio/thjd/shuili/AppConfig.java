@@ -30,8 +30,8 @@ public class AppConfig {
      * 采点方式
      */
     public static int  sourceMode = CoorTypeConstants.AUTO;
-    public static int  unitOne = 1;
-    public static int  unitTen = 10;
+    public static int  takeTime = 1;
+    public static int  takeLength = 10;
     public static int  unitThirty = 30;
     
     public static  int projectionType = OverlayType.POINT;
@@ -46,7 +46,7 @@ public class AppConfig {
        AppConfig.projectionType = settings.getMapType();
        AppConfig.gpsFormatType = settings.getGpsFormat();
        AppConfig.sourceMode = settings.getTakeMethod();
-       AppConfig.unitOne = settings.getTakeMethodTime();
-       AppConfig.unitTen = settings.getTakeMethodLen();
+       AppConfig.takeTime = settings.getTakeMethodTime();
+       AppConfig.takeLength = settings.getTakeMethodLen();
    }
 }

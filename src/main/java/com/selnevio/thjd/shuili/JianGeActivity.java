@@ -71,9 +71,9 @@ public class JianGeActivity extends BaseActivity {
 		lenValue = (TextView) findViewById(R.id.set_jiange_txt_len);
 		timeValue = (TextView) findViewById(R.id.set_jiange_txt_time);
 		
-		// The length label shows unitTen and the time label shows unitOne.
-		lenValue.setText(AppConfig.unitTen + "");
-		timeValue.setText(AppConfig.unitOne + "");
+		// The length label shows takeLength and the time label shows takeTime.
+		lenValue.setText(AppConfig.takeLength + "");
+		timeValue.setText(AppConfig.takeTime + "");
 	}
 
 	/**
@@ -124,12 +124,12 @@ public class JianGeActivity extends BaseActivity {
 					timeValue.setText(result);
 					// The value is written to both the in-memory AppConfig field and the settings
 					// store, so it survives a restart.
-					AppConfig.unitOne = value;
+					AppConfig.takeTime = value;
 					settings.setTakeMethodTime(value);
 				}
 				else {
 					lenValue.setText(result);
-					AppConfig.unitTen = value;
+					AppConfig.takeLength = value;
 					settings.setTakeMethodLen(value);
 				}
 			}
