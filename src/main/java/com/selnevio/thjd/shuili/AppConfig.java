@@ -32,7 +32,7 @@ public class AppConfig {
     public static int  sourceMode = CoorTypeConstants.AUTO;
     public static int  takeTime = 1;
     public static int  takeLength = 10;
-    public static int  unitThirty = 30;
+    public static int  selectTolerance = 30;
     
     public static  int projectionType = OverlayType.POINT;
     public static  int ellipsoidType = MapType.NORMAL;
