@@ -21,7 +21,7 @@ class LocationUpdateListener implements LocationListener {
         try {
 
             com.selnevio.gps.GpsData.updateFromLocation(location);
-            if (AppConfig.fourthFlag) {
+            if (AppConfig.followLocation) {
 
                 Coordinate coord1 = new Coordinate(location.getLongitude(), location.getLatitude());
                 mapActivity.mapView.setCenter(coord1);

@@ -52,15 +52,15 @@ class MapControlClickListener implements View.OnClickListener
                     Toast.makeText(mapActivity.hostContext, "gps未定位", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (AppConfig.fourthFlag) {
-                    AppConfig.fourthFlag = false;
+                if (AppConfig.followLocation) {
+                    AppConfig.followLocation = false;
                     mapActivity.mapView.updateLocation(false, null, 0, 0);
                     return;
                 }
 
                 mapActivity.mapView.setZoom(16);
 
-                AppConfig.fourthFlag = true;
+                AppConfig.followLocation = true;
                 Coordinate coord1 = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
                 mapActivity.mapView.setCenter(coord1);
                 mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来

@@ -29,7 +29,7 @@ class MapTouchListener implements CoordinateListener {
             mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
         }
 
-        AppConfig.fourthFlag = false;
+        AppConfig.followLocation = false;
 
 
         if (mapActivity.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {

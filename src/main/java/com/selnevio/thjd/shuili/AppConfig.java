@@ -19,7 +19,7 @@ public class AppConfig {
     
     public static boolean thirdFlag = false;
     
-    public static boolean fourthFlag = false;
+    public static boolean followLocation = false;
     
     /**
      * 系统后台Community文件夹

@@ -57,7 +57,7 @@ public class MapMainFragmentTest {
 	/** The map tab as the user opens it; the map's state is reset first (statics outlive a test). */
 	public static MapMainFragment mapTab(ActivityController<MainActivity> main) {
 		GpsData.longitude = GpsData.latitude = "";
-		AppConfig.fourthFlag = false;
+		AppConfig.followLocation = false;
 		AppConfig.ellipsoidType = MapType.NORMAL;
 		DrawState.mode = 0;
 		DrawState.selectedGeometry = null;
