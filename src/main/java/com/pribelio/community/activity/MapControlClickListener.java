@@ -81,7 +81,7 @@ class MapControlClickListener implements View.OnClickListener
             case R.id.map_main_mapType_normal:
 
                 if (mapActivity.mapTypeNormalButton.getTag().toString().equalsIgnoreCase("0")) {
-                    AppConfig.ellipsoidType = MapType.NORMAL;
+                    AppConfig.baseMapType = MapType.NORMAL;
                     mapActivity.mapTypeNormalButton.setTag("1");
                     mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap_press);
                     mapActivity.mapTypeSatelliteButton.setTag("0");
@@ -95,7 +95,7 @@ class MapControlClickListener implements View.OnClickListener
 
 
                 if (mapActivity.mapTypeSatelliteButton.getTag().toString().equalsIgnoreCase("0")) {
-                    AppConfig.ellipsoidType = MapType.SATELLITE;
+                    AppConfig.baseMapType = MapType.SATELLITE;
                     mapActivity.mapTypeSatelliteButton.setTag("1");
                     mapActivity.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap_press);
                     mapActivity.mapTypeNormalButton.setTag("0");

@@ -162,7 +162,7 @@ public class MapMainFragment
       mapView.getMyLayerManager().getOverlays().add(editNodeLayer);
       
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-      mapView.setMapType(AppConfig.ellipsoidType);
+      mapView.setMapType(AppConfig.baseMapType);
       
       mapContainer.addView(mapView, params);
     }

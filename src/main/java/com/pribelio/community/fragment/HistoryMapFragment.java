@@ -183,7 +183,7 @@ public class HistoryMapFragment  extends ListLoadingFragment {
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-                mapView.setMapType(AppConfig.ellipsoidType);
+                mapView.setMapType(AppConfig.baseMapType);
                 mapContainer.addView(mapView, params);
             }
     }

@@ -35,7 +35,7 @@ public class AppConfig {
     public static int  selectTolerance = 30;
     
     public static  int projectionType = OverlayType.POINT;
-    public static  int ellipsoidType = MapType.NORMAL;
+    public static  int baseMapType = MapType.NORMAL;
     /**
      * 经纬度格式
      */

@@ -58,7 +58,7 @@ public class MapMainFragmentTest {
 	public static MapMainFragment mapTab(ActivityController<MainActivity> main) {
 		GpsData.longitude = GpsData.latitude = "";
 		AppConfig.followLocation = false;
-		AppConfig.ellipsoidType = MapType.NORMAL;
+		AppConfig.baseMapType = MapType.NORMAL;
 		DrawState.mode = 0;
 		DrawState.selectedGeometry = null;
 		DrawController.points.clear();
