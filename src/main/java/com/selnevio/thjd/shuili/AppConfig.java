@@ -13,7 +13,7 @@ import com.pribelio.map.overlay.OverlayType;
  * initializers whenever the process starts again, until load reads them from SettingsStore.
  */
 public class AppConfig {
-    public static boolean checkedFlag = false;
+    public static boolean defaultTakePoint = false;
 
     public static boolean secondFlag = false;
     

@@ -11,7 +11,7 @@ class AutoCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Mirrors the box state into the global AppConfig.checkedFlag. Nothing is persisted here.
-		AppConfig.checkedFlag = isChecked ? true : false;
+		// Mirrors the box state into the global AppConfig.defaultTakePoint. Nothing is persisted here.
+		AppConfig.defaultTakePoint = isChecked ? true : false;
 	}
 }
