@@ -1,5 +1,6 @@
 package com.selnevio.data;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.selnevio.map.EditCache;
@@ -75,8 +76,8 @@ class SaveListener implements TitleActions {
 
   @Override
   public void onBackClick() {
-    // -1 is the value of Activity.RESULT_OK, so the caller sees an OK result with no data.
-    activity.setResult(-1, null); // 返回
+    // The caller sees an OK result with no data.
+    activity.setResult(Activity.RESULT_OK, null); // 返回
     activity.finish();
   }
 

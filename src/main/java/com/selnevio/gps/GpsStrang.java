@@ -71,7 +71,7 @@ public class GpsStrang extends View {
         // Each satellite gets one slot: a 520 px wide view gives (520-40)/24 = 20 px slots. Bars
         // are always 20 px wide, so narrower views make neighbouring bars overlap.
         barWidth=(int) (width-40)/24;
-		canvas.drawColor(-1);
+		canvas.drawColor(Color.WHITE);
 		
 		canvas.drawLine(0, 2, width, 2, gridPaint);
 		canvas.drawLine(0, height / 2, width, height / 2, gridPaint);

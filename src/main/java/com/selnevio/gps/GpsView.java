@@ -94,7 +94,7 @@ public class GpsView extends View {
 		width = getWidth();
 		height = getHeight();
 		padding = getPaddingBottom();
-		canvas.drawColor(-1);
+		canvas.drawColor(Color.WHITE);
 		
 		// The rotation applies to the bitmap and to the satellite markers alike, so both turn
 		// together.

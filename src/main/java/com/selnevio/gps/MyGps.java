@@ -64,8 +64,7 @@ public class MyGps extends Activity implements Runnable {
 		if (sensorManager != null) {
 			Sensor orientationSensor = this.sensorManager
 					.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-			// Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-			this.sensorManager.registerListener(sensorListener, orientationSensor, 3);
+			this.sensorManager.registerListener(sensorListener, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
 			settings = new SettingsStore(this);
 		}
@@ -88,8 +87,8 @@ public class MyGps extends Activity implements Runnable {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-		 // Key code 4 is KEYCODE_BACK; only the first press is handled, not auto-repeats.
-		 if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		 // Only the first press is handled, not auto-repeats.
+		 if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 		 {
 		      if (this.resultCode != -1){
 		    	setResult(this.resultCode);

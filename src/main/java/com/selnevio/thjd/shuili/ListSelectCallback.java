@@ -20,10 +20,10 @@ class ListSelectCallback implements TitleActions {
 
 	@Override
 	public void onRightClick() {
-		// A tag (the code) and non-empty text are both required. Otherwise a short toast (0 is
-		// Toast.LENGTH_SHORT) asks for a selection and the screen stays open.
+		// A tag (the code) and non-empty text are both required. Otherwise a short toast asks for a
+		// selection and the screen stays open.
 		if (listSelectActivity.selectedText.getTag() == null || listSelectActivity.selectedText.getText().toString().equalsIgnoreCase("")) {
-			Toast.makeText(listSelectActivity.context, "请选取项", 0).show();
+			Toast.makeText(listSelectActivity.context, "请选取项", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("result", listSelectActivity.selectedText.getText().toString().trim());
