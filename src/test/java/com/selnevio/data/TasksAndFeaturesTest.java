@@ -136,8 +136,8 @@ public class TasksAndFeaturesTest {
 
 	@Test
 	public void storedFormatShowsAfterARestartBeforeTheMap() {
-		new SettingsStore(a).setGpsFormat(GpsFormatConstants.FORMAT_1);
-		AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_5;
+		new SettingsStore(a).setGpsFormat(GpsFormatConstants.DEGREES);
+		AppConfig.gpsFormatType = GpsFormatConstants.DMS_THREE_DECIMALS;
 		RuntimeEnvironment.getApplication().onCreate();
 		addTask("T1", "me");
 		point(a.dbHelper, "T1", "p1");

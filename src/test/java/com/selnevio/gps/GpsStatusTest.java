@@ -71,7 +71,7 @@ public class GpsStatusTest {
 		GpsData.accuracy = "5.0";
 		GpsData.altitude = "50.0";
 		GpsData.time = "2024-01-01 08:00:00";
-		AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_1;
+		AppConfig.gpsFormatType = GpsFormatConstants.DEGREES;
 		SensorManager sm = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
 		Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sm).addSensor(compass);

@@ -39,7 +39,7 @@ public class AppConfig {
     /**
      * 经纬度格式
      */
-   public static  int gpsFormatType = GpsFormatConstants.FORMAT_5;
+   public static  int gpsFormatType = GpsFormatConstants.DMS_THREE_DECIMALS;
 
    public static void load(Context context) {
        SettingsStore settings = new SettingsStore(context);

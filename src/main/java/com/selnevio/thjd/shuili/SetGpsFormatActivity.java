@@ -39,19 +39,19 @@ public class SetGpsFormatActivity extends BaseActivity {
 		settings = new SettingsStore(context);
 
 		// A value matching none of the five constants leaves every box unpressed.
-		if (AppConfig.gpsFormatType == GpsFormatConstants.FORMAT_1) {
+		if (AppConfig.gpsFormatType == GpsFormatConstants.DEGREES) {
 			gpsCheck1.setImageResource(R.drawable.common_check_press);
 		}
-		if (AppConfig.gpsFormatType == GpsFormatConstants.FORMAT_2) {
+		if (AppConfig.gpsFormatType == GpsFormatConstants.DMS) {
 			gpsCheck2.setImageResource(R.drawable.common_check_press);
 		}
-		if (AppConfig.gpsFormatType == GpsFormatConstants.FORMAT_3) {
+		if (AppConfig.gpsFormatType == GpsFormatConstants.DMS_ONE_DECIMAL) {
 			gpsCheck3.setImageResource(R.drawable.common_check_press);
 		}
-		if (AppConfig.gpsFormatType == GpsFormatConstants.FORMAT_4) {
+		if (AppConfig.gpsFormatType == GpsFormatConstants.DMS_TWO_DECIMALS) {
 			gpsCheck4.setImageResource(R.drawable.common_check_press);
 		}
-		if (AppConfig.gpsFormatType == GpsFormatConstants.FORMAT_5) {
+		if (AppConfig.gpsFormatType == GpsFormatConstants.DMS_THREE_DECIMALS) {
 			gpsCheck5.setImageResource(R.drawable.common_check_press);
 		}
 

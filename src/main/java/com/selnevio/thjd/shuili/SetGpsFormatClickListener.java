@@ -24,32 +24,32 @@ class SetGpsFormatClickListener implements View.OnClickListener {
 		case R.id.set_gpsformat1:
 			setGpsFormatActivity.clearChecks();
 			setGpsFormatActivity.gpsCheck1.setImageResource(R.drawable.common_check_press);
-			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.FORMAT_1);
-			AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_1;
+			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.DEGREES);
+			AppConfig.gpsFormatType = GpsFormatConstants.DEGREES;
 			break;
 		case R.id.set_gpsformat2:
 			setGpsFormatActivity.clearChecks();
 			setGpsFormatActivity.gpsCheck2.setImageResource(R.drawable.common_check_press);
-			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.FORMAT_2);
-			AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_2;
+			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.DMS);
+			AppConfig.gpsFormatType = GpsFormatConstants.DMS;
 			break;
 		case R.id.set_gpsformat3:
 			setGpsFormatActivity.clearChecks();
 			setGpsFormatActivity.gpsCheck3.setImageResource(R.drawable.common_check_press);
-			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.FORMAT_3);
-			AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_3;
+			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.DMS_ONE_DECIMAL);
+			AppConfig.gpsFormatType = GpsFormatConstants.DMS_ONE_DECIMAL;
 			break;
 		case R.id.set_gpsformat4:
 			setGpsFormatActivity.clearChecks();
 			setGpsFormatActivity.gpsCheck4.setImageResource(R.drawable.common_check_press);
-			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.FORMAT_4);
-			AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_4;
+			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.DMS_TWO_DECIMALS);
+			AppConfig.gpsFormatType = GpsFormatConstants.DMS_TWO_DECIMALS;
 			break;
 		case R.id.set_gpsformat5:
 			setGpsFormatActivity.clearChecks();
 			setGpsFormatActivity.gpsCheck5.setImageResource(R.drawable.common_check_press);
-			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.FORMAT_5);
-			AppConfig.gpsFormatType = GpsFormatConstants.FORMAT_5;
+			setGpsFormatActivity.settings.setGpsFormat(GpsFormatConstants.DMS_THREE_DECIMALS);
+			AppConfig.gpsFormatType = GpsFormatConstants.DMS_THREE_DECIMALS;
 			break;
 
 		default:

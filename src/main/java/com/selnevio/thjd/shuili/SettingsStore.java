@@ -62,7 +62,7 @@ public class SettingsStore {
 	private String gpsFormatKey = "GpsFormat";
 
 	public int getGpsFormat() {
-		return prefs.getInt(gpsFormatKey, GpsFormatConstants.FORMAT_5);
+		return prefs.getInt(gpsFormatKey, GpsFormatConstants.DMS_THREE_DECIMALS);
 	}
 
 	public void setGpsFormat(int flag) {

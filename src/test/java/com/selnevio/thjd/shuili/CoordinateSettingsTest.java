@@ -78,8 +78,8 @@ public class CoordinateSettingsTest {
 	public void gpsFormatAndIntervalAreKept() {
 		SetGpsFormatActivity g = Robolectric.buildActivity(SetGpsFormatActivity.class).setup().get();
 		g.findViewById(R.id.set_gpsformat3).performClick();
-		assertEquals(GpsFormatConstants.FORMAT_3, store.getGpsFormat());
-		assertEquals(GpsFormatConstants.FORMAT_3, AppConfig.gpsFormatType);
+		assertEquals(GpsFormatConstants.DMS_ONE_DECIMAL, store.getGpsFormat());
+		assertEquals(GpsFormatConstants.DMS_ONE_DECIMAL, AppConfig.gpsFormatType);
 
 		JianGeActivity j = Robolectric.buildActivity(JianGeActivity.class).setup().get();
 		j.findViewById(R.id.set_jiange_ck_time).performClick();
