@@ -71,40 +71,40 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
      * @param value 插入值
      */
     public synchronized long insert(String table, ContentValues value) {
-        long a = 0;
+        long result = 0;
         try {
             openWritableDatabase();
             // insert returns the new row id or -1; 0 comes back only when an exception is thrown
             // before the assignment.
-            a = database.insert(table, null, value);
+            result = database.insert(table, null, value);
             close();
         } catch (Exception e) {
             close();
             Logger.error(tag, e.toString());
         }
-        return a;
+        return result;
     }
 
     /**
      * 数据库表操作（改）
      *
      * @param table       表名
-     * @param contentVale 改变值
+     * @param values 改变值
      * @param whereClause 命令
      * @param whereArgs   参数
      */
-    public synchronized long update(String table, ContentValues contentVale, String whereClause,
+    public synchronized long update(String table, ContentValues values, String whereClause,
                        String[] whereArgs) {
-        long a = 0;
+        long result = 0;
         try {
             this.openWritableDatabase();
             // Returns the number of rows changed, or 0 after an exception.
-            a = database.update(table, contentVale, whereClause, whereArgs);
+            result = database.update(table, values, whereClause, whereArgs);
             this.close();
         } catch (Exception e) {
             Logger.error(tag, e.toString());
         }
-        return a;
+        return result;
     }
 
     /**
