@@ -25,7 +25,7 @@ public class DatabaseManager {
 		return helper;
 	}
 
-	public CommunityDbHelper getWriterableDatabase() {
+	public CommunityDbHelper getWritableDatabase() {
 		return helper;
 	}
 }

@@ -94,7 +94,7 @@ class FriendRequestViewHolder extends BaseEmptyView implements OnClickListener {
 		}
 		// The message is stored locally before it is sent. Its state of -1 is the value
 		// ChatAdapter shows as still sending.
-		DatabaseManager.getInstance().getWriterableDatabase().insert("message", message.toContentValues());
+		DatabaseManager.getInstance().getWritableDatabase().insert("message", message.toContentValues());
 		UdpService.sendPacket(message);
 	}
 
