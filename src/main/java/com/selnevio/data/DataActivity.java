@@ -29,7 +29,7 @@ public class DataActivity extends BaseActivity {
 	private LinearLayout titleLayout;
 
 	private TableItemSelectListener adapterListener;
-	private TitleActions onSelectListener;
+	private TitleActions titleActions;
 	private TitleBarView titleBar;
 	TableItemAdapter listAdapter;
 	protected CommunityDbHelper dbHelper;
@@ -105,9 +105,9 @@ public class DataActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		onSelectListener = new SaveListener(this);
+		titleActions = new SaveListener(this);
 		titleBar = new TitleBarView(context, TableData.getCurrent().getLabel(),
-				titleLayout, onSelectListener);
+				titleLayout, titleActions);
 		titleBar.getLeftButton().setVisibility(android.view.View.INVISIBLE);
 		titleBar.getRightButton().setBackgroundResource(
 				R.drawable.xml_common_nav_save);

@@ -11,12 +11,12 @@ class FeatureContextMenuListener implements View.OnCreateContextMenuListener {
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu note, View view,
+	public void onCreateContextMenu(ContextMenu menu, View view,
 			ContextMenu.ContextMenuInfo info) {
 		// Item ids 0, 1 and 2 are what the selection handler receives for show on map, rename and
 		// delete.
-		note.add(0, 0, 0, "地图显示");
-		note.add(0, 1, 0, "修改名称");
-		note.add(0, 2, 0, "删除数据");
+		menu.add(0, 0, 0, "地图显示");
+		menu.add(0, 1, 0, "修改名称");
+		menu.add(0, 2, 0, "删除数据");
 	}
 }

@@ -574,19 +574,19 @@ public class Frm_data extends Activity {
 	/**
 	 * 更新图形记录
 	 * 
-	 * @param defaultFeature
+	 * @param type
 	 * @param id
 	 * @param name
 	 * @param mark
 	 */
-	protected void updateFeature(int defaultFeature, String id, String name,
+	protected void updateFeature(int type, String id, String name,
 			String mark) {
 		try {
 			dataNameEdit.setText(name);
 			dataMarkEdit.setText(mark);
 			String sql = null;
 			// 0, 1 and 2 select point, line and polygon, the same codes as currentType.
-			switch (defaultFeature) {
+			switch (type) {
 			case 0:
 				sql = "update point  set name='" + escapeSql(name)
 						+ "',time='" + escapeSql(mark) + "' where _id='"

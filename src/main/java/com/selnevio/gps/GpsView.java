@@ -83,9 +83,9 @@ public class GpsView extends View {
 
 		return coordinates;
 	}
-	public void setHeading(float f) {
+	public void setHeading(float heading) {
 		// Heading 30 gives a canvas rotation of -120 degrees; invalidate redraws the plot at once.
-		rotation = -f -90;
+		rotation = -heading -90;
 		invalidate();
     }
 	

@@ -10,14 +10,14 @@ class SensorListener implements SensorEventListener {
 		owner = gps;
 	}
 
-	public void onAccuracyChanged(Sensor sensor, int i) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
-	public void onSensorChanged(SensorEvent sensorevent) {
+	public void onSensorChanged(SensorEvent event) {
 		// values[0] of the orientation sensor is the azimuth in degrees, used as the compass
 		// heading.
-		owner.compassView.setHeading(sensorevent.values[0]);
+		owner.compassView.setHeading(event.values[0]);
 	}
 
 	final MyGps owner;

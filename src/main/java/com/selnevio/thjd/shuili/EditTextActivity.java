@@ -30,8 +30,8 @@ public class EditTextActivity extends BaseActivity {
 	 * Only types 31 and 11 restrict input: both allow digits and a decimal point, and type 11 also
 	 * a sign. Any other type keeps the layout's own key listener.
 	 */
-	private void applyKeyListener(int mask){
-		switch (mask) {
+	private void applyKeyListener(int type){
+		switch (type) {
 		case 31: {
 			DigitsKeyListener keyListener = new DigitsKeyListener(false, true);
 			editText.setKeyListener(keyListener);			
