@@ -236,9 +236,9 @@ public class ShapefileWriter {
 		version = 1000;
 		this.shapeType = shapeType;
 		//第0-3字节：文件码。
-		byte[] write = ByteUtils.intToBytes(fileCode);
-		byteShpOut.write(write);
-		byteShxOut.write(write);
+		byte[] fileCodeBytes = ByteUtils.intToBytes(fileCode);
+		byteShpOut.write(fileCodeBytes);
+		byteShxOut.write(fileCodeBytes);
 		//第4-23字节:五个整数预留为0。
 		for (int i = 0; i < 5; i++) {
 			byteShpOut.write(ByteUtils.reverseBytes(ByteUtils.intToBytes(reserved)));
@@ -296,8 +296,8 @@ public class ShapefileWriter {
 			// plus its 4-word header. Five vertices: 50 + 64 + 4 = 118.
 			offsetOfNextRec = offset + length + 4;
 			
-			byte[] eightByte = ByteUtils.reverseBytes(ByteUtils.intToBytes(shapeType));
-			byteShpOut.write(eightByte);
+			byte[] shapeTypeBytes = ByteUtils.reverseBytes(ByteUtils.intToBytes(shapeType));
+			byteShpOut.write(shapeTypeBytes);
 			if (shapeType == 1) {
 				writeDouble(byteShpOut, pointsXAry[i][0]);
 				writeDouble(byteShpOut, pointsYAry[i][0]);
