@@ -133,7 +133,7 @@ public class ShapefileWriter {
 		
 			cur.moveToFirst();
 			// Runs recordCount times; a shorter cursor repeats its last row.
-			for (int i = 0; i < 1 * records; i++) {
+			for (int i = 0; i < records; i++) {
 				byteDbfOut.write(32);//第0字节：删除标记，空格为有效记录
 				for (int j = 0; j < fieldCount; j++) {
 					byte[] value = new byte[fieldSizes[j]];
