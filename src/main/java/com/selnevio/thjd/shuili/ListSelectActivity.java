@@ -59,20 +59,20 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
      * until it reaches "-1". If a parent id is not found, the walk stops with the name built so
      * far.
      */
-    private String buildFullName(String cur, TreeNode node){
-    	String cur1 = "";
-    	if(cur.equalsIgnoreCase("")){
-    		cur1 = cur + node.getName();
+    private String buildFullName(String nameSoFar, TreeNode node){
+    	String fullName = "";
+    	if(nameSoFar.equalsIgnoreCase("")){
+    		fullName = nameSoFar + node.getName();
     	}else{
-    		cur1 = node.getName() + "-" + cur;
+    		fullName = node.getName() + "-" + nameSoFar;
     	}
     	if(!node.getParentId().equalsIgnoreCase("-1")){
-    		TreeNode node1 = findItemByCode(node.getParentId());
-    		if(node1!=null){
-    			cur1 = buildFullName(cur1, node1);
+    		TreeNode parent = findItemByCode(node.getParentId());
+    		if(parent!=null){
+    			fullName = buildFullName(fullName, parent);
     		}
     	}
-    	return cur1;
+    	return fullName;
     }
     
     /**
@@ -155,9 +155,9 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
     private TreeNode findItemByCode(String code){
     	TreeNode node = null;
     	if(allItems!=null){
-    		for(TreeNode node1 : allItems){
-    			if(node1.getId().equalsIgnoreCase(code)){
-    				node = node1;
+    		for(TreeNode candidate : allItems){
+    			if(candidate.getId().equalsIgnoreCase(code)){
+    				node = candidate;
     				break;
     			}
     		}
@@ -230,8 +230,8 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		TreeNode section = (TreeNode)adapter.getItem(position);
 		
-		ArrayList<TreeNode> listItemFull = adapter.getNodes();
-		ArrayList<TreeNode> listItemFullFull = adapter.getExpandedNodes();
+		ArrayList<TreeNode> visibleNodes = adapter.getNodes();
+		ArrayList<TreeNode> allNodes = adapter.getExpandedNodes();
 		if(section.hasChildren()){
 			if(section.isExpanded()){
 	    		// 原本是展开的，需要收起
@@ -241,8 +241,8 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 	    		// Collapsing removes every following row at a deeper level, which includes
 	    		// grandchildren. It stops at the first row at the same or a shallower level.
 	    		int j = position+1;
-				while (j < listItemFull.size()) {
-					TreeNode curNode = listItemFull.get(j);
+				while (j < visibleNodes.size()) {
+					TreeNode curNode = visibleNodes.get(j);
 					if(section.getLevel()<curNode.getLevel()){
 				    	removeList.add(curNode);			    		
 					}else{
@@ -250,7 +250,7 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 					}
 					j++;
 		    	}
-	    		listItemFull.removeAll(removeList);
+	    		visibleNodes.removeAll(removeList);
 	    		adapter.notifyDataSetChanged();
 	    		return;
 	    	}else{
@@ -261,10 +261,10 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 
 	    		// Expanding inserts only direct children, each one collapsed, right after the
 	    		// clicked row in allItems order.
-	    		for(TreeNode item : listItemFullFull){	    			
+	    		for(TreeNode item : allNodes){	    			
 	    			if(item.getParentId() == section.getId()){
 	    				item.setExpanded(false);
-	    				listItemFull.add(position + itemSize, item);
+	    				visibleNodes.add(position + itemSize, item);
 	    				itemSize++;
 	    			}
 	    		}
@@ -275,8 +275,8 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 		else{// 叶子节点
 			// For the XZQH options file, a leaf shows its full path instead of just its name.
 			if(xmlName.equalsIgnoreCase("XZQH")){
-				String arear = buildFullName("", section);
-				selectedText.setText(arear);
+				String fullName = buildFullName("", section);
+				selectedText.setText(fullName);
 			}else{
 				if (selectType == 32) {
 					String value = selectedText.getText().toString();
