@@ -95,27 +95,27 @@ public class Myset extends Activity {
 		coorSpinner.setSelection(GpsData.defaultPrecision);// 精度水平
 		coorSpinner.setOnItemSelectedListener(new CoorFormatSpinnerListener(this));
 		// 面积计算单位
-		String[] types1 = { "平方米", "亩", "公顷" };
-		List<String> typeList1 = new ArrayList<String>();
-		for (String type : types1) {
-			typeList1.add(type);
+		String[] areaUnits = { "平方米", "亩", "公顷" };
+		List<String> areaUnitList = new ArrayList<String>();
+		for (String type : areaUnits) {
+			areaUnitList.add(type);
 		}
-		ArrayAdapter<String> typeAdapter1 = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, typeList1);
-		typeAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		areaSpinner.setAdapter(typeAdapter1);
+		ArrayAdapter<String> areaUnitAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, areaUnitList);
+		areaUnitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		areaSpinner.setAdapter(areaUnitAdapter);
 		areaSpinner.setSelection(GpsData.mode);
 		areaSpinner.setOnItemSelectedListener(new AreaUnitSpinnerListener(this));
 		//投影类型
-		String[] types2={"北京54","西安80"};
-		List<String> typeList2 = new ArrayList<String>();
-		for (String type : types2) {
-			typeList2.add(type);
+		String[] projections={"北京54","西安80"};
+		List<String> projectionList = new ArrayList<String>();
+		for (String type : projections) {
+			projectionList.add(type);
 		}
-		ArrayAdapter<String> typeAdapter2 = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, typeList2);
-		typeAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		projectSpinner.setAdapter(typeAdapter2);
+		ArrayAdapter<String> projectionAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, projectionList);
+		projectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		projectSpinner.setAdapter(projectionAdapter);
 		projectSpinner.setSelection(MyTrans.prjType);
 		projectSpinner.setOnItemSelectedListener(new ProjTypeSpinnerListener(this));
 		//是否设置默认（采点）
