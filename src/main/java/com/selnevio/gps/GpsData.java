@@ -157,31 +157,31 @@ public class GpsData {
 	 */
 	public static String toDmsInteger(String value) {
 		double degreesValue = Double.valueOf(value).doubleValue();
-		int i = (int) degreesValue;
-		double minutesValue = 60.0D * (degreesValue - i);
-		int j = (int) minutesValue;
-		int k = (int) (60.0D * (minutesValue - j));
-		String seconds = (new StringBuilder()).append(k).toString();
-		String result = (new StringBuilder()).append(String.valueOf(i)).append("°")
-				.append(String.valueOf(j)).append("′").append(seconds)
+		int degrees = (int) degreesValue;
+		double minutesValue = 60.0D * (degreesValue - degrees);
+		int minutes = (int) minutesValue;
+		int wholeSeconds = (int) (60.0D * (minutesValue - minutes));
+		String seconds = (new StringBuilder()).append(wholeSeconds).toString();
+		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
+				.append(String.valueOf(minutes)).append("′").append(seconds)
 				.append("″").toString();
 		return result;
 	}
 
 	public static String toDmsOneDecimal(String value) {
 		double degreesValue = Double.valueOf(value).doubleValue();
-		int i = (int) degreesValue;
-		double minutesValue = 60.0D * (degreesValue - i);
-		int j = (int) minutesValue;
+		int degrees = (int) degreesValue;
+		double minutesValue = 60.0D * (degreesValue - degrees);
+		int minutes = (int) minutesValue;
 		// Seconds are padded, then cut to 4 characters: 45.3 becomes "45.3", and 5.3 becomes
 		// "5.30".
-		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - j), 1);
+		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 1);
 		String rounded = String.valueOf(roundedSeconds);
 		String secondsText = rounded;
 		String padded = secondsText + "0";
 		String seconds = padded.substring(0, 4);
-		String result = (new StringBuilder()).append(String.valueOf(i)).append("°")
-				.append(String.valueOf(j)).append("′").append(seconds)
+		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
+				.append(String.valueOf(minutes)).append("′").append(seconds)
 				.append("″").toString();
 		return result;
 	}
@@ -225,16 +225,16 @@ public class GpsData {
 	 */
 	public static String toDmsTwoDecimals(String value) {
 		double degreesValue = Double.valueOf(value).doubleValue();
-		int i = (int) degreesValue;
-		double minutesValue = 60.0D * (degreesValue - i);
-		int j = (int) minutesValue;
-		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - j), 2);
+		int degrees = (int) degreesValue;
+		double minutesValue = 60.0D * (degreesValue - degrees);
+		int minutes = (int) minutesValue;
+		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 2);
 		String rounded = String.valueOf(roundedSeconds);
 		String secondsText = rounded;
 		String padded = secondsText + "00";
 		String seconds = padded.substring(0, 5);
-		String result = (new StringBuilder()).append(String.valueOf(i)).append("°")
-				.append(String.valueOf(j)).append("′").append(seconds)
+		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
+				.append(String.valueOf(minutes)).append("′").append(seconds)
 				.append("″").toString();
 		return result;
 	}
@@ -244,16 +244,16 @@ public class GpsData {
 	 */
 	public static String toDmsThreeDecimals(String value) {
 		double degreesValue = Double.valueOf(value).doubleValue();
-		int i = (int) degreesValue;
-		double minutesValue = 60.0D * (degreesValue - i);
-		int j = (int) minutesValue;
-		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - j), 3);
+		int degrees = (int) degreesValue;
+		double minutesValue = 60.0D * (degreesValue - degrees);
+		int minutes = (int) minutesValue;
+		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 3);
 		String rounded = String.valueOf(roundedSeconds);
 		String secondsText = rounded;
 		String padded = secondsText + "000";
 		String seconds = padded.substring(0, 6);
-		String result = (new StringBuilder()).append(String.valueOf(i)).append("°")
-				.append(String.valueOf(j)).append("′").append(seconds)
+		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
+				.append(String.valueOf(minutes)).append("′").append(seconds)
 				.append("″").toString();
 		return result;
 	}
