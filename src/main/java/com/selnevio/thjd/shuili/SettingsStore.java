@@ -32,8 +32,8 @@ public class SettingsStore {
 		return prefs.getInt(takeMethodKey, CoorTypeConstants.AUTO);
 	}
 
-	public void setTakeMethod(int flag) {
-		editor.putInt(takeMethodKey, flag);
+	public void setTakeMethod(int value) {
+		editor.putInt(takeMethodKey, value);
 		save();
 	}
 
@@ -43,8 +43,8 @@ public class SettingsStore {
 		return prefs.getInt(takeMethodTimeKey, 1);
 	}
 
-	public void setTakeMethodTime(int flag) {
-		editor.putInt(takeMethodTimeKey, flag);
+	public void setTakeMethodTime(int value) {
+		editor.putInt(takeMethodTimeKey, value);
 		save();
 	}
 
@@ -54,8 +54,8 @@ public class SettingsStore {
 		return prefs.getInt(takeMethodLenKey, 10);
 	}
 
-	public void setTakeMethodLen(int flag) {
-		editor.putInt(takeMethodLenKey, flag);
+	public void setTakeMethodLen(int value) {
+		editor.putInt(takeMethodLenKey, value);
 		save();
 	}
 
@@ -65,8 +65,8 @@ public class SettingsStore {
 		return prefs.getInt(gpsFormatKey, GpsFormatConstants.DMS_THREE_DECIMALS);
 	}
 
-	public void setGpsFormat(int flag) {
-		editor.putInt(gpsFormatKey, flag);
+	public void setGpsFormat(int value) {
+		editor.putInt(gpsFormatKey, value);
 		save();
 	}
 
@@ -78,8 +78,8 @@ public class SettingsStore {
 
 	private String coorTypeKey = "CoorType";
 
-	public void setCoorType(int flag) {
-		editor.putInt(coorTypeKey, flag);
+	public void setCoorType(int value) {
+		editor.putInt(coorTypeKey, value);
 		save();
 	}
 
@@ -96,8 +96,8 @@ public class SettingsStore {
 		return prefs.getFloat(zyjxKey, (float) 117.0);
 	}
 
-	public void setZyjx(float flag) {
-		editor.putFloat(zyjxKey, flag);
+	public void setZyjx(float value) {
+		editor.putFloat(zyjxKey, value);
 		save();
 	}
 
@@ -107,8 +107,8 @@ public class SettingsStore {
 		return prefs.getFloat(sppyKey, (float) 20500000.00);
 	}
 
-	public void setSppy(float flag) {
-		editor.putFloat(sppyKey, flag);
+	public void setSppy(float value) {
+		editor.putFloat(sppyKey, value);
 		save();
 	}
 
@@ -118,8 +118,8 @@ public class SettingsStore {
 		return prefs.getFloat(czpyKey, (float) 0.00);
 	}
 
-	public void setCzpy(float flag) {
-		editor.putFloat(czpyKey, flag);
+	public void setCzpy(float value) {
+		editor.putFloat(czpyKey, value);
 		save();
 	}
 
@@ -129,8 +129,8 @@ public class SettingsStore {
 		return prefs.getFloat(blyzKey, (float) 0.9996);
 	}
 
-	public void setBlyz(float flag) {
-		editor.putFloat(blyzKey, flag);
+	public void setBlyz(float value) {
+		editor.putFloat(blyzKey, value);
 		save();
 	}
 
@@ -140,8 +140,8 @@ public class SettingsStore {
 		return prefs.getFloat(dxKey, (float) 0.00);
 	}
 
-	public void setDx(float flag) {
-		editor.putFloat(dxKey, flag);
+	public void setDx(float value) {
+		editor.putFloat(dxKey, value);
 		save();
 	}
 
@@ -151,8 +151,8 @@ public class SettingsStore {
 		return prefs.getFloat(dyKey, (float) 0.00);
 	}
 
-	public void setDy(float flag) {
-		editor.putFloat(dyKey, flag);
+	public void setDy(float value) {
+		editor.putFloat(dyKey, value);
 		save();
 	}
 
@@ -162,8 +162,8 @@ public class SettingsStore {
 		return prefs.getFloat(dzKey, (float) 0.00);
 	}
 
-	public void setDz(float flag) {
-		editor.putFloat(dzKey, flag);
+	public void setDz(float value) {
+		editor.putFloat(dzKey, value);
 		save();
 	}
 
@@ -173,8 +173,8 @@ public class SettingsStore {
 		return prefs.getFloat(rxKey, (float) 0.00);
 	}
 
-	public void setRx(float flag) {
-		editor.putFloat(rxKey, flag);
+	public void setRx(float value) {
+		editor.putFloat(rxKey, value);
 		save();
 	}
 
@@ -184,8 +184,8 @@ public class SettingsStore {
 		return prefs.getFloat(ryKey, (float) 0.00);
 	}
 
-	public void setRy(float flag) {
-		editor.putFloat(ryKey, flag);
+	public void setRy(float value) {
+		editor.putFloat(ryKey, value);
 		save();
 	}
 
@@ -195,8 +195,8 @@ public class SettingsStore {
 		return prefs.getFloat(rzKey, (float) 0.00);
 	}
 
-	public void setRz(float flag) {
-		editor.putFloat(rzKey, flag);
+	public void setRz(float value) {
+		editor.putFloat(rzKey, value);
 		save();
 	}
 
