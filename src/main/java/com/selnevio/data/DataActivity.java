@@ -40,51 +40,51 @@ public class DataActivity extends BaseActivity {
 
 	final boolean savePoint() {
 		PointRecord r = new PointRecord(TableData.getCurrent());
-		long dt;
+		long result;
 
 		// Edit mode updates the row whose _id is the record's id; otherwise a new row is inserted.
 		// Either way, a result above zero (new row id or changed row count) counts as success.
 		if (isEditMode) {
-			dt = dbHelper.update("point", r.toContentValues(), "_id=?",
+			result = dbHelper.update("point", r.toContentValues(), "_id=?",
 					new String[] { "" + r.id });
 		} else {
-			dt = dbHelper.insert("point", r.toContentValues());
+			result = dbHelper.insert("point", r.toContentValues());
 		}
 
-		return (dt > 0);
+		return (result > 0);
 	}
 
 	final boolean saveLine() {
 		LineRecord r = new LineRecord(TableData.getCurrent());
-		long dt;
+		long result;
 
 		if (isEditMode) {
-			dt = dbHelper.update("line", r.toContentValues(), "_id=?",
+			result = dbHelper.update("line", r.toContentValues(), "_id=?",
 					new String[] { "" + r.id });
 		} else {
 			// Only a new line takes its geometry from the drawn coordinates. In edit mode, the
 			// geometry the record was built with is written back unchanged.
 			r.geom = CoordinateEncoder.encodeCoordinates(DrawingState.coordinates);
-			dt = dbHelper.insert("line", r.toContentValues());
+			result = dbHelper.insert("line", r.toContentValues());
 		}
 
-		return (dt > 0);
+		return (result > 0);
 	}
 
 	final boolean savePolygon() {
 		AreaRecord r = new AreaRecord(TableData.getCurrent());
-		long dt;
+		long result;
 
 		if (isEditMode) {
-			dt = dbHelper.update("polygon", r.toContentValues(), "_id=?",
+			result = dbHelper.update("polygon", r.toContentValues(), "_id=?",
 					new String[] { "" + r.id });
 		} else {
 			// Same rule as for lines: drawn coordinates are used only when inserting.
 			r.geom = CoordinateEncoder.encodeCoordinates(DrawingState.coordinates);
-			dt = dbHelper.insert("polygon", r.toContentValues());
+			result = dbHelper.insert("polygon", r.toContentValues());
 		}
 
-		return (dt > 0);
+		return (result > 0);
 	}
 
 	private boolean isEditMode = false;
