@@ -21,11 +21,11 @@ class SaveListener implements TitleActions {
   public void onRightClick() {
     // An exception thrown while saving ends the click with no toast and leaves the activity open.
     try {
-      Boolean bl = false;
+      Boolean saved = false;
       switch (activity.featureType) {
       case 0:
-        bl = activity.savePoint();
-        if (bl) {
+        saved = activity.savePoint();
+        if (saved) {
           TableData.needReload = true; // 标记重新加载要素
           Toast.makeText(activity.context, "保存成功", Toast.LENGTH_SHORT).show();
           if (EditCache.items != null) {
@@ -37,8 +37,8 @@ class SaveListener implements TitleActions {
         }
         break;
       case 1:
-        bl = activity.saveLine();
-        if (bl) {
+        saved = activity.saveLine();
+        if (saved) {
           TableData.needReload = true; // 标记重新加载要素
           Toast.makeText(activity.context, "保存成功", Toast.LENGTH_SHORT).show();
           if (EditCache.items != null) {
@@ -50,8 +50,8 @@ class SaveListener implements TitleActions {
         }
         break;
       case 2:
-        bl = activity.savePolygon();
-        if (bl) {
+        saved = activity.savePolygon();
+        if (saved) {
           TableData.needReload = true; // 标记重新加载要素
           Toast.makeText(activity.context, "保存成功", Toast.LENGTH_SHORT).show();
           if (EditCache.items != null) {
