@@ -98,8 +98,7 @@ public class GpsData {
 		else {
 			truncated = truncated.substring(0, 10);
 		}
-		String continueFinal = truncated;
-		return (new StringBuilder(String.valueOf(continueFinal)))
+		return (new StringBuilder(String.valueOf(truncated)))
 				.append("°").toString();
 	}
 
@@ -177,8 +176,7 @@ public class GpsData {
 		// "5.30".
 		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 1);
 		String rounded = String.valueOf(roundedSeconds);
-		String secondsText = rounded;
-		String padded = secondsText + "0";
+		String padded = rounded + "0";
 		String seconds = padded.substring(0, 4);
 		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
 				.append(String.valueOf(minutes)).append("′").append(seconds)
@@ -230,8 +228,7 @@ public class GpsData {
 		int minutes = (int) minutesValue;
 		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 2);
 		String rounded = String.valueOf(roundedSeconds);
-		String secondsText = rounded;
-		String padded = secondsText + "00";
+		String padded = rounded + "00";
 		String seconds = padded.substring(0, 5);
 		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
 				.append(String.valueOf(minutes)).append("′").append(seconds)
@@ -249,8 +246,7 @@ public class GpsData {
 		int minutes = (int) minutesValue;
 		double roundedSeconds = ByteUtils.round(60.0D * (minutesValue - minutes), 3);
 		String rounded = String.valueOf(roundedSeconds);
-		String secondsText = rounded;
-		String padded = secondsText + "000";
+		String padded = rounded + "000";
 		String seconds = padded.substring(0, 6);
 		String result = (new StringBuilder()).append(String.valueOf(degrees)).append("°")
 				.append(String.valueOf(minutes)).append("′").append(seconds)
