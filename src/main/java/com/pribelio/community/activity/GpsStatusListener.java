@@ -5,16 +5,16 @@ import android.location.GpsStatus;
 import com.selnevio.gps.GpsData;
 
 class GpsStatusListener implements GpsStatus.Listener {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
     GpsStatusListener(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
     }
 
 
     @Override
     public void onGpsStatusChanged(int event) {
 
-        GpsData.satellites = mapActivity.locationManager.getGpsStatus(null).getSatellites();
+        GpsData.satellites = mapFragment.locationManager.getGpsStatus(null).getSatellites();
     }
 }

@@ -9,10 +9,10 @@ import com.vividsolutions.jts.geom.Coordinate;
 import com.pribelio.community.R;
 
 class GpsTakeLongClickListener implements View.OnLongClickListener {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
-    GpsTakeLongClickListener(MapMainFragment mapActivity) {
-        this.mapActivity = mapActivity;
+    GpsTakeLongClickListener(MapMainFragment mapFragment) {
+        this.mapFragment = mapFragment;
     }
 
     @Override
@@ -23,26 +23,26 @@ class GpsTakeLongClickListener implements View.OnLongClickListener {
                 if (DrawState.mode != 0) {
                     if (GpsData.toCoordinate() != null) {
                         //设置gps打点按钮的样式
-                        if (mapActivity.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
+                        if (mapFragment.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
 
-                            mapActivity.gpsTakeButton.setTag("1");
-                            mapActivity.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect_press);
-                            mapActivity.handler.sendEmptyMessage(0);
-                            mapActivity.mapView.setZoom(18);
+                            mapFragment.gpsTakeButton.setTag("1");
+                            mapFragment.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect_press);
+                            mapFragment.handler.sendEmptyMessage(0);
+                            mapFragment.mapView.setZoom(18);
 
 
                             Coordinate coord1 = GpsData.toCoordinate();
-                            mapActivity.mapView.setCenter(coord1);
-                            mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                            mapFragment.mapView.setCenter(coord1);
+                            mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
                         } else {
-                            mapActivity.gpsTakeButton.setTag("0");
-                            mapActivity.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect);
-                            mapActivity.handler.sendEmptyMessage(1);
+                            mapFragment.gpsTakeButton.setTag("0");
+                            mapFragment.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect);
+                            mapFragment.handler.sendEmptyMessage(1);
                         }
 
 
                     } else {
-                        Toast.makeText(mapActivity.hostContext, "未定位", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mapFragment.hostContext, "未定位", Toast.LENGTH_SHORT).show();
                     }
                 }
 

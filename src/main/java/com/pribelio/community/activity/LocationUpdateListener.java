@@ -10,10 +10,10 @@ import com.selnevio.thjd.shuili.AppConfig;
 import com.vividsolutions.jts.geom.Coordinate;
 
 class LocationUpdateListener implements LocationListener {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
     LocationUpdateListener(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
     }
 
     @Override
@@ -24,8 +24,8 @@ class LocationUpdateListener implements LocationListener {
             if (AppConfig.followLocation) {
 
                 Coordinate coord1 = new Coordinate(location.getLongitude(), location.getLatitude());
-                mapActivity.mapView.setCenter(coord1);
-                mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                mapFragment.mapView.setCenter(coord1);
+                mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
             }
 
         } catch (Exception e) {

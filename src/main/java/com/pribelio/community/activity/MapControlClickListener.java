@@ -25,11 +25,11 @@ class MapControlClickListener implements View.OnClickListener
 
 {
 
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
     private int drawMode; // what taps drew before the select button switched them to selecting
 
     MapControlClickListener(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
 
     }
 
@@ -37,11 +37,11 @@ class MapControlClickListener implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.map_main_zoomin:
-                mapActivity.mapView.zoomIn();
+                mapFragment.mapView.zoomIn();
                 break;
 
             case R.id.map_main_zoomout:
-                mapActivity.mapView.zoomOut();
+                mapFragment.mapView.zoomOut();
 
                 break;
 
@@ -49,82 +49,82 @@ class MapControlClickListener implements View.OnClickListener
                 if (GpsData.longitude.equalsIgnoreCase("")
                         || GpsData.latitude.equalsIgnoreCase("")) {
 
-                    Toast.makeText(mapActivity.hostContext, "gps未定位", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mapFragment.hostContext, "gps未定位", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (AppConfig.followLocation) {
                     AppConfig.followLocation = false;
-                    mapActivity.mapView.updateLocation(false, null, 0, 0);
+                    mapFragment.mapView.updateLocation(false, null, 0, 0);
                     return;
                 }
 
-                mapActivity.mapView.setZoom(16);
+                mapFragment.mapView.setZoom(16);
 
                 AppConfig.followLocation = true;
                 Coordinate coord1 = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
-                mapActivity.mapView.setCenter(coord1);
-                mapActivity.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                mapFragment.mapView.setCenter(coord1);
+                mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
 
                 break;
             case R.id.map_main_mapType:
 
-                if (mapActivity.mapTypeLayout.getVisibility() == View.GONE) {
-                    mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_p1_popmenu_close);
-                    mapActivity.mapTypeLayout.setVisibility(View.VISIBLE);
+                if (mapFragment.mapTypeLayout.getVisibility() == View.GONE) {
+                    mapFragment.mapTypeButton.setBackgroundResource(R.drawable.xml_p1_popmenu_close);
+                    mapFragment.mapTypeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
-                    mapActivity.mapTypeLayout.setVisibility(View.GONE);
+                    mapFragment.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
+                    mapFragment.mapTypeLayout.setVisibility(View.GONE);
                 }
 
 
                 break;
             case R.id.map_main_mapType_normal:
 
-                if (mapActivity.mapTypeNormalButton.getTag().toString().equalsIgnoreCase("0")) {
+                if (mapFragment.mapTypeNormalButton.getTag().toString().equalsIgnoreCase("0")) {
                     AppConfig.baseMapType = MapType.NORMAL;
-                    mapActivity.mapTypeNormalButton.setTag("1");
-                    mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap_press);
-                    mapActivity.mapTypeSatelliteButton.setTag("0");
-                    mapActivity.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap);
+                    mapFragment.mapTypeNormalButton.setTag("1");
+                    mapFragment.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap_press);
+                    mapFragment.mapTypeSatelliteButton.setTag("0");
+                    mapFragment.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap);
 
-                    mapActivity.mapView.setMapType(MapType.NORMAL);
+                    mapFragment.mapView.setMapType(MapType.NORMAL);
                 }
                 break;
 
             case R.id.map_main_mapType_satellite:
 
 
-                if (mapActivity.mapTypeSatelliteButton.getTag().toString().equalsIgnoreCase("0")) {
+                if (mapFragment.mapTypeSatelliteButton.getTag().toString().equalsIgnoreCase("0")) {
                     AppConfig.baseMapType = MapType.SATELLITE;
-                    mapActivity.mapTypeSatelliteButton.setTag("1");
-                    mapActivity.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap_press);
-                    mapActivity.mapTypeNormalButton.setTag("0");
-                    mapActivity.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap);
-                    mapActivity.mapView.setMapType(MapType.SATELLITE);
+                    mapFragment.mapTypeSatelliteButton.setTag("1");
+                    mapFragment.mapTypeSatelliteButton.setBackgroundResource(R.drawable.p1_popmenu_satellitemap_press);
+                    mapFragment.mapTypeNormalButton.setTag("0");
+                    mapFragment.mapTypeNormalButton.setBackgroundResource(R.drawable.p1_popmenu_2dmap);
+                    mapFragment.mapView.setMapType(MapType.SATELLITE);
                 }
                 break;
             case R.id.map_main_gpstake:
                 Coordinate fix = GpsData.toCoordinate();
                 if (fix == null) {
-                    Toast.makeText(mapActivity.hostContext, "未定位", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mapFragment.hostContext, "未定位", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mapActivity.mapHelper.addVertex(fix);
+                mapFragment.mapHelper.addVertex(fix);
                 break;
             case R.id.map_main_ando:
-                mapActivity.mapHelper.undo();
+                mapFragment.mapHelper.undo();
                 if (DrawController.points.isEmpty()) { // nothing left to show or save
-                    ((List) mapActivity.drawLayer.getData()).clear();
-                    mapActivity.hideEditPanels();
-                    mapActivity.mapView.redraw();
+                    ((List) mapFragment.drawLayer.getData()).clear();
+                    mapFragment.hideEditPanels();
+                    mapFragment.mapView.redraw();
                 }
                 break;
             case R.id.map_main_ok:
                 if (DrawController.points.size() < new int[]{1, 2, 4}[DrawState.mode]) { // a polygon's ring repeats its first vertex
-                    Toast.makeText(mapActivity.hostContext, "顶点太少，无法完成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mapFragment.hostContext, "顶点太少，无法完成", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                TableItem form = TableData.findItem(TableData.loadItems(mapActivity.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);
+                TableItem form = TableData.findItem(TableData.loadItems(mapFragment.hostContext), new String[]{"POINT", "LINE", "POLYGON"}[DrawState.mode]);
                 if (DrawState.mode == 0) {
                     Coordinate point = (Coordinate) DrawController.points.get(0);
                     TableData.findItem(form.getChildren(), "JD").setName("" + point.x);
@@ -148,10 +148,10 @@ class MapControlClickListener implements View.OnClickListener
                     }
                 }
                 TableData.setCurrent(form);
-                mapActivity.startActivity(new Intent(mapActivity.hostContext, DataActivity.class).putExtra("type", DrawState.mode));
+                mapFragment.startActivity(new Intent(mapFragment.hostContext, DataActivity.class).putExtra("type", DrawState.mode));
                 break;
             case R.id.map_main_task:
-                mapActivity.startActivity(new Intent(mapActivity.hostContext, Frm_data.class));
+                mapFragment.startActivity(new Intent(mapFragment.hostContext, Frm_data.class));
                 break;
             case R.id.map_main_select:
                 if (DrawState.mode == 3) {
@@ -159,7 +159,7 @@ class MapControlClickListener implements View.OnClickListener
                 } else {
                     drawMode = DrawState.mode;
                     DrawState.mode = 3;
-                    mapActivity.hideEditPanels();
+                    mapFragment.hideEditPanels();
                 }
                 break;
             default:

@@ -15,10 +15,10 @@ import com.pribelio.map.overlay.MarkerOverlay;
 import java.util.List;
 
 class MapHandler extends Handler {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
     MapHandler(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
     }
 
     @Override
@@ -27,62 +27,62 @@ class MapHandler extends Handler {
             GeometryFactory gf = new GeometryFactory();
             switch (message.what) {
                 case 0:
-                    mapActivity.mapHelper.startGpsCollect();
+                    mapFragment.mapHelper.startGpsCollect();
                     break;
                 case 1:
-                    mapActivity.mapHelper.stopGpsCollect();
+                    mapFragment.mapHelper.stopGpsCollect();
                     break;
                 case 2:
-                    List<Geometry> gList = (List<Geometry>) mapActivity.drawLayer.getData();
+                    List<Geometry> gList = (List<Geometry>) mapFragment.drawLayer.getData();
                     gList.clear();
                     Coordinate c = new Coordinate();
-                    mapActivity.friendList = FriendRepository.getInstance().queryListeningFriends();
-                    mapActivity.mapView.getMyLayerManager().removeOverlays(0);
-                    if (mapActivity.friendList != null && mapActivity.friendList.size() > 0) {
-                        for (Friend f : mapActivity.friendList) {
+                    mapFragment.friendList = FriendRepository.getInstance().queryListeningFriends();
+                    mapFragment.mapView.getMyLayerManager().removeOverlays(0);
+                    if (mapFragment.friendList != null && mapFragment.friendList.size() > 0) {
+                        for (Friend f : mapFragment.friendList) {
                             try {
                                 if (f.isListening()) {
                                     c = f.getCoordinate();
                                     MarkerOverlay marker = new MarkerOverlay();
                                     marker.setData(f);
 
-                                    mapActivity.mapView.getMyLayerManager().getOverlays().add(marker);
+                                    mapFragment.mapView.getMyLayerManager().getOverlays().add(marker);
                                     f.setHasLocation(0);
                                     if (c != null && c.x != 0 && c.y != 0) {
-                                        if (!mapActivity.initialized) {
-                                            mapActivity.initialized = true;
-                                            mapActivity.mapView.setCenter(c);
-                                            mapActivity.mapView.setZoom(18);
+                                        if (!mapFragment.initialized) {
+                                            mapFragment.initialized = true;
+                                            mapFragment.mapView.setCenter(c);
+                                            mapFragment.mapView.setZoom(18);
                                         }
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger.error(mapActivity.logTag, e.toString());
+                                Logger.error(mapFragment.logTag, e.toString());
                             }
                         }
                     }
-                    mapActivity.mapView.redraw();
+                    mapFragment.mapView.redraw();
                     break;
                 case 3:
-                    Toast.makeText(mapActivity.hostContext, "获取位置失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mapFragment.hostContext, "获取位置失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 4:
                     try {
-                        mapActivity.mapView.getMyLayerManager().removeOverlays(0);
+                        mapFragment.mapView.getMyLayerManager().removeOverlays(0);
 
-                        Coordinate coor = mapActivity.centerFriend.getCoordinate();
+                        Coordinate coor = mapFragment.centerFriend.getCoordinate();
                         MarkerOverlay marker = new MarkerOverlay();
-                        marker.setData(mapActivity.centerFriend);
+                        marker.setData(mapFragment.centerFriend);
 
-                        mapActivity.mapView.getMyLayerManager().getOverlays().add(marker);
-                        mapActivity.centerFriend.setHasLocation(0);
+                        mapFragment.mapView.getMyLayerManager().getOverlays().add(marker);
+                        mapFragment.centerFriend.setHasLocation(0);
 
-                        mapActivity.mapView.setCenter(coor);
-                        mapActivity.mapView.setZoom(16);
-                        mapActivity.mapView.redraw();
+                        mapFragment.mapView.setCenter(coor);
+                        mapFragment.mapView.setZoom(16);
+                        mapFragment.mapView.redraw();
                     } catch (Exception e) {
-                        Logger.error(mapActivity.logTag, e.toString());
-                        Toast.makeText(mapActivity.hostContext, "暂时无法获取位置", Toast.LENGTH_LONG).show();
+                        Logger.error(mapFragment.logTag, e.toString());
+                        Toast.makeText(mapFragment.hostContext, "暂时无法获取位置", Toast.LENGTH_LONG).show();
                     }
 
                     break;
@@ -90,7 +90,7 @@ class MapHandler extends Handler {
                     break;
             }
         } catch (Exception ex) {
-            Logger.error(mapActivity.logTag, ex.toString());
+            Logger.error(mapFragment.logTag, ex.toString());
         }
     }
 }

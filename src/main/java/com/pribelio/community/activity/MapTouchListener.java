@@ -12,10 +12,10 @@ import com.pribelio.community.R;
 import com.pribelio.map.overlay.CoordinateListener;
 
 class MapTouchListener implements CoordinateListener {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
     MapTouchListener(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
     }
 
     /**
@@ -24,16 +24,16 @@ class MapTouchListener implements CoordinateListener {
 
     @Override
     public void onCoordinateSelected(Coordinate mapCenter) {
-        if (mapActivity.mapTypeLayout.getVisibility() == View.VISIBLE) {
-            mapActivity.mapTypeLayout.setVisibility(View.GONE);
-            mapActivity.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
+        if (mapFragment.mapTypeLayout.getVisibility() == View.VISIBLE) {
+            mapFragment.mapTypeLayout.setVisibility(View.GONE);
+            mapFragment.mapTypeButton.setBackgroundResource(R.drawable.xml_cut_56);
         }
 
         AppConfig.followLocation = false;
 
 
-        if (mapActivity.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
-            mapActivity.mapView.updateLocation(false, null, 0, 0);
+        if (mapFragment.gpsTakeButton.getTag().toString().equalsIgnoreCase("0")) {
+            mapFragment.mapView.updateLocation(false, null, 0, 0);
         }
 
 
@@ -43,39 +43,39 @@ class MapTouchListener implements CoordinateListener {
             case 0:
             case 1:
             case 2:
-                mapActivity.hideEditPanels();
-                c = mapActivity.mapView.correctOffset(mapCenter);
-                mapActivity.mapHelper.addVertex(c);
+                mapFragment.hideEditPanels();
+                c = mapFragment.mapView.correctOffset(mapCenter);
+                mapFragment.mapHelper.addVertex(c);
                 break;
             case 3:
                 //选取区域
                 GeometryFactory gf = new GeometryFactory();
                 Coordinate[] cs = new Coordinate[5];
-                point = mapActivity.mapView.coordinateToScreen(mapCenter);
+                point = mapFragment.mapView.coordinateToScreen(mapCenter);
                 c = new Coordinate();
                 Point corner = new Point();
                 corner.x = point.x - AppConfig.selectTolerance;
                 corner.y = point.y - AppConfig.selectTolerance;
-                c = mapActivity.mapView.screenToCoordinate(corner);
+                c = mapFragment.mapView.screenToCoordinate(corner);
                 cs[0] = c;
                 cs[4] = c;
                 corner.x = point.x + AppConfig.selectTolerance;
                 corner.y = point.y - AppConfig.selectTolerance;
-                c = mapActivity.mapView.screenToCoordinate(corner);
+                c = mapFragment.mapView.screenToCoordinate(corner);
                 cs[1] = c;
                 corner.x = point.x + AppConfig.selectTolerance;
                 corner.y = point.y + AppConfig.selectTolerance;
-                c = mapActivity.mapView.screenToCoordinate(corner);
+                c = mapFragment.mapView.screenToCoordinate(corner);
                 cs[2] = c;
                 corner.x = point.x - AppConfig.selectTolerance;
                 corner.y = point.y + AppConfig.selectTolerance;
-                c = mapActivity.mapView.screenToCoordinate(corner);
+                c = mapFragment.mapView.screenToCoordinate(corner);
                 cs[3] = c;
                 Polygon g = gf.createPolygon(cs);
                 // stop at the first layer that has a hit
-                if (!mapActivity.mapHelper.select(mapActivity.pointLayer, g, 0)
-                        && !mapActivity.mapHelper.select(mapActivity.lineLayer, g, 1)) {
-                    mapActivity.mapHelper.select(mapActivity.polygonLayer, g, 2);
+                if (!mapFragment.mapHelper.select(mapFragment.pointLayer, g, 0)
+                        && !mapFragment.mapHelper.select(mapFragment.lineLayer, g, 1)) {
+                    mapFragment.mapHelper.select(mapFragment.polygonLayer, g, 2);
                 }
                 break;
             default:

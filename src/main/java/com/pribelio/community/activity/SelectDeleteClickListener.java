@@ -9,10 +9,10 @@ import com.pribelio.community.R;
 import java.util.List;
 
 class SelectDeleteClickListener implements View.OnClickListener {
-    final MapMainFragment mapActivity;
+    final MapMainFragment mapFragment;
 
     SelectDeleteClickListener(MapMainFragment fragment) {
-        mapActivity = fragment;
+        mapFragment = fragment;
     }
 
     @Override
@@ -24,15 +24,15 @@ class SelectDeleteClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.map_main_select_delete:
-                mapActivity.layerStore.deleteGeometry(DrawState.selectedGeometry);
+                mapFragment.layerStore.deleteGeometry(DrawState.selectedGeometry);
 
-                list = (List<Geometry>) mapActivity.editLayer.getData();
+                list = (List<Geometry>) mapFragment.editLayer.getData();
                 list.clear();
-                list = (List<Geometry>) mapActivity.editNodeLayer.getData();
+                list = (List<Geometry>) mapFragment.editNodeLayer.getData();
                 list.clear();
-                mapActivity.saveLayers();
-                mapActivity.mapView.redraw();
-                mapActivity.selectLayout.setVisibility(View.GONE);
+                mapFragment.saveLayers();
+                mapFragment.mapView.redraw();
+                mapFragment.selectLayout.setVisibility(View.GONE);
                 break;
             default:
                 break;
