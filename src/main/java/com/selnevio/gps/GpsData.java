@@ -198,19 +198,19 @@ public class GpsData {
 		String formatResult = "";
 		if (!latOrLng.equalsIgnoreCase("")) {
 			switch (AppConfig.gpsFormatType) {
-			case 0:
+			case GpsFormatConstants.DEGREES:
 				formatResult = truncateDegrees(latOrLng);
 				break;
-			case 1:
+			case GpsFormatConstants.DMS:
 				formatResult = toDmsInteger(latOrLng);
 				break;
-			case 2:
+			case GpsFormatConstants.DMS_ONE_DECIMAL:
 				formatResult = toDmsOneDecimal(latOrLng);
 				break;
-			case 3:
+			case GpsFormatConstants.DMS_TWO_DECIMALS:
 				formatResult = toDmsTwoDecimals(latOrLng);
 				break;
-			case 4:
+			case GpsFormatConstants.DMS_THREE_DECIMALS:
 				formatResult = toDmsThreeDecimals(latOrLng);
 				break;
 			}
