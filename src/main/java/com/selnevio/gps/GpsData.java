@@ -56,21 +56,21 @@ public class GpsData {
 	 */
 	public static String toExifRational(double value) {
 		int rationalDegrees = (int) value;
-		double rationalMinutesTemp = value % 1 * 60;
-		double rationalSecondsTemp = rationalMinutesTemp % 1;
+		double exactMinutes = value % 1 * 60;
+		double minuteFraction = exactMinutes % 1;
 
-		int rationalMinutesTemp2 = ((int) rationalMinutesTemp);
-		if (rationalMinutesTemp2 < 0) {
-			rationalMinutesTemp2 *= -1;
+		int wholeMinutes = ((int) exactMinutes);
+		if (wholeMinutes < 0) {
+			wholeMinutes *= -1;
 		}
-		String rationalMinutes = String.valueOf(rationalMinutesTemp2);
+		String rationalMinutes = String.valueOf(wholeMinutes);
 
-		int rationalSecondsTemp2 = (int) (rationalSecondsTemp * 60 * 10000);
+		int scaledSeconds = (int) (minuteFraction * 60 * 10000);
 
-		if (rationalSecondsTemp2 < 0) {
-			rationalSecondsTemp2 *= -1;
+		if (scaledSeconds < 0) {
+			scaledSeconds *= -1;
 		}
-		String rationalSeconds = String.valueOf(rationalSecondsTemp2);
+		String rationalSeconds = String.valueOf(scaledSeconds);
 
 		String rationalDegreesFinal = (new StringBuilder(String
 				.valueOf(rationalDegrees))).append("/1").toString();
