@@ -18,21 +18,21 @@ public class CoordinateEncoder {
    * null or empty list gives zero bytes.
    */
   public static byte[] encodeCoordinates(List coordinates) {
-    String sCoordText = "";
+    String coordText = "";
     if (coordinates != null) {
       Coordinate coord;
       int index = 0;
       for (Iterator i = coordinates.iterator(); i.hasNext();) {
         coord = (Coordinate) i.next();
         if (index == 0) {
-          sCoordText = "" + coord.x + "," + coord.y + "," + coord.z;
+          coordText = "" + coord.x + "," + coord.y + "," + coord.z;
         } else {
-          sCoordText += ("," + coord.x + "," + coord.y + "," + coord.z);
+          coordText += ("," + coord.x + "," + coord.y + "," + coord.z);
         }
         index++;
       }
     }
     // Platform default charset; readers decode with new String(bytes).
-    return sCoordText.getBytes();
+    return coordText.getBytes();
   }
 }

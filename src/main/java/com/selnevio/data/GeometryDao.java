@@ -130,20 +130,20 @@ public class GeometryDao {
       c.moveToFirst();
       if (c.getCount() > 0) {
         GeometryFactory geoFactory = new GeometryFactory();
-        String sCoordText;
+        String coordText;
         for (int i = 0; i < c.getCount(); i++) {
-          sCoordText = LineHolder.fromBytes(c.getBlob(c.getColumnIndex("geom")));
-          String[] aCoords = sCoordText.split(",");
+          coordText = LineHolder.fromBytes(c.getBlob(c.getColumnIndex("geom")));
+          String[] values = coordText.split(",");
           // One coordinate per full triple, e.g. 9 values give 3 coordinates.
-          Coordinate[] coords = new Coordinate[aCoords.length / 3];
+          Coordinate[] coords = new Coordinate[values.length / 3];
           Coordinate coord = null;
-          for (int j = 0; j < aCoords.length; j++) {
+          for (int j = 0; j < values.length; j++) {
             // Only x and y are kept; the third value of each triple is skipped.
             if (j % 3 == 0) {
               coord = new Coordinate();
-              coord.x = Double.valueOf(aCoords[j]);
+              coord.x = Double.valueOf(values[j]);
             } else if (j % 3 == 1) {
-              coord.y = Double.valueOf(aCoords[j]);
+              coord.y = Double.valueOf(values[j]);
               coords[j / 3] = coord;
             }
           }
@@ -173,18 +173,18 @@ public class GeometryDao {
       c.moveToFirst();
       if (c.getCount() > 0) {
         GeometryFactory geoFactory = new GeometryFactory();
-        String sCoordText;
+        String coordText;
         for (int i = 0; i < c.getCount(); i++) {
-          sCoordText = PolygonHolder.bytesToString(c.getBlob(c.getColumnIndex("geom")));
-          String[] aCoords = sCoordText.split(",");
-          Coordinate[] coords = new Coordinate[aCoords.length / 3];
+          coordText = PolygonHolder.bytesToString(c.getBlob(c.getColumnIndex("geom")));
+          String[] values = coordText.split(",");
+          Coordinate[] coords = new Coordinate[values.length / 3];
           Coordinate coord = null;
-          for (int j = 0; j < aCoords.length; j++) {
+          for (int j = 0; j < values.length; j++) {
             if (j % 3 == 0) {
               coord = new Coordinate();
-              coord.x = Double.valueOf(aCoords[j]);
+              coord.x = Double.valueOf(values[j]);
             } else if (j % 3 == 1) {
-              coord.y = Double.valueOf(aCoords[j]);
+              coord.y = Double.valueOf(values[j]);
               coords[j / 3] = coord;
             }
           }
