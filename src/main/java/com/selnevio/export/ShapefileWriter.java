@@ -142,14 +142,14 @@ public class ShapefileWriter {
 					}
 					// A null value becomes one space and the rest stays space-padded; GBK bytes past
 					// fieldSizes[j] are cut off.
-					String get = cur.getString(cur.getColumnIndex(attrFields[j]));
-					if (get == null) {
-						get = " ";
+					String text = cur.getString(cur.getColumnIndex(attrFields[j]));
+					if (text == null) {
+						text = " ";
 					}
-					byte[] sourceGet = get.getBytes("GBK");
-					if (sourceGet.length > 0) {
-						for (int k = 0; k < sourceGet.length && k < value.length; k++) {
-							value[k] = sourceGet[k];
+					byte[] textBytes = text.getBytes("GBK");
+					if (textBytes.length > 0) {
+						for (int k = 0; k < textBytes.length && k < value.length; k++) {
+							value[k] = textBytes[k];
 						}
 					}
 					for (int x = 0; x < value.length; x++) {
