@@ -69,10 +69,10 @@ public class CsvExporter {
 				cur.moveToFirst();
 				for (int i = 0; i < cur.getCount(); i++) {
 					LineRecord record = new LineRecord(cur);
-					String str = LineHolder.fromBytes(record.geom);
+					String coordText = LineHolder.fromBytes(record.geom);
 					// The geometry is a flat x,y,z list with three values per vertex: "1,2,3,4,5,6"
 					// gives 2 points.
-					String[] points = str.split(",");
+					String[] points = coordText.split(",");
 
 					bufferedWriter.write(record.name
 							+ "," + record.length + "," + (points.length/3));
@@ -115,8 +115,8 @@ public class CsvExporter {
 				cur.moveToFirst();
 				for (int i = 0; i < cur.getCount(); i++) {
 					AreaRecord record = new AreaRecord(cur);
-					String str = PolygonHolder.bytesToString(record.geom);
-					String[] points = str.split(",");
+					String coordText = PolygonHolder.bytesToString(record.geom);
+					String[] points = coordText.split(",");
 
 					bufferedWriter.write(record.name
 							+ "," + record.length + "," + GeoUtils.formatArea(record.area) + "," + points.length/3);
