@@ -50,26 +50,26 @@ public class RegionNameLookup {
 							// 行政区划名称按照市、县区、行政区划展示
 							if (assetName.contains("XZQH")) {
 								// 获取市 县区 以及 行政区划名称
-								Element pnodeElem = (Element) elemNode
+								Element parentElem = (Element) elemNode
 										.getParentNode(); // 县区
 								// For XZQH assets the result reads "grandparent-parent-name", e.g.
 								// "A-B-C". The grandparent is left out when its name is 行政区划, or when
 								// the parent is the root element.
-								Element ppnodeElem = pnodeElem.getParentNode() instanceof Element
-										? (Element) pnodeElem.getParentNode() : null; // 市
+								Element grandparentElem = parentElem.getParentNode() instanceof Element
+										? (Element) parentElem.getParentNode() : null; // 市
 
-								if (ppnodeElem != null) {
-									if (!ppnodeElem
+								if (grandparentElem != null) {
+									if (!grandparentElem
 											.getAttribute("name")
 											.equalsIgnoreCase("行政区划")) {
-										regionName = ppnodeElem
+										regionName = grandparentElem
 												.getAttribute("name")
 												+ "-";
 									}
 								}
-								if (pnodeElem != null) {
+								if (parentElem != null) {
 									regionName = regionName
-											+ pnodeElem
+											+ parentElem
 													.getAttribute("name")
 													+ "-";
 								}
