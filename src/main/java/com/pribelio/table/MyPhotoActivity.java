@@ -62,9 +62,9 @@ public class MyPhotoActivity extends BaseActivity {
 			File[] children = dir.listFiles();
 			for (int i = 0; i < children.length; i++) {
 				File child = children[i];
-				String fp = child.getAbsolutePath();
-				if (fp.contains("jpg") || fp.contains("jpeg")) {
-					PhotoFile photo = new PhotoFile(fp, selected);
+				String path = child.getAbsolutePath();
+				if (path.contains("jpg") || path.contains("jpeg")) {
+					PhotoFile photo = new PhotoFile(path, selected);
 					photos.add(photo);
 				}
 			}
