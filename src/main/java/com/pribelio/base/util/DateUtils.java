@@ -60,9 +60,9 @@ public class DateUtils {
 		boolean within = false;
 		Calendar now = Calendar.getInstance();
 
-		long time1 = date.getTime();
-		long time2 = now.getTime().getTime();
-		if (time1 > time2 || time2 - time1 < 60 * minute * 1000) {
+		long eventTime = date.getTime();
+		long nowTime = now.getTime().getTime();
+		if (eventTime > nowTime || nowTime - eventTime < 60 * minute * 1000) {
 			within = true;
 		}
 
@@ -72,15 +72,15 @@ public class DateUtils {
 	/**
 	 * 检测时间间隔是否再3分钟内
 	 * 
-	 * @param date1
-	 * @param date2
+	 * @param previous
+	 * @param current
 	 * @return
 	 */
-	public static boolean isWithinThreeMinutes(Date date1, Date date2) {
+	public static boolean isWithinThreeMinutes(Date previous, Date current) {
 		boolean within = false;
-		long time1 = date1.getTime();
-		long time2 = date2.getTime();
-		if (time1 > time2 || time2 - time1 < 60 * 3 * 1000) {
+		long previousTime = previous.getTime();
+		long currentTime = current.getTime();
+		if (previousTime > currentTime || currentTime - previousTime < 60 * 3 * 1000) {
 			within = true;
 		}
 		return within;
