@@ -18,20 +18,20 @@ import java.util.ArrayList;
 public class TreeViewAdapter extends BaseAdapter {
 	private ArrayList nodes;
 	private LayoutInflater inflater;
-	private ArrayList expandedNodes;
+	private ArrayList allNodes;
 	private int indentWidth;
 
 	public ArrayList getNodes() {
 		return nodes;
 	}
 
-	public ArrayList getExpandedNodes() {
-		return expandedNodes;
+	public ArrayList getAllNodes() {
+		return allNodes;
 	}
 
-	public TreeViewAdapter(ArrayList nodes, ArrayList expandedNodes, LayoutInflater inflater) {
+	public TreeViewAdapter(ArrayList nodes, ArrayList allNodes, LayoutInflater inflater) {
 		this.nodes = nodes;
-		this.expandedNodes = expandedNodes;
+		this.allNodes = allNodes;
 		this.inflater = inflater;
 		this.indentWidth = 50;
 	}

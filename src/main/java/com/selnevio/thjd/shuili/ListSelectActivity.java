@@ -231,7 +231,7 @@ public class ListSelectActivity extends BaseActivity implements AdapterView.OnIt
 		TreeNode section = (TreeNode)adapter.getItem(position);
 		
 		ArrayList<TreeNode> visibleNodes = adapter.getNodes();
-		ArrayList<TreeNode> allNodes = adapter.getExpandedNodes();
+		ArrayList<TreeNode> allNodes = adapter.getAllNodes();
 		if(section.hasChildren()){
 			if(section.isExpanded()){
 	    		// 原本是展开的，需要收起
