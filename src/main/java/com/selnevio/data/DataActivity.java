@@ -173,16 +173,16 @@ public class DataActivity extends BaseActivity {
 				((TextItem) currentEditor).setText(s);
 			}
 		} else if (resultCode == 3) {
-			String f = data.getStringExtra("result");
-			String myFilePath = data.getStringExtra("code");
+			String selectedName = data.getStringExtra("result");
+			String selectedCode = data.getStringExtra("code");
 			if (currentEditor.getType() == 3) {
-				((ImageItem) currentEditor).setContent(f);
+				((ImageItem) currentEditor).setContent(selectedName);
 				// 获取标题对应的TableItem
 				TableItem item = TableData.findItem(TableData.getCurrent()
 						.getChildren(),
 						((ImageItem) currentEditor).getTitle());
 				if (item != null) {
-					((ImageItem) item).setContent(myFilePath);
+					((ImageItem) item).setContent(selectedCode);
 				}
 			}
 		} else if (resultCode == 31) {
