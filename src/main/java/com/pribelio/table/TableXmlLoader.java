@@ -45,7 +45,7 @@ public class TableXmlLoader {
 		String name = e.getAttribute("name");
 		// The tag name becomes the key, and the parent's tag name ends up as the item's value.
 		String key = e.getNodeName();
-		String label = e.getParentNode().getNodeName();
+		String parentKey = e.getParentNode().getNodeName();
 
 		String isRow = e.getAttribute("isrow");
 		String row = e.getAttribute("row");
@@ -60,18 +60,18 @@ public class TableXmlLoader {
 		if (type == 0) {
 			// With this argument order the name attribute becomes the label and name is left
 			// empty.
-			item = new TextItem(key, label, type, name, "");
+			item = new TextItem(key, parentKey, type, name, "");
 			item.setExpanded((hasChildren == true ? true : false));
 		} else if (type == 3 || type == 31 || type == 32 || type == 33) {
 
 			value = e.getAttribute("value");
 			String src = e.getAttribute("src");
 			String relate = e.getAttribute("relate");
-			item = new ImageItem(key, label, name, src, relate, value, type);
+			item = new ImageItem(key, parentKey, name, src, relate, value, type);
 			item.setExpanded((hasChildren == true ? true : false));
 		} else {
 			value = e.getAttribute("value");
-			item = new TextItem(key, label, type, name, value);
+			item = new TextItem(key, parentKey, type, name, value);
 			item.setExpanded((hasChildren == true ? true : false));
 		}
 
