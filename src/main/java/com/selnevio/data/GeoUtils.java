@@ -22,9 +22,8 @@ public class GeoUtils {
     Location loc2 = new Location("point B");
     loc2.setLatitude(c2.y);
     loc2.setLongitude(c2.x);
-    double dis = ProjectedDistance.distance(loc1.getLongitude(), loc1.getLatitude(), loc2.getLongitude(),
+    return ProjectedDistance.distance(loc1.getLongitude(), loc1.getLatitude(), loc2.getLongitude(),
         loc2.getLatitude());
-    return dis;
   }
 
   /**
@@ -35,8 +34,7 @@ public class GeoUtils {
     // the epoch day, so its getTime() is minus the local offset, and formatting adds that offset
     // back. On a UTC+8 device, -28800000 and +28800000 cancel out.
     long ct = System.currentTimeMillis();
-    String str = formatDate(new Date(70, 0, 1), Long.valueOf(ct + (3600000l * 8)));
-    return str;
+    return formatDate(new Date(70, 0, 1), Long.valueOf(ct + (3600000l * 8)));
   }
 
   /**
@@ -140,8 +138,7 @@ public class GeoUtils {
     if (seconds < 10) {
       strSeconds = "0" + strSeconds;
     }
-    String result = year + "" + strMonth + strDate + strHour + strMinute + strSeconds;
-    return result;
+    return year + "" + strMonth + strDate + strHour + strMinute + strSeconds;
   }
 
 }

@@ -43,22 +43,19 @@ public class GeometryDao {
   private Cursor queryPointCursor() {
     // Returns only rows whose task equals the current task.
     String sql = "SELECT * from point where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
-    Cursor c = dbHelper.query(sql);
-    return c;
+    return dbHelper.query(sql);
   }
 
   /** 查询线列表 */
   private Cursor queryLineCursor() {
     String sql = "SELECT * from line where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
-    Cursor c = dbHelper.query(sql);
-    return c;
+    return dbHelper.query(sql);
   }
 
   /** 查询面列表 */
   private Cursor queryPolygonCursor() {
     String sql = "SELECT * from polygon where task='" + escapeSql(CoordinateEncoder.taskName) + "'";
-    Cursor c = dbHelper.query(sql);
-    return c;
+    return dbHelper.query(sql);
   }
 
   /**

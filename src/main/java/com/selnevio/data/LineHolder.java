@@ -13,8 +13,7 @@ public class LineHolder extends LineRecord {
     public static boolean flag = false;
     public static String fromBytes(byte[] bytes) {
         // Decodes the bytes with the platform default charset.
-        String str = new String(bytes);
-        return str;
+        return new String(bytes);
     }
 
     public static void setLines(ArrayList lines) {

@@ -27,8 +27,7 @@ public class LineRecord {
   public LineRecord(TableItem element) {
     id = Integer.valueOf(element.getName());
     if (element.getChildren() != null) {
-      for (TableItem sub : (List<TableItem>) element.getChildren()) {
-        TableItem text = sub;
+      for (TableItem text : (List<TableItem>) element.getChildren()) {
         if (text.getKey().equalsIgnoreCase("CD")) {
           length = text.getName();
         } else if (text.getKey().equalsIgnoreCase("MC")) {

@@ -11,8 +11,7 @@ public class ProjectedDistance {
   public static double distance(double startLng, double startLat, double endLng, double endLat) {
     double[] s = ProjectedDistance.projectPoint(startLng, startLat);
     double[] e = ProjectedDistance.projectPoint(endLng, endLat);
-    double distance = Math.sqrt((s[0] - e[0]) * (s[0] - e[0]) + (s[1] - e[1]) * (s[1] - e[1]));
-    return distance;
+    return Math.sqrt((s[0] - e[0]) * (s[0] - e[0]) + (s[1] - e[1]) * (s[1] - e[1]));
   }
 
   public static double[] projectPoint(double lng, double lat) {

@@ -79,10 +79,8 @@ public class GpsData {
 		String rationalSecondsFinal = (new StringBuilder(String
 				.valueOf(rationalSeconds))).append("/10000").toString();
 
-		String result = rationalDegreesFinal + "," + rationalMinutesFinal + ","
+		return rationalDegreesFinal + "," + rationalMinutesFinal + ","
 				+ rationalSecondsFinal;
-
-		return result;
 	}
 
 	/**

@@ -9,7 +9,6 @@ public class BitmapLoader {
 	public static Bitmap decodeAuto(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
-		Bitmap img;
 		File file = new File(path);
 		// Picks the decode step from file size: over 1.5 MiB (1,572,864 bytes) keeps every 4th
 		// pixel, up to 128 KiB decodes full size, otherwise every 2nd.
@@ -18,8 +17,7 @@ public class BitmapLoader {
 		} else if(file.length() <= 128 * 1024) {
 			options.inSampleSize = 1;
 		}
-		img = BitmapFactory.decodeFile(path, options);
-		return img;
+		return BitmapFactory.decodeFile(path, options);
 	}
 	
 	public static Bitmap decodeSampled(String path, int sampleRate) {
