@@ -16,8 +16,8 @@ import com.pribelio.table.TextItem;
 class EditLauncher implements TableItemSelectListener {
   final DataActivity activity;
 
-  EditLauncher(DataActivity instance) {
-    this.activity = instance;
+  EditLauncher(DataActivity activity) {
+    this.activity = activity;
   }
 
   @Override

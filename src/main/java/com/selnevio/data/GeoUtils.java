@@ -42,15 +42,15 @@ public class GeoUtils {
    * 
    * @return
    */
-  public static String formatArea(String str) {
+  public static String formatArea(String squareMetres) {
     // 原始值是平方米
     String strResult;
     // Input must be a numeric string in square metres. Mode 0 and unknown modes return the
     // original text unchanged. After rounding, "1000" gives 1.5亩 in mode 1 and 0.1公顷 in mode 2.
-    double value = Double.valueOf(str);
+    double value = Double.valueOf(squareMetres);
     switch (GpsData.mode) {
     case 0: // 平方米
-      strResult = str + "平方米";
+      strResult = squareMetres + "平方米";
       break;
     case 1: // 亩
       // 1平方米=0.0015亩
@@ -65,7 +65,7 @@ public class GeoUtils {
       strResult = value + "公顷";
       break;
     default:
-      strResult = str + "平方米";
+      strResult = squareMetres + "平方米";
       break;
     }
     return strResult;

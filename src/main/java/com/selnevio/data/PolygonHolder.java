@@ -12,8 +12,8 @@ public class PolygonHolder extends AreaRecord {
    * Decodes with the platform default charset, the same charset CoordinateEncoder uses for
    * getBytes.
    */
-  public static String bytesToString(byte[] sdata) {
-    return new String(sdata);
+  public static String bytesToString(byte[] bytes) {
+    return new String(bytes);
   }
 
   public static void setPolygons(ArrayList polygons) {

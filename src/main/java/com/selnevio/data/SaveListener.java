@@ -13,8 +13,8 @@ import com.pribelio.table.TableData;
 class SaveListener implements TitleActions {
   final DataActivity activity;
 
-  SaveListener(DataActivity instance) {
-    this.activity = instance;
+  SaveListener(DataActivity activity) {
+    this.activity = activity;
   }
 
   @Override
