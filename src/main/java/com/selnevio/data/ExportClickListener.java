@@ -101,7 +101,7 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 			if (saved)
 				owner.showSaveSuccess();
 		} else if (owner.exportFormat == 1) {
-			CsvExporter ce = new CsvExporter();
+			CsvExporter exporter = new CsvExporter();
 			// CSV names use the task held in CoordinateEncoder.taskName. The timestamp is computed
 			// separately for each file, so the three names can carry different times.
 			String pointPath = owner.exportPath + "数据导出/CSV/" + CoordinateEncoder.taskName + "-"
@@ -129,9 +129,9 @@ class ExportClickListener implements DialogInterface.OnClickListener {
 			// The three files are written in order; an IOException skips the rest and shows the
 			// failure message.
 			try {
-				ce.writeLocations(pointPath, owner.queryPoints());
-				ce.writeRoutes(linePath, owner.queryLines());
-				ce.writeAreas(polygonPath, owner.queryPolygons());
+				exporter.writeLocations(pointPath, owner.queryPoints());
+				exporter.writeRoutes(linePath, owner.queryLines());
+				exporter.writeAreas(polygonPath, owner.queryPolygons());
 
 				owner.showSaveSuccess();
 			} catch (IOException e) {

@@ -150,11 +150,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 		long pauseTime = System.currentTimeMillis();
 
-		long secondTime = (pauseTime - resumeTime) / 1000;
-		totalTime += secondTime;
+		long shownSeconds = (pauseTime - resumeTime) / 1000;
+		totalTime += shownSeconds;
 		AppStartTime.setStartTime(totalTime);
 
-		Logger.info(logTag, "界面显示时长：" + String.valueOf(secondTime) + "秒");
+		Logger.info(logTag, "界面显示时长：" + String.valueOf(shownSeconds) + "秒");
 
 	}
 
