@@ -7,10 +7,10 @@ import java.io.FileReader;
 import java.io.IOException;
 
 public class PrjFileReader {
-	private String _name;
+	private String path;
 
-	public PrjFileReader(String name) {
-		_name = name;
+	public PrjFileReader(String path) {
+		this.path = path;
 	}
 
 	/**
@@ -18,7 +18,7 @@ public class PrjFileReader {
 	 */
 	public String getWKTString() {
 		String wktString = "";
-		File file = new File(_name);
+		File file = new File(path);
 		if (file.exists()) {
 			try (FileReader fileReader = new FileReader(file);
 					BufferedReader bufReader = new BufferedReader(fileReader)) {

@@ -12,11 +12,11 @@ public class WKTElement {
 	private String valueString;//字符串
 
 	/**
-	 * An empty or null vstr leaves value unchanged, which is null if it was never set.
+	 * An empty or null text leaves value unchanged, which is null if it was never set.
 	 */
-	public void setValue(String vstr) {
-		if (StringUtils.isNotEmpty(vstr)) {
-			value = vstr.split(",");
+	public void setValue(String text) {
+		if (StringUtils.isNotEmpty(text)) {
+			value = text.split(",");
 		}
 
 	}

@@ -166,11 +166,11 @@ public class WKTParser {
 
 	}
 
-	public boolean checkEnd(String tmp) {
+	public boolean checkEnd(String text) {
 
 		// If there is no "[", index is -1, so any "]" returns true.
-		int index = tmp.indexOf("[");
-		int last = tmp.indexOf("]");
+		int index = text.indexOf("[");
+		int last = text.indexOf("]");
 
 		if (last > index) {
 			return true;
