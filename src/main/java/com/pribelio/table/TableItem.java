@@ -64,16 +64,16 @@ public abstract class TableItem {
 		this.key = key;
 	}
 
-	public void setName(String n) {
-		name = n;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setExpanded(boolean e) {
-		expanded = e;
+	public void setExpanded(boolean expanded) {
+		this.expanded = expanded;
 	}
 
 	public void setIsRow(String isRow) {
