@@ -168,9 +168,9 @@ public class DataActivity extends BaseActivity {
 		// Result codes 1, 11 and 4 set text. Codes 3 and 31 fill an image item and the sibling
 		// item whose name matches its title. Each of these codes expects a non-null result intent.
 		if (resultCode == 1 || resultCode == 11) {
-			String s = data.getStringExtra("result");
+			String text = data.getStringExtra("result");
 			if (currentEditor.getClass().equals(TextItem.class)) {
-				((TextItem) currentEditor).setText(s);
+				((TextItem) currentEditor).setText(text);
 			}
 		} else if (resultCode == 3) {
 			String selectedName = data.getStringExtra("result");
@@ -206,10 +206,10 @@ public class DataActivity extends BaseActivity {
 				}
 			}
 		} else if (resultCode == 4) {
-			String s = data.getStringExtra("result");
+			String text = data.getStringExtra("result");
 			if (currentEditor.getClass().equals(TextItem.class)) {
 
-				((TextItem) currentEditor).setText(s);
+				((TextItem) currentEditor).setText(text);
 			}
 		}
 	}

@@ -97,8 +97,8 @@ public class Myset extends Activity {
 		// 面积计算单位
 		String[] areaUnits = { "平方米", "亩", "公顷" };
 		List<String> areaUnitList = new ArrayList<String>();
-		for (String type : areaUnits) {
-			areaUnitList.add(type);
+		for (String unit : areaUnits) {
+			areaUnitList.add(unit);
 		}
 		ArrayAdapter<String> areaUnitAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, areaUnitList);
@@ -109,8 +109,8 @@ public class Myset extends Activity {
 		//投影类型
 		String[] projections={"北京54","西安80"};
 		List<String> projectionList = new ArrayList<String>();
-		for (String type : projections) {
-			projectionList.add(type);
+		for (String projection : projections) {
+			projectionList.add(projection);
 		}
 		ArrayAdapter<String> projectionAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, projectionList);
