@@ -11,8 +11,8 @@ class AddFriendClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent localIntent = new Intent(this.activity.context,
+        Intent intent = new Intent(this.activity.context,
                 AddFriendActivity.class);
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(intent);
     }
 }

@@ -11,23 +11,23 @@ class FindClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent localIntent;
+        Intent intent;
         switch (Integer.valueOf(view.getTag().toString()).intValue()) {
             default:
-                localIntent = new Intent(this.activity.context,
+                intent = new Intent(this.activity.context,
                         WebViewActivity.class);
-                localIntent.putExtra("url", "http://www.community.example");
+                intent.putExtra("url", "http://www.community.example");
                 break;
             case 0:
-                localIntent = new Intent(this.activity.context,
+                intent = new Intent(this.activity.context,
                         AnonymityMessageActivity.class);
                 break;
             case 1:
-                localIntent = new Intent(this.activity.context,
+                intent = new Intent(this.activity.context,
                         WebViewActivity.class);
-                localIntent.putExtra("url", "http://www.community.example");
+                intent.putExtra("url", "http://www.community.example");
                 break;
         }
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(intent);
     }
 }

@@ -20,8 +20,8 @@ class LoginHandler extends Handler {
             case 0:
                 UserSettings.getInstance().setUserId(this.activity.userId);
                 UserSettings.getInstance().setPassword(this.activity.password);
-                Intent localIntent = new Intent(this.activity, MainActivity.class);
-                this.activity.startActivity(localIntent);
+                Intent intent = new Intent(this.activity, MainActivity.class);
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 return;
             case 1:

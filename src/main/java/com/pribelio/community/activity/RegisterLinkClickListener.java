@@ -12,8 +12,8 @@ class RegisterLinkClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.finish();
-        Intent localIntent = new Intent(this.activity,
+        Intent intent = new Intent(this.activity,
                 RegisterActivity.class);
-        this.activity.activity.startActivity(localIntent);
+        this.activity.activity.startActivity(intent);
     }
 }

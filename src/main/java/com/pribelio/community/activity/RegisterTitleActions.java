@@ -15,8 +15,8 @@ class RegisterTitleActions implements TitleActions {
     public void onBackClick() {
         this.activity.setResult(Activity.RESULT_OK, null);
         this.activity.finish();
-        Intent localIntent = new Intent(this.activity, LoginActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, LoginActivity.class);
+        this.activity.startActivity(intent);
     }
 
     public void onLeftClick() {
