@@ -31,9 +31,9 @@ class GpsTakeLongClickListener implements View.OnLongClickListener {
                             mapFragment.mapView.setZoom(18);
 
 
-                            Coordinate coord1 = GpsData.toCoordinate();
-                            mapFragment.mapView.setCenter(coord1);
-                            mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                            Coordinate position = GpsData.toCoordinate();
+                            mapFragment.mapView.setCenter(position);
+                            mapFragment.mapView.updateLocation(true, position, Float.valueOf(com.selnevio.gps.GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
                         } else {
                             mapFragment.gpsTakeButton.setTag("0");
                             mapFragment.gpsTakeButton.setBackgroundResource(R.drawable.p1_gpscollect);

@@ -23,9 +23,9 @@ class LocationUpdateListener implements LocationListener {
             com.selnevio.gps.GpsData.updateFromLocation(location);
             if (AppConfig.followLocation) {
 
-                Coordinate coord1 = new Coordinate(location.getLongitude(), location.getLatitude());
-                mapFragment.mapView.setCenter(coord1);
-                mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                Coordinate position = new Coordinate(location.getLongitude(), location.getLatitude());
+                mapFragment.mapView.setCenter(position);
+                mapFragment.mapView.updateLocation(true, position, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
             }
 
         } catch (Exception e) {

@@ -61,9 +61,9 @@ class MapControlClickListener implements View.OnClickListener
                 mapFragment.mapView.setZoom(16);
 
                 AppConfig.followLocation = true;
-                Coordinate coord1 = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
-                mapFragment.mapView.setCenter(coord1);
-                mapFragment.mapView.updateLocation(true, coord1, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
+                Coordinate position = new Coordinate(Double.valueOf(GpsData.longitude).doubleValue(), Double.valueOf(GpsData.latitude).doubleValue());
+                mapFragment.mapView.setCenter(position);
+                mapFragment.mapView.updateLocation(true, position, Float.valueOf(GpsData.accuracy).floatValue(), Float.valueOf(GpsData.bearing).floatValue());//令精灵在地图上显示出来
 
                 break;
             case R.id.map_main_mapType:
