@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	 * page change. Values outside 0 to 3 do nothing.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			loverTab.performClick();
 			break;
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
