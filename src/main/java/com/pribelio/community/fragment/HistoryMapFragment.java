@@ -95,20 +95,20 @@ public class HistoryMapFragment  extends ListLoadingFragment {
     Geometry buildLine(List<HistoryLocation> locations) {
         Geometry geom = null;
         if (locations != null && locations.size() > 1) {
-            GeometryFactory g = new GeometryFactory();
+            GeometryFactory factory = new GeometryFactory();
             Coordinate[] result = new Coordinate[locations.size()];
             int i = 0;
-            for (HistoryLocation ud : locations) {
-                Coordinate tmp = new Coordinate();
-                tmp.x = Double.valueOf(ud.getLongitude());
-                tmp.y = Double.valueOf(ud.getLatitude());
-                tmp.z = Double.valueOf(ud.getAltitude());
+            for (HistoryLocation location : locations) {
+                Coordinate coordinate = new Coordinate();
+                coordinate.x = Double.valueOf(location.getLongitude());
+                coordinate.y = Double.valueOf(location.getLatitude());
+                coordinate.z = Double.valueOf(location.getAltitude());
                 // Each point passes through mapView.correctOffset, so mapView must be set before
                 // this runs.
-                tmp = this.mapView.correctOffset(tmp);
-                result[i++] = tmp;
+                coordinate = this.mapView.correctOffset(coordinate);
+                result[i++] = coordinate;
             }
-            geom = g.createLineString(result);
+            geom = factory.createLineString(result);
         }
         return geom;
     }
