@@ -220,19 +220,19 @@ public class CommunityMessage extends BaseMessage
                 builder.setDefaults(Notification.DEFAULT_ALL);
                 FriendRepository repository = FriendRepository.getInstance();
                 Friend friend = repository.findFriend(from);
-                Intent i = null;
+                Intent openIntent = null;
                 if(friend == null)
                 {
-                    i = new Intent(context, SplashActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    openIntent = new Intent(context, SplashActivity.class);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 else
                 {
-                    i = new Intent(context, ChatActivity.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    openIntent = new Intent(context, ChatActivity.class);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     friend.setLastMessageTime(time);
                     friend.setLastMessage(content);
-                    i.putExtra("friend", friend);
+                    openIntent.putExtra("friend", friend);
                     
                     Intent intent = new Intent();
                     intent.putExtra("centerfriend",friend);
@@ -240,7 +240,7 @@ public class CommunityMessage extends BaseMessage
                     context.sendBroadcast(intent);
                 }
                 
-                PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pi);
                 
                 Notification notification = builder.build();
