@@ -166,13 +166,13 @@ public class TimelineView extends SurfaceView implements SurfaceHolder.Callback,
 			drawHoursLabel(canvas);
 
 			canvas.save();
-			Canvas cas = holder.lockCanvas();
+			Canvas screenCanvas = holder.lockCanvas();
 
 			// lockCanvas returns null while the surface is unavailable. The frame then stays only
 			// in the cache.
-			if (cas != null) {
-				cas.drawBitmap(cacheBitmap, 0, 0, null);
-				holder.unlockCanvasAndPost(cas);
+			if (screenCanvas != null) {
+				screenCanvas.drawBitmap(cacheBitmap, 0, 0, null);
+				holder.unlockCanvasAndPost(screenCanvas);
 			}
 		}
 	}
