@@ -105,7 +105,7 @@ public final class BitmapManager {
 
     
 
-	public Bitmap scaleBitmap(Bitmap bm,Context mc) 
+	public Bitmap scaleBitmap(Bitmap bm,Context context) 
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if (reqWidth == 0 && reqHeight == 0) {
@@ -181,10 +181,10 @@ public final class BitmapManager {
     }
 
     
-    public File getCacheFile(String mUrl, Context context) {
-        String url = TextUtils.isEmpty(mUrl) ? "default.jpg" : mUrl;
+    public File getCacheFile(String url, Context context) {
+        String key = TextUtils.isEmpty(url) ? "default.jpg" : url;
         File f = new File(StorageUtils.getCacheDirectory(context),
-                new Md5FileNameGenerator().generate(url));
+                new Md5FileNameGenerator().generate(key));
         return f;
     }
 
