@@ -29,9 +29,9 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
 			if (activeNetInfo != null && activeNetInfo.isAvailable()) {
 				new MessageFetchTask().start();
-				PendingMessageSender pendingMessSender = new PendingMessageSender(
+				PendingMessageSender sender = new PendingMessageSender(
 						service.getApplicationContext());
-				pendingMessSender.start();
+				sender.start();
 			} else {
 				Logger.info("UdpService", "没有可用网络");
 			}
