@@ -296,13 +296,13 @@ public class MapMainFragment
   public void onAttach(Activity activity)
   {
     hostContext = activity;
-    PowerManager pm = (PowerManager)hostContext.getSystemService("power");
+    PowerManager pm = (PowerManager)hostContext.getSystemService(Context.POWER_SERVICE);
     wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
     friendList = new ArrayList();
-    locationManager = (LocationManager)hostContext.getSystemService("location");
+    locationManager = (LocationManager)hostContext.getSystemService(Context.LOCATION_SERVICE);
     try
     {
-      locationManager.requestLocationUpdates("gps", 1000L, 0.0F, locationListener);
+      locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0F, locationListener);
       locationManager.addGpsStatusListener(gpsListener);
     }
     catch (Exception e) {}

@@ -23,7 +23,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			service.connectivityManager = (ConnectivityManager) service
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = service.connectivityManager
 					.getActiveNetworkInfo();
 
