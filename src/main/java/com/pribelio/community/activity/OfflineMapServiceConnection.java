@@ -19,9 +19,9 @@ class OfflineMapServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name,
                                    IBinder service) {
         offlineMapActivity.downService = ((LocalBinder) service).getService();
-        ArrayList localList = offlineMapActivity.downService.getOfflineCities();
-        ArrayList dbList = offlineMapActivity.downService.getUpdateInfos();
-        offlineMapActivity.mapFragment.classifyCities(localList, dbList);
+        ArrayList cities = offlineMapActivity.downService.getOfflineCities();
+        ArrayList updates = offlineMapActivity.downService.getUpdateInfos();
+        offlineMapActivity.mapFragment.classifyCities(cities, updates);
         offlineMapActivity.mapFragment.setDownloadService(offlineMapActivity.downService);
     }
 
