@@ -70,15 +70,15 @@ class DrawListener implements OnDrawListener {
                 }
                 break;
             case 1:
-                List<Geometry> gList1 = (List<Geometry>) mapFragment.drawLayer.getData();
-                gList1.clear();
+                gList = (List<Geometry>) mapFragment.drawLayer.getData();
+                gList.clear();
                 if (gl != null && gl.size() == 1) {
                     mapFragment.drawLayer.setShape(0);
                     Coordinate c = (Coordinate) gl.get(0);
                     g = gf.createPoint(c);
-                    gList1 = (List<Geometry>) mapFragment.drawLayer.getData();
-                    gList1.clear();
-                    gList1.add(g);
+                    gList = (List<Geometry>) mapFragment.drawLayer.getData();
+                    gList.clear();
+                    gList.add(g);
                     mapFragment.mapView.redraw();
                 }
                 if (gl != null && gl.size() > 1) {
@@ -90,16 +90,16 @@ class DrawListener implements OnDrawListener {
                 mapFragment.mapView.redraw();
                 break;
             case 2:
-                List<Geometry> gList3 = (List<Geometry>) mapFragment.drawLayer.getData();
-                gList3.clear();
+                gList = (List<Geometry>) mapFragment.drawLayer.getData();
+                gList.clear();
                 if (gl != null && gl.size() == 2) {
                     mapFragment.drawLayer.setShape(0);
                     Coordinate c = (Coordinate) gl.get(0);
                     g = gf.createPoint(c);
 
-                    gList3 = (List<Geometry>) mapFragment.drawLayer.getData();
-                    gList3.clear();
-                    gList3.add(g);
+                    gList = (List<Geometry>) mapFragment.drawLayer.getData();
+                    gList.clear();
+                    gList.add(g);
                     mapFragment.mapView.redraw();
                 }
                 if (gl != null && gl.size() == 3) {
