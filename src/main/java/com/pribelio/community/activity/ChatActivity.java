@@ -77,9 +77,9 @@ public class ChatActivity extends Activity implements OnClickListener {
 		// With no rows the loop is skipped, and the list still gets an adapter over the empty
 		// message list.
 		cur.moveToFirst();
-		int c = cur.getCount();
-		if (c > 0) {
-			for (int i = 0; i < c; i++) {
+		int count = cur.getCount();
+		if (count > 0) {
+			for (int i = 0; i < count; i++) {
 				CommunityMessage msg = new CommunityMessage();
 				msg.setFrom(cur.getString(cur.getColumnIndex("mfrom")));
 				msg.setContent(cur.getString(cur.getColumnIndex("message")));
