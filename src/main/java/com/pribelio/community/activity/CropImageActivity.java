@@ -36,12 +36,12 @@ public class CropImageActivity extends Activity {
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		if (cursor != null) {
 			int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
-			String s = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
-			if (s != null && !"".equals(s)) {
+			String value = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
+			if (value != null && !"".equals(value)) {
 				try {
-					orientation = Integer.parseInt(s);
-				} catch (NumberFormatException ignored) {
-					ignored.printStackTrace();
+					orientation = Integer.parseInt(value);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 			}
 			cursor.close();
