@@ -40,9 +40,9 @@ public class PersonalInfoList
   public PersonalInfoItem getItem(int i)
   {
     View view = contentLayout.getChildAt(i);
-    PersonalInfoItem items = (PersonalInfoItem)view.getTag();
+    PersonalInfoItem item = (PersonalInfoItem)view.getTag();
     
-    return items;
+    return item;
   }
   
   public void bindList(List list)
