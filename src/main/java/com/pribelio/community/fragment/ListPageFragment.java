@@ -22,11 +22,10 @@ public class ListPageFragment extends ListLoadingFragment {
     XListView listView;
 
     /**
-     * clearOlds picks the indicator: true shows the list's progress title, false the full loading
-     * view.
+     * Shows the list's progress title if showProgressTitle is true, else the full loading view.
      */
-    final void loadData(boolean clearOlds) {
-        if (clearOlds) {
+    final void loadData(boolean showProgressTitle) {
+        if (showProgressTitle) {
             listView.showProgressTitle();
         } else {
             startLoading();

@@ -76,11 +76,11 @@ public class PhotoListFragment extends ListLoadingFragment {
     }
 
     /**
-     * clearOlds picks the indicator: true shows the list's progress title, false the full loading
-     * view. more adds a filter with url "1" before the action is set.
+     * Shows the list's progress title if showProgressTitle is true, else the full loading view.
+     * more adds a filter with url "1" before the action is set.
      */
-    final void loadData(boolean clearOlds, boolean more) {
-        if (clearOlds) {
+    final void loadData(boolean showProgressTitle, boolean more) {
+        if (showProgressTitle) {
             listView.showProgressTitle();
         } else {
             startLoading();
