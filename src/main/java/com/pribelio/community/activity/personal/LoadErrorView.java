@@ -92,7 +92,7 @@ public class LoadErrorView
     errText.setTextSize(AppHelper.density * textSize / AppHelper.scaledDensity);
   }
   
-  public void setErrTextcolor(int color)
+  public void setErrTextColor(int color)
   {
     errText.setTextColor(color);
   }
@@ -133,7 +133,7 @@ public class LoadErrorView
     retryButton.setTextSize(AppHelper.density * textSize / AppHelper.scaledDensity);
   }
   
-  public void setRetryTextcolor(int color)
+  public void setRetryTextColor(int color)
   {
     retryButton.setTextColor(color);
   }
