@@ -10,7 +10,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         if (checked) {
             registerActivity.registerButton.setEnabled(true);
         } else {

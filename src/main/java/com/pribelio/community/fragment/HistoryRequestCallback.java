@@ -16,8 +16,8 @@ class HistoryRequestCallback implements RequestListener {
     final HistoryMapFragment fragment;
     private final FriendRequest request;
 
-    HistoryRequestCallback(HistoryMapFragment fragment, FriendRequest fr) {
-        this.request = fr;
+    HistoryRequestCallback(HistoryMapFragment fragment, FriendRequest request) {
+        this.request = request;
         this.fragment = fragment;
     }
 

@@ -140,11 +140,11 @@ public class ModifyInfoFragment extends Fragment {
     }
 
 
-    final void submitValues(String[] datas){
+    final void submitValues(String[] values){
 
         // FormValidator gets inputType, the values, and a UserInfoSaver that holds the same
         // values.
-        FormValidator.validateField( inputType, new UserInfoSaver(this, datas), datas);
+        FormValidator.validateField( inputType, new UserInfoSaver(this, values), values);
     }
 
 

@@ -10,7 +10,7 @@ class ResponseListener implements Response.Listener {
 		this.parent = parent;
 	}
 
-	public void onMessage(BaseMessage object) {
+	public void onMessage(BaseMessage message) {
 
 	}
 

@@ -14,9 +14,9 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
 	final UdpService service;
 
-	ConnectivityReceiver(UdpService udpservice) {
+	ConnectivityReceiver(UdpService udpService) {
 		super();
-		service = udpservice;
+		service = udpService;
 	}
 
 	public void onReceive(Context context, Intent intent) {

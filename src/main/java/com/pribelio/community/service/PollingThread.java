@@ -5,9 +5,9 @@ class PollingThread extends Thread {
 	final PollingService pollingService;
 
 
-	PollingThread(PollingService pollingservice) {
+	PollingThread(PollingService service) {
 		super();
-		pollingService = pollingservice;
+		pollingService = service;
 	}
 
 	public void run() {

@@ -68,9 +68,9 @@ public class LoadErrorView
     retryButton.setOnClickListener(listener);
   }
   
-  public void setShown(boolean flag)
+  public void setShown(boolean shown)
   {
-    if (flag) {
+    if (shown) {
       setVisibility(VISIBLE);
     } else {
       setVisibility(GONE);
