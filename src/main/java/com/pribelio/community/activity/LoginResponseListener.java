@@ -10,8 +10,8 @@ class LoginResponseListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleLoginResult((String) object);
+    public void onResponse(Object response) {
+        handleLoginResult((String) response);
     }
 
     public void handleLoginResult(String response) {

@@ -10,8 +10,8 @@ class RegisterLoginListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleResponse((String) object);
+    public void onResponse(Object response) {
+        handleResponse((String) response);
     }
 
     public void handleResponse(String response) {

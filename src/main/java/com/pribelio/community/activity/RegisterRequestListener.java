@@ -13,8 +13,8 @@ class RegisterRequestListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleRegisterResult((String) object);
+    public void onResponse(Object response) {
+        handleRegisterResult((String) response);
     }
 
     public void handleRegisterResult(String response) {

@@ -20,7 +20,7 @@ class SetUserInfoListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleUserInfo((UserInfo) object);
+    public void onResponse(Object response) {
+        handleUserInfo((UserInfo) response);
     }
 }

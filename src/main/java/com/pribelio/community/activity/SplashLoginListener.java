@@ -10,8 +10,8 @@ class SplashLoginListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleSplashLoginResult((String) object);
+    public void onResponse(Object response) {
+        handleSplashLoginResult((String) response);
     }
 
     public void handleSplashLoginResult(String response) {
