@@ -80,8 +80,8 @@ public class PersonalInfoActivity extends TitleActivity implements FragmentHost 
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		String message = (String) o;
+	public void onSuccess(Object result) {
+		String message = (String) result;
 		showModifySuccess(message);
 
 	}

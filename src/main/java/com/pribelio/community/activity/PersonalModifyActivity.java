@@ -23,8 +23,8 @@ public class PersonalModifyActivity extends TitleActivity implements FragmentHos
 
 
 	@Override
-	public void onSuccess(Object o) {
-		ModifyInfo info = (ModifyInfo) o;
+	public void onSuccess(Object result) {
+		ModifyInfo info = (ModifyInfo) result;
 		onModifyResult(info);
 
 	}
