@@ -47,15 +47,15 @@ public class ModelApplication extends BaseApplication {
 		ConfigManager.getInstance().load(context, "community.properties");
 		AppPreferences.init(context);
 		Properties properties = ConfigManager.getInstance().getProperties();
-		String apppath = properties.getProperty("apppath");
+		String appFolder = properties.getProperty("apppath");
 
 		// Without an SD card, appPath keeps its initial value and no folder is created.
 		if (com.pribelio.base.util.StorageUtils.isSdCardMounted()) {
 
 			String sdRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-			appPath = sdRoot + File.separatorChar + apppath;
-			createSdCardDir(sdRoot, apppath);
+			appPath = sdRoot + File.separatorChar + appFolder;
+			createSdCardDir(sdRoot, appFolder);
 		} else {
 		    Logger.log("BaseApplication", "没有SD卡!");
 		}
@@ -85,9 +85,9 @@ public class ModelApplication extends BaseApplication {
 
 	
 
-	private void createSdCardDir(String sdRoot, String apppath) {
-		if (FileUtils.ensureDirectory(sdRoot + File.separator + apppath)) {
-		    Logger.log("BaseApplication", "成功创建SD卡目录" + apppath);
+	private void createSdCardDir(String sdRoot, String appFolder) {
+		if (FileUtils.ensureDirectory(sdRoot + File.separator + appFolder)) {
+		    Logger.log("BaseApplication", "成功创建SD卡目录" + appFolder);
 		}
 	}
 
