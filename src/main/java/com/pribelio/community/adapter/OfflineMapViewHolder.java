@@ -34,8 +34,8 @@ class OfflineMapViewHolder extends BaseEmptyView implements View.OnClickListener
 		// match the label set in bindMapWithState.
 		if (map.getRatio() >= 100) {
 			if (actionButton.getText().toString().equalsIgnoreCase("删除")) {
-				boolean flag = adapter.downService.removeCity(map.getId());
-				if (flag) {
+				boolean removed = adapter.downService.removeCity(map.getId());
+				if (removed) {
 					Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_SHORT).show();
 					map.setRatio(0);
 					map.setState(DownloadState.NO_STATUS);
