@@ -83,10 +83,10 @@ public class FriendListRequest extends BaseMessage {
 				eventType = parser.next();
 			}			
 			
-			Intent it = new Intent();
-			it.setAction("friend_ret");			
-			it.putExtra("code", code);
-			ModelApplication.context.sendBroadcast(it);
+			Intent intent = new Intent();
+			intent.setAction("friend_ret");			
+			intent.putExtra("code", code);
+			ModelApplication.context.sendBroadcast(intent);
             	
 		} catch (Exception e) {
 			Logger.error(tag, e.toString());

@@ -102,10 +102,10 @@ public class LocationRequest extends BaseMessage {
 				eventType = parser.next();
 			}			
 			if (finished ==1){
-				Intent it = new Intent();
-				it.setAction("req_location_ret");			
-				it.putExtra("code", code);			
-				ModelApplication.context.sendBroadcast(it);  
+				Intent intent = new Intent();
+				intent.setAction("req_location_ret");			
+				intent.putExtra("code", code);			
+				ModelApplication.context.sendBroadcast(intent);  
 			}
 			
 			
