@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.pribelio.base.util.Logger;
+import com.pribelio.base.log.Logger;
 
 /**
  * Opens community.db at version 2. Every read/write helper opens the shared writable connection,
