@@ -9,7 +9,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.pribelio.base.config.ConfigManager;
 import com.pribelio.base.image.ImageLoaderManager;
 import com.pribelio.base.log.ConsoleLogger;
 import com.pribelio.base.log.FileLogger;
@@ -99,7 +98,7 @@ public abstract class BaseApplication extends Application {
 	 * 初始化配置管理器
 	 */
 	protected void initConfigManager() {
-		ConfigManager.getInstance().init(context);
+		AppConfig.getInstance().init(context);
 	}
 
 	/**
