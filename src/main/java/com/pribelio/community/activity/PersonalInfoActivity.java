@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 import com.pribelio.base.loading.LoadingHelper;
 import com.pribelio.base.util.HttpUtils;
 import com.pribelio.base.util.NetworkUtils;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 import com.pribelio.base.loading.LoadingHelper;
 import com.pribelio.community.R;
 import com.pribelio.community.fragment.ModifyInfo;

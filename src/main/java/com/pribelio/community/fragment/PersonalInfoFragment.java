@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 import com.pribelio.base.request.RequestConfigBuilder;
 import com.pribelio.base.util.AppHelper;
 import com.pribelio.base.util.DateUtils;

@@ -3,7 +3,7 @@ package com.pribelio.community.fragment;
 import android.media.ExifInterface;
 
 import com.pribelio.base.codec.CodecUtils;
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 import com.pribelio.base.request.RequestConfigBuilder;
 import com.pribelio.community.model.FriendRequest;
 import com.pribelio.community.model.RemoteFriendAction;

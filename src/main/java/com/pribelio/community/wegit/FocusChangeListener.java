@@ -2,7 +2,7 @@ package com.pribelio.community.wegit;
 
 import android.view.View;
 
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 
 class FocusChangeListener implements View.OnFocusChangeListener {
     private final FragmentHost callback;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pribelio.base.util.AppHelper;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 import com.pribelio.community.activity.personal.PersonalInfoList;
 import com.pribelio.community.image2.DrawableUtil;

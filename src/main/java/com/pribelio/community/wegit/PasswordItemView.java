@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pribelio.base.callback.FragmentHost;
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.fragment.FragmentHost;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 
 public class PasswordItemView extends BaseEmptyView {

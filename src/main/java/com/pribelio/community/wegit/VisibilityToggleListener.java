@@ -7,7 +7,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.pribelio.base.callback.FragmentHost;
+import com.pribelio.base.fragment.FragmentHost;
 import com.pribelio.community.R;
 
 class VisibilityToggleListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pribelio.base.view.BaseEmptyView;
+import com.pribelio.base.holder.BaseEmptyView;
 import com.pribelio.community.R;
 
 import java.util.List;
