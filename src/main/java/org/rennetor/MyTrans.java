@@ -100,7 +100,7 @@ public class MyTrans {
 		GpsData.defaultPrecision = Integer.valueOf(this.gs);
 
 		this.dm = params.getDatumFlag();
-		AppConfig.defaultTakePoint = dm.equalsIgnoreCase("1") ? true : false;
+		AppConfig.defaultTakePoint = dm.equalsIgnoreCase("1");
 
 		// This is the reverse of init(): projected coordinates to WGS84 lat/long.
 		targetPJ = new PJ("+proj=latlong +datum=WGS84");

@@ -61,18 +61,18 @@ public class TableXmlLoader {
 			// With this argument order the name attribute becomes the label and name is left
 			// empty.
 			item = new TextItem(key, parentKey, type, name, "");
-			item.setExpanded((hasChildren == true ? true : false));
+			item.setExpanded(hasChildren);
 		} else if (type == 3 || type == 31 || type == 32 || type == 33) {
 
 			value = e.getAttribute("value");
 			String src = e.getAttribute("src");
 			String relate = e.getAttribute("relate");
 			item = new ImageItem(key, parentKey, name, src, relate, value, type);
-			item.setExpanded((hasChildren == true ? true : false));
+			item.setExpanded(hasChildren);
 		} else {
 			value = e.getAttribute("value");
 			item = new TextItem(key, parentKey, type, name, value);
-			item.setExpanded((hasChildren == true ? true : false));
+			item.setExpanded(hasChildren);
 		}
 
 		// getAttribute returns "" for a missing attribute, and a non-numeric row or column throws.
@@ -109,7 +109,7 @@ public class TableXmlLoader {
 				// The item is attached before its children are parsed, so order follows the
 				// document.
 				TableItem item = parseItem(element, parent);
-				if (element.hasChildNodes() == true) {
+				if (element.hasChildNodes()) {
 					parseChildren(element, item);
 				}
 			}
@@ -141,7 +141,7 @@ public class TableXmlLoader {
 					element = (Element) children.item(i);
 
 					TableItem item = parseItem(element, null);
-					if (element.hasChildNodes() == true) {
+					if (element.hasChildNodes()) {
 						parseChildren(element, item);
 					}
 				}

@@ -12,6 +12,6 @@ class AutoCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Mirrors the box state into the global AppConfig.defaultTakePoint. Nothing is persisted here.
-		AppConfig.defaultTakePoint = isChecked ? true : false;
+		AppConfig.defaultTakePoint = isChecked;
 	}
 }
