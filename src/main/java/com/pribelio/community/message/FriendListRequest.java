@@ -58,7 +58,7 @@ public class FriendListRequest extends BaseMessage {
 						
 						else if (parser.getName().equalsIgnoreCase("code")){			
 							String ccode = parser.nextText();			
-							code = Integer.valueOf(ccode).intValue();					
+							code = Integer.parseInt(ccode);					
 						} 
 						else if (parser.getName().equalsIgnoreCase("user_photo")){											
 							friend.setPhotoPath(parser.nextText());

@@ -67,7 +67,7 @@ public class LocationRequest extends BaseMessage {
 						else if (parser.getName().equalsIgnoreCase("code")){			
 							// Overwrites the field that getStatus returns and toBytes sends.
 							String ccode = parser.nextText();			
-							code = Integer.valueOf(ccode).intValue();					
+							code = Integer.parseInt(ccode);					
 						} 
 						else if (parser.getName().equalsIgnoreCase("userid")){			
 							friend.setUserId(parser.nextText());					
@@ -86,7 +86,7 @@ public class LocationRequest extends BaseMessage {
 						}
 						else if (parser.getName().equalsIgnoreCase("end")){								
 							String mtype = parser.nextText();
-							int type = Integer.valueOf(mtype).intValue();
+							int type = Integer.parseInt(mtype);
 							finished = type;														
 						}
 						break;
