@@ -11,6 +11,13 @@ public class ProjectedDistance {
   public static double distance(double startLng, double startLat, double endLng, double endLat) {
     double[] s = ProjectedDistance.projectPoint(startLng, startLat);
     double[] e = ProjectedDistance.projectPoint(endLng, endLat);
+    return planeDistance(s, e);
+  }
+
+  /**
+   * Straight-line distance between two points that projectPoint has already projected.
+   */
+  public static double planeDistance(double[] s, double[] e) {
     return Math.sqrt((s[0] - e[0]) * (s[0] - e[0]) + (s[1] - e[1]) * (s[1] - e[1]));
   }
 

@@ -8,7 +8,6 @@ import com.pribelio.table.TableData;
 import com.pribelio.table.TableItem;
 import com.selnevio.data.DataActivity;
 import com.selnevio.data.Frm_data;
-import com.selnevio.data.GeoUtils;
 import com.selnevio.data.NumberUtils;
 import com.selnevio.data.ProjectedDistance;
 import com.selnevio.draw.DrawController;
@@ -137,9 +136,8 @@ class MapControlClickListener implements View.OnClickListener
                     for (int i = 1; i < DrawController.points.size(); i++) {
                         Coordinate b = (Coordinate) DrawController.points.get(i);
                         double[] q = ProjectedDistance.projectPoint(b.x, b.y);
-                        length += GeoUtils.distanceBetween(a, b);
+                        length += ProjectedDistance.planeDistance(p, q);
                         area += p[0] * q[1] - q[0] * p[1];
-                        a = b;
                         p = q;
                     }
                     TableData.findItem(form.getChildren(), "CD").setName(NumberUtils.format(length, 2));
